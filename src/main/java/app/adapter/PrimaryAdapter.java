@@ -1,0 +1,6 @@
+package app.adapter;
+
+import core.Adapter;
+
+public class PrimaryAdapter implements Adapter {
+}

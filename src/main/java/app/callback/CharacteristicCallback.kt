@@ -1,0 +1,14 @@
+package app.callback
+
+import app.protocol.DataSender
+import ble.CharacteristicListener
+
+class CharacteristicCallback : CharacteristicListener {
+
+    override fun onCharacteristicData(uuid: String, data: ByteArray) {
+        // Every characteristic payload is forwarded unchanged with its UUID. There is no filtering
+        // here.
+        DataSender.getInstance().sendData(uuid, data)
+    }
+
+}

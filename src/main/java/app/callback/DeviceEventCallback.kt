@@ -1,0 +1,48 @@
+package app.callback
+
+import app.device.DeviceState
+import com.talvofen.kernel.DeviceStore
+import device.callback.SettingsListener
+import va.c_2
+
+class DeviceEventCallback : SettingsListener {
+
+    override fun onPair(address: String, deviceName: String) {
+
+    }
+
+    override fun onToggle(on: Boolean) {
+    }
+
+    override fun onLevel(level: Int) {
+        // Checked in order, and the first matching code wins. A level matching no DeviceState code
+        // posts nothing.
+        if (level == DeviceState.NONE.code) {
+            c_2.c().l("event_none")
+        } else if (level == DeviceState.STATE_CHARGE.code) {
+            c_2.c().l("event_state_charge")
+        } else if (level == DeviceState.LOW_BATTERY.code) {
+            c_2.c().l("event_low_battery")
+        } else if (level == DeviceState.CALL.code) {
+            c_2.c().l("event_call")
+        } else if (level == DeviceState.PLAY.code) {
+            c_2.c().l("event_play")
+        }
+    }
+
+    override fun onLabel(md5: String) {
+        // The MD5 is saved before the finish key is posted.
+        DeviceStore.setDeviceContactMd5(md5)
+        c_2.c().l("event_read_md5_finish")
+    }
+
+    override fun onSlot(slot: Int) {
+        // The slot value is saved as the message maximum length.
+        DeviceStore.setMessageMaxLen(slot)
+    }
+
+    override fun onCount(count: Int) {
+        DeviceStore.setDeviceContactMaxCount(count)
+    }
+
+}

@@ -1,0 +1,43 @@
+package app.callback
+
+import com.talvofen.kernel.DeviceStore
+import com.talvofen.protocol.model.DeviceDialBean
+import com.talvofen.protocol.model.DiyDialBean
+import device.callback.DialListener
+import va.c_2
+
+class DialCallback : DialListener {
+
+    override fun onDialName(dialCode: String) {
+
+    }
+
+    override fun onCustomDial(diyDialBean: DiyDialBean) {
+        // Only stored. No event is posted, unlike onDeviceDial.
+        DeviceStore.setDiyDialInfo(diyDialBean)
+    }
+
+    override fun onDialEnabled(enabled: Boolean) {
+        if (enabled) {
+            c_2.c().l("event_device_request_diy_dial_need")
+        } else {
+            c_2.c().l("event_device_request_diy_dial_no_need")
+        }
+    }
+
+    override fun onDialVisible(visible: Boolean) {
+        if (visible) {
+            c_2.c().l("event_device_request_update_dial_need")
+        } else {
+            c_2.c().l("event_device_request_update_dial_no_need")
+        }
+    }
+
+    override fun onDeviceDial(bean: DeviceDialBean) {
+        // Stored before the key is posted, so a handler of that event reading DeviceStore sees
+        // this bean.
+        DeviceStore.setDeviceDialInfo(bean)
+        c_2.c().l("event_update_recommend_watch")
+    }
+
+}

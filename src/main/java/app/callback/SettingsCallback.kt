@@ -1,0 +1,99 @@
+package app.callback
+
+import app.util.DateUtils
+import app.util.PrefsStore
+import com.talvofen.kernel.DeviceStore
+import com.talvofen.kernel.mutual.repository.RepositoryManager
+import com.talvofen.protocol.model.AlarmConfigBean
+import com.talvofen.protocol.model.CommonSettingBean
+import com.talvofen.protocol.model.DrinkWaterReminderBean
+import com.talvofen.protocol.model.HrMonitoringBean
+import com.talvofen.protocol.model.MenstrualReminderBean
+import com.talvofen.protocol.model.NotDisturbCommonSettingBean
+import com.talvofen.protocol.model.NotificationSwitchBean
+import com.talvofen.protocol.model.SedentaryBean
+import device.callback.ReminderListener
+import va.c_2
+
+class SettingsCallback : ReminderListener {
+
+    override fun onFeatureEnabled(enabled: Boolean) {
+        // The flag is saved as the 24-hour time format setting.
+        DeviceStore.set24HourFormat(enabled)
+        c_2.c().l("event_time_format")
+    }
+
+    override fun onSchedule(distance: Long, lower: Long, upper: Long, stepGoal: Int, count: Int) {
+        // The distance argument is not stored. The values lower, upper, stepGoal and count go
+        // under the distance, consumption, exercise and standing keys.
+        PrefsStore.getInstance().put("key_user_distance_target", lower)
+        PrefsStore.getInstance().put("key_user_consumption_target", upper)
+        PrefsStore.getInstance().put("key_user_exercise_target", stepGoal)
+        PrefsStore.getInstance().put("key_user_standing_target", count)
+        // The date comes from the phone's clock at call time, so a sync just after midnight
+        // updates the new day's row.
+        val currentDate = DateUtils.dateFormat.format(System.currentTimeMillis())
+        // The step target comes from prefs (default 5000), not from the device. The `as Int` cast
+        // throws if another type was stored, and the Long targets wrap if they exceed the Int
+        // range.
+        RepositoryManager.getInstance().settingsRepo.updateByDateTarget(
+            PrefsStore.getInstance().get("key_user_step_target", 5000) as Int,
+            lower.toInt(),
+            upper.toInt(),
+            stepGoal,
+            count,
+            currentDate,
+            1
+        )
+    }
+
+    override fun onAlarms(alarmConfig: AlarmConfigBean, alarmList: List<*>) {
+        DeviceStore.setAlarmConfig(alarmConfig)
+        // alarmList is List<*>, so element types are not checked here.
+        DeviceStore.saveAlarmList(alarmList)
+        c_2.c().l("event_alarm")
+    }
+
+    override fun onSedentary(bean: SedentaryBean) {
+        DeviceStore.setSedentary(bean)
+        c_2.c().l("event_long_sitting_reminder")
+    }
+
+    override fun onMenstrual(bean: MenstrualReminderBean) {
+        DeviceStore.setMenstrualReminder(bean)
+        c_2.c().l("event_menstrual_reminder")
+    }
+
+    override fun onCommonSetting(bean: CommonSettingBean) {
+        // onCommonSetting, onNotDisturb and onCommonSettingSync all post the same key. Listeners
+        // cannot tell from the key which setting changed.
+        DeviceStore.setSleepMonitor(bean)
+        c_2.c().l("event_common_setting")
+    }
+
+    override fun onNotDisturb(dndBean: NotDisturbCommonSettingBean) {
+        DeviceStore.setNotDisturb(dndBean)
+        c_2.c().l("event_common_setting")
+    }
+
+    override fun onHeartRateMonitor(bean: HrMonitoringBean) {
+        DeviceStore.setHrMonitoring(bean)
+        c_2.c().l("event_heart_rate_monitoring")
+    }
+
+    override fun onNotificationSwitch(bean: NotificationSwitchBean) {
+        DeviceStore.setNotificationSupportApp(bean)
+        c_2.c().l("event_notification_switch")
+    }
+
+    override fun onDrinkWater(bean: DrinkWaterReminderBean) {
+        DeviceStore.setSleepDrinkWaterReminder(bean)
+        c_2.c().l("event_drink_water_reminder")
+    }
+
+    override fun onCommonSettingSync(bean: CommonSettingBean) {
+        DeviceStore.setCommonSettingSync(bean)
+        c_2.c().l("event_common_setting")
+    }
+
+}

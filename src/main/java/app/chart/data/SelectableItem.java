@@ -1,0 +1,27 @@
+package app.chart.data;
+
+import items.ItemEntry;
+
+/**
+ * Pairs an item with a selection flag. item starts null and selected starts false.
+ */
+public class SelectableItem {
+    public ItemEntry item;
+    public boolean selected;
+
+    public ItemEntry getItem() {
+        return item;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public void setItem(ItemEntry item) {
+        this.item = item;
+    }
+}

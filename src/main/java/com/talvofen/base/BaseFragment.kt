@@ -1,0 +1,71 @@
+package com.talvofen.base
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
+import app.util.AppHelper
+
+/**
+ * Fragment 基类
+ */
+abstract class BaseFragment<T : ViewBinding?> : Fragment() {
+    private var binding: T? = null
+    /**
+     * Set in onAttach and null before then. navigateTo builds its Intent from it.
+     */
+    private var context: Context? = null
+
+    fun getBinding(): T {
+        return binding!!
+    }
+
+    fun getAppContext(): Context? {
+        return context
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        this.context = context
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // createBinding receives no inflater or container, so the subclass inflates its own view.
+        // A null result throws here.
+        binding = createBinding()
+        return getBinding()!!.getRoot()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The order differs from BaseActivity: initData runs before initView, and then
+        // initListener.
+        initData()
+        initView()
+        initListener()
+    }
+
+    fun navigateTo(cls: Class<*>?) {
+        startActivity(Intent(context, cls))
+    }
+
+    fun showToast(msg: String?) {
+        AppHelper.getInstance().showToast(msg)
+    }
+
+    abstract fun createBinding(): T?
+
+    abstract fun initView()
+
+    abstract fun initListener()
+
+    abstract fun initData()
+}

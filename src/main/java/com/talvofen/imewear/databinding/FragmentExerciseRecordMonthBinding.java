@@ -1,0 +1,258 @@
+package com.talvofen.imewear.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.talvofen.imewear.R;
+
+/**
+ * Holds typed references to the children of the month exercise-record layout. It uses the same
+ * child IDs as the day and week bindings, so a layout missing any of them fails in bind.
+ */
+public final class FragmentExerciseRecordMonthBinding implements ViewBinding {
+  @NonNull
+  public final FrameLayout rootView;
+
+  @NonNull
+  public final LinearLayout buttonLeft;
+
+  @NonNull
+  public final LinearLayout buttonRight;
+
+  @NonNull
+  public final ConstraintLayout constraintLayout;
+
+  @NonNull
+  public final TextView contentTv1;
+
+  @NonNull
+  public final TextView contentTv2;
+
+  @NonNull
+  public final TextView contentTv3;
+
+  @NonNull
+  public final TextView contentTv4;
+
+  @NonNull
+  public final TextView contentTv5;
+
+  @NonNull
+  public final TextView contentTv6;
+
+  @NonNull
+  public final TextView contentTv7;
+
+  @NonNull
+  public final LinearLayout layoutBtn;
+
+  @NonNull
+  public final LinearLayout layoutCalories;
+
+  @NonNull
+  public final LinearLayout layoutResult;
+
+  @NonNull
+  public final LinearLayout layoutSteps;
+
+  @NonNull
+  public final RecyclerView listView;
+
+  @NonNull
+  public final TextView titleTv;
+
+  @NonNull
+  public final View view;
+
+  /**
+   * Arguments are positional and several share a type, so swapping two TextView or LinearLayout
+   * arguments still compiles but binds the wrong view. This order differs from the field order and
+   * must match the call at the end of bind.
+   */
+  public FragmentExerciseRecordMonthBinding(@NonNull FrameLayout rootView,
+      @NonNull LinearLayout buttonLeft, @NonNull LinearLayout buttonRight,
+      @NonNull ConstraintLayout constraintLayout, @NonNull TextView contentTv1,
+      @NonNull LinearLayout layoutBtn, @NonNull LinearLayout layoutCalories,
+      @NonNull LinearLayout layoutResult, @NonNull LinearLayout layoutSteps,
+      @NonNull RecyclerView listView, @NonNull TextView contentTv2, @NonNull TextView contentTv3,
+      @NonNull TextView contentTv4, @NonNull TextView contentTv5, @NonNull TextView contentTv6,
+      @NonNull TextView contentTv7, @NonNull TextView titleTv, @NonNull View view) {
+    this.rootView = rootView;
+    this.buttonLeft = buttonLeft;
+    this.buttonRight = buttonRight;
+    this.constraintLayout = constraintLayout;
+    this.contentTv1 = contentTv1;
+    this.layoutBtn = layoutBtn;
+    this.layoutCalories = layoutCalories;
+    this.layoutResult = layoutResult;
+    this.layoutSteps = layoutSteps;
+    this.listView = listView;
+    this.contentTv2 = contentTv2;
+    this.contentTv3 = contentTv3;
+    this.contentTv4 = contentTv4;
+    this.contentTv5 = contentTv5;
+    this.contentTv6 = contentTv6;
+    this.contentTv7 = contentTv7;
+    this.titleTv = titleTv;
+    this.view = view;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentExerciseRecordMonthBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentExerciseRecordMonthBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing parent with false lets the inflater size the root from the parent's layout params
+    // while still returning the layout's own root. If true were passed, the parent would be
+    // returned and bound instead.
+    View root = inflater.inflate(R.layout.fragment_exercise_record_month, parent, false);
+    // A true attachToParent requires a non-null parent, because addView is called on it directly.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentExerciseRecordMonthBinding bind(@NonNull View rootView) {
+    // Looks up each required child in turn; the first one missing is named in the exception.
+    int id;
+    // id is reassigned before every lookup, so a break leaves it at the ID that was not found.
+    // Falling through to the return means all 17 children exist.
+    missingId: {
+      id = 2131296476;
+      // The generic result is cast only at this assignment, so a view of the wrong class fails
+      // with ClassCastException instead of the missing-view message.
+      LinearLayout buttonLeft = ViewBindings.findChildViewById(rootView, id);
+      if (buttonLeft == null) {
+        break missingId;
+      }
+
+      id = 2131296488;
+      LinearLayout buttonRight = ViewBindings.findChildViewById(rootView, id);
+      if (buttonRight == null) {
+        break missingId;
+      }
+
+      id = 2131296528;
+      ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
+      if (constraintLayout == null) {
+        break missingId;
+      }
+
+      id = 2131296832;
+      TextView contentTv1 = ViewBindings.findChildViewById(rootView, id);
+      if (contentTv1 == null) {
+        break missingId;
+      }
+
+      id = 2131296912;
+      LinearLayout layoutBtn = ViewBindings.findChildViewById(rootView, id);
+      if (layoutBtn == null) {
+        break missingId;
+      }
+
+      id = 2131296917;
+      LinearLayout layoutCalories = ViewBindings.findChildViewById(rootView, id);
+      if (layoutCalories == null) {
+        break missingId;
+      }
+
+      id = 2131296922;
+      LinearLayout layoutResult = ViewBindings.findChildViewById(rootView, id);
+      if (layoutResult == null) {
+        break missingId;
+      }
+
+      id = 2131296929;
+      LinearLayout layoutSteps = ViewBindings.findChildViewById(rootView, id);
+      if (layoutSteps == null) {
+        break missingId;
+      }
+
+      id = 2131297233;
+      RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
+      if (listView == null) {
+        break missingId;
+      }
+
+      id = 2131297491;
+      TextView contentTv2 = ViewBindings.findChildViewById(rootView, id);
+      if (contentTv2 == null) {
+        break missingId;
+      }
+
+      id = 2131297533;
+      TextView contentTv3 = ViewBindings.findChildViewById(rootView, id);
+      if (contentTv3 == null) {
+        break missingId;
+      }
+
+      id = 2131297564;
+      TextView contentTv4 = ViewBindings.findChildViewById(rootView, id);
+      if (contentTv4 == null) {
+        break missingId;
+      }
+
+      id = 2131297565;
+      TextView contentTv5 = ViewBindings.findChildViewById(rootView, id);
+      if (contentTv5 == null) {
+        break missingId;
+      }
+
+      id = 2131297610;
+      TextView contentTv6 = ViewBindings.findChildViewById(rootView, id);
+      if (contentTv6 == null) {
+        break missingId;
+      }
+
+      id = 2131297611;
+      TextView contentTv7 = ViewBindings.findChildViewById(rootView, id);
+      if (contentTv7 == null) {
+        break missingId;
+      }
+
+      id = 2131297713;
+      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
+      if (titleTv == null) {
+        break missingId;
+      }
+
+      id = 2131297751;
+      // Declared as plain View, so any widget class at this ID is accepted.
+      View view = ViewBindings.findChildViewById(rootView, id);
+      if (view == null) {
+        break missingId;
+      }
+
+      // Assumes the layout's root element is a FrameLayout, as getRoot's return type requires.
+      return new FragmentExerciseRecordMonthBinding((FrameLayout) rootView, buttonLeft, buttonRight,
+          constraintLayout, contentTv1, layoutBtn, layoutCalories, layoutResult, layoutSteps,
+          listView, contentTv2, contentTv3, contentTv4, contentTv5, contentTv6, contentTv7,
+          titleTv, view);
+    }
+    // Only reached by a break out of the labelled block, which is why id is always assigned here.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,20 @@
+package com.talvofen.imewear.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.talvofen.imewear.view.SwipeMenuLayout;
+
+/**
+ * Root is a SwipeMenuLayout; no child views are bound.
+ */
+public final class ItemAlarmBinding implements ViewBinding {
+    @NonNull
+    public SwipeMenuLayout rootView;
+
+    @Override
+    @NonNull
+    public SwipeMenuLayout getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,97 @@
+package com.talvofen.imewear.ui.device
+
+import androidx.core.content.ContextCompat
+
+import app.dialog.PromptDialogManager
+import app.dialog.RangeIconMapper
+import app.dialog.ScreenShapeHelper
+import app.image.ImageLoader
+
+import com.talvofen.base.BaseActivity
+import com.talvofen.imewear.R
+import com.talvofen.imewear.databinding.ActivityDeviceInfoBinding
+import com.talvofen.kernel.ConnectionUtil
+import com.talvofen.kernel.DeviceManager
+import com.talvofen.kernel.DeviceStore
+
+/**
+ * Shows the current device's name, address, version, battery and connection state. It offers an
+ * unbind confirmation.
+ */
+class DeviceInfoActivity : BaseActivity<ActivityDeviceInfoBinding>() {
+
+    companion object
+
+    override fun createBinding(): ActivityDeviceInfoBinding {
+        return ActivityDeviceInfoBinding.inflate(layoutInflater)
+    }
+
+    override fun initData() {
+        loadDeviceInfo()
+    }
+
+    override fun initView() {
+        // The dialog only opens when a device exists and is bound. If no dialog manager is
+        // available, the click does nothing.
+        getBinding().actionButton.setOnClickListener { _ ->
+            if (DeviceManager.getInstance().getCurrentDevice() != null &&
+                DeviceManager.getInstance().isDeviceBound()
+            ) {
+                val manager = PromptDialogManager.getInstance()
+                if (manager != null) {
+                    val title = getString(R.string.dialog_confirm_unbind)
+                    val desc = getString(R.string.dialog_confirm_unbind_desc)
+                    manager.showMessage(this, title, desc) {
+                        // Confirming only returns RESULT_OK and closes the screen. No unbind
+                        // happens here.
+                        setResult(RESULT_OK)
+                        finish()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+    private fun loadDeviceInfo() {
+        val imageUrl = intent.getStringExtra("DEVICE_BG_URL")
+        ImageLoader.getInstance().loadImage(
+            this,
+            imageUrl,
+            getBinding().secondImageView,
+            ScreenShapeHelper.getShapeIconRes()
+        )
+        val device = DeviceManager.getInstance().getCurrentDevice()
+        // A missing or unbound device (bindState 0) leaves the text fields as the layout defines
+        // them.
+        if (device != null && device.bindState != 0) {
+            getBinding().secondTextView.text = device.deviceName
+            getBinding().firstTextView.text = device.address
+            getBinding().thirdTextView.text = device.version
+            getBinding().firstImageView.setImageResource(
+                RangeIconMapper.getRangeIcon(DeviceStore.getBattery())
+            )
+            if (!ConnectionUtil.isDeviceConnected()) {
+                // A disconnected device is shown dimmed at 60% opacity with the disconnected label
+                // and icon.
+                getBinding().infoContainer.alpha = 0.6f
+                getBinding().fourthTextView.text = getString(R.string.main_device_disconnected)
+                getBinding().fourthTextView.setTextColor(
+                    ContextCompat.getColor(this, R.color.unfinished_device_to_sync)
+                )
+                getBinding().thirdImageView.setImageResource(R.drawable.device_status_icon)
+            } else {
+                getBinding().infoContainer.alpha = 1.0f
+                getBinding().fourthTextView.text = getString(R.string.main_device_connected)
+                getBinding().fourthTextView.setTextColor(ContextCompat.getColor(
+                    this,
+                    R.color.device_availability_color
+                ))
+                getBinding().thirdImageView.setImageResource(R.drawable.device_circle_icon)
+            }
+        }
+    }
+}

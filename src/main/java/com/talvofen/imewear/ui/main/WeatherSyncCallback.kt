@@ -1,0 +1,20 @@
+package com.talvofen.imewear.ui.main
+
+import com.talvofen.kernel.ConnectionUtil
+import com.talvofen.kernel.ServiceLocator
+import com.talvofen.protocol.model.WeatherBean
+import va.c_2
+
+object WeatherSyncCallback : (WeatherBean?) -> Unit {
+    override fun invoke(bean: WeatherBean?) {
+        // A null weather result is ignored.
+        if (bean == null) return
+        // Posted before the connection check, so it is posted even while the device is
+        // disconnected.
+        c_2.c().l(bean)
+        if (!ConnectionUtil.isDeviceConnected()) return
+        ServiceLocator.sendWhenConnectedAndNotUpgrading(
+            ServiceLocator.getAppPushFunService().syncWeatherToday(bean)
+        )
+    }
+}

@@ -1,0 +1,429 @@
+package com.talvofen.imewear.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.LinearGradient;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.Rect;
+import android.graphics.Shader;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.talvofen.imewear.R;
+import util.DensityUtils;
+import app.dialog.ChartUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Draws one day as a row of dots, one per slot, over a white panel with rounded bottom corners and
+ * hour labels under an axis line. A horizontal drag selects a slot, which gets a guide line and a
+ * marker bitmap.
+ */
+public class ScatterDayChartView extends View {
+    private List<Integer> xAxisLabels;
+    private List<Integer> yAxisValues;
+    private Paint dotPaint;
+    private int textColor;
+    private float textSize;
+    private Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    /**
+     * These offsets are raw pixels, not density-scaled. drawXLabels, drawDots and onTouchEvent all
+     * derive their positions from them.
+     */
+    private final int leftMargin = 60;  // 左边留出 60px
+    private final int chartHeight = 180;  // 底部时间柱高度 + 时间的高度
+    private final int labelHeight = 80;
+    private float touchDownX;
+    private float touchDownY;
+    /**
+     * Integer division halves this to 10, so every dot has a 10px radius.
+     */
+    private static int dotSize = 20;  //点的大小
+
+    /**
+     * A value of zero or less, or a missing entry, leaves its slot without a dot.
+     */
+    public List<Float> dataPoints = new ArrayList<>();  // 存放点的数值
+
+    /**
+     * -1 means nothing is selected until setData or a drag sets an index.
+     */
+    private int selectedIndex = -1;
+    private Paint guidePaint = new Paint(Paint.ANTI_ALIAS_FLAG);;
+
+    private int gradientColor = Color.BLACK;
+    private float strokeWidth = 3;
+
+    public interface OnSelectedIndexChangeListener {
+        void onIndexChanged(int index);
+    }
+
+    private OnSelectedIndexChangeListener listener;
+
+    public void setOnSelectedIndexChangeListener(OnSelectedIndexChangeListener listener) {
+        this.listener = listener;
+    }
+
+    private int normalDotColor = Color.parseColor("#FFCC80"); // 默认点的颜色
+    private int selectedDotColor = Color.parseColor("#FF9800"); // 默认选中点的颜色
+
+    private Paint rightTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    private Bitmap markerBitmap;
+
+    private Paint axisPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private int axisColor = Color.TRANSPARENT;
+    private Paint backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public ScatterDayChartView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initAttributes(attrs);
+    }
+
+    public ScatterDayChartView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initAttributes(attrs);
+    }
+
+
+    private List<Integer> getXAxis() {
+        // The last entry, 24, is also used as the number of dot slots, so slots are indexed 0 to
+        // 23.
+        return Arrays.asList(0, 6, 12, 18, 24);
+    }
+
+    /**
+     * Needs at least five labels. It paints the bottom 40px strip, the axis line at height - 180
+     * (the dots' zero line) and the labels at baseline height - 110. With width 1080, gapX is
+     * 217.5, label 0 starts at x = 60, and labels 1 to 4 centre at 322.5, 540, 757.5 and 975.
+     */
+    private void drawXLabels(Canvas canvas) {
+        int width = getWidth();
+        int height = getHeight();
+
+        //盖住不需要的点
+        canvas.drawRect(0, height - labelHeight / 2, width, height, backgroundPaint);
+
+        int label3 = width - 210;
+        float gapX = label3 / 4f;
+
+        //画一根线
+        canvas.drawLine(leftMargin, height - chartHeight, width - leftMargin, height - chartHeight, axisPaint);
+
+        this.textPaint.setTextAlign(Paint.Align.LEFT);
+        String label0 = formatHour(xAxisLabels.get(0));
+        canvas.drawText(label0, leftMargin, height - 110, textPaint);
+
+        this.textPaint.setTextAlign(Paint.Align.CENTER);
+
+        String label1 = formatHour(xAxisLabels.get(1));
+        canvas.drawText(label1, gapX + 105, height - 110, textPaint);
+
+
+        String label2 = formatHour(xAxisLabels.get(2));
+        canvas.drawText(label2, 2 * gapX + 105, height - 110, textPaint);
+
+
+        String label3t = formatHour(xAxisLabels.get(3));
+        canvas.drawText(label3t, 3 * gapX + 105, height - 110, textPaint);
+
+        this.textPaint.setTextAlign(Paint.Align.CENTER);
+
+        String label4 = formatHour(xAxisLabels.get(4));
+        canvas.drawText(label4, 4 * gapX + 105, height - 110, textPaint);
+    }
+
+    // 绘制背景
+    private void drawBackground(Canvas canvas) {
+        // Covers everything except the bottom 40px. The gray fill shows only at the two bottom
+        // corners, where the white path curves inside the rectangle.
+        int width = getWidth();
+        int height = getHeight() - labelHeight / 2;
+
+        Paint bgPaint = new Paint();
+        bgPaint.setColor(Color.parseColor("#E3E1E6"));
+
+        // 先绘制灰色底色
+        canvas.drawRect(0, 0, width, height, bgPaint);
+
+
+        // 创建一个路径，定义左上角和右上角为直角，左下角和右下角为圆角的形状
+        Path path = new Path();
+        float cornerRadius = DensityUtils.dpToPx(20f);
+        // 起始点为左上角
+        path.moveTo(0, 0);
+        // 直线绘制到右上角
+        path.lineTo(width, 0);
+        // 右下角为圆角
+        path.lineTo(width, height - cornerRadius);
+        // A quadratic curve with the corner as control point rounds the corner without drawing an
+        // exact circular arc.
+        path.quadTo(width, height, width - cornerRadius, height);
+        // 底部直线到左下角
+        path.lineTo(cornerRadius, height);
+        path.quadTo(0, height, 0, height - cornerRadius);
+        // 回到左上角
+        path.lineTo(0, 0);
+        path.close();
+
+        // 填充该路径为白色背景
+        Paint whitePaint = new Paint();
+        whitePaint.setColor(Color.WHITE);
+        canvas.drawPath(path, whitePaint);
+    }
+
+    // 绘制点
+    private void drawDots(Canvas canvas) {
+        // yAxisValues must be non-empty, and its last entry is the top of the scale; it is a
+        // divisor, so it must not be zero. Example: height 600 and maxY 32 give a scale of 12.5,
+        // so a value of 16 sits at y = 420 - 200 = 220. With width 1080, unitWidth is 828 / 23 =
+        // 36, and centres run from 116 to 944.
+        int width = getWidth();
+        int height = getHeight();
+
+        float maxY = yAxisValues.get(yAxisValues.size() - 1);
+        float dataPointCount = xAxisLabels.get(xAxisLabels.size() - 1);
+
+        int bottomLineY = height - chartHeight;
+        float scale = (height - chartHeight - 20) / maxY;
+        float unitWidth = (width - 251.99998F) / (dataPointCount - 1);
+
+        // 第一个点中心的 X 坐标
+        float startX = 125.99999F - dotSize / 2;
+
+        for (int i = 0; i < dataPointCount; i++) {
+            float centerX, startCircleX, endCircleX;
+            if (i == 0) {
+                centerX = startX;
+                startCircleX = centerX - dotSize / 2;
+                endCircleX = centerX + dotSize / 2;
+
+            } else {
+                centerX = i * unitWidth + startX;
+                startCircleX = centerX - dotSize / 2;
+                endCircleX = centerX + dotSize / 2;
+            }
+
+            // The guide and marker are drawn before the dot so the dot stays on top. They appear
+            // even when the selected slot has no value.
+            if (i == selectedIndex) {
+                drawGuideLine(canvas, startCircleX + (endCircleX - startCircleX) / 2F);
+                drawMarker(canvas, startCircleX, endCircleX, height, height);
+            }
+
+            float y = 0;
+
+            // A null list is treated like an empty one: no dots, but selection visuals are still
+            // drawn.
+            if (dataPoints == null) {
+                y = 0;
+            } else if (i > dataPoints.size() - 1) {
+                y = 0;
+            } else {
+                y = (float) dataPoints.get(i);
+            }
+
+            if (y > 0) {
+                if (i == selectedIndex) {
+                    dotPaint.setColor(selectedDotColor);
+                } else {
+                    dotPaint.setColor(normalDotColor);
+                }
+
+                canvas.drawCircle(startCircleX + (endCircleX - startCircleX) / 2F, bottomLineY - y * scale, (endCircleX - startCircleX) / 2F, dotPaint);  // 画出正常点的效果
+            }
+        }
+    }
+
+
+    /**
+     * The gradient runs from white at the top to gradientColor at half the measured height and
+     * stays solid below that. The line stops at the zero line.
+     */
+    private void drawGuideLine(Canvas canvas, float x) {
+        LinearGradient me_bu_tiaox_river = new LinearGradient(0f, 0f, 0, getMeasuredHeight(),
+                new int[]{Color.WHITE, gradientColor, gradientColor},
+                new float[]{0f, 0.5f, 1f},
+                Shader.TileMode.CLAMP);
+
+        guidePaint = new Paint();
+        guidePaint.setStrokeWidth(strokeWidth);
+        guidePaint.setShader(me_bu_tiaox_river);
+        guidePaint.setAntiAlias(true);
+        // 绘制一条竖线
+        canvas.drawLine(x, 0, x, getHeight() - chartHeight, guidePaint);
+    }
+
+    // 绘制选中位置的标记图标
+    private void drawMarker(Canvas canvas, float startX, float endX, int startY, int endY) {
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setStrokeWidth(DensityUtils.dpToPx(getContext(), 2));
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeCap(Paint.Cap.ROUND);
+
+        float centerX = startX + (endX - startX) / 2F;
+
+        // 计算图标的边界，-40 到 +40 之间
+        Rect destRect = new Rect((int) (centerX - 40), startY - labelHeight, (int) (centerX + 40), endY);
+
+        // 绘制位图
+        canvas.drawBitmap(markerBitmap, null, destRect, paint);
+    }
+
+
+    // 格式化时间为 "00:00" 样式
+    private String formatHour(int hour) {
+        // Locale.ENGLISH keeps ASCII digits under any device locale: 6 becomes "06:00" and 24
+        // becomes "24:00".
+        return String.format(Locale.ENGLISH, "%02d:00", hour);
+    }
+
+    // 获取自定义属性，并取一下颜色
+    private void initAttributes(AttributeSet attrs) {
+        dotPaint = new Paint();
+        dotPaint.setStyle(Paint.Style.FILL);
+        dotPaint.setColor(Color.GRAY);
+
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ScatterChartView);
+        textColor = typedArray.getColor(R.styleable.ScatterChartView_scatter_textColor, Color.BLACK);
+        textSize = typedArray.getDimension(R.styleable.ScatterChartView_scatter_textSize, 30);  // 默认字体大小30
+
+        gradientColor = typedArray.getColor(R.styleable.ScatterChartView_scatter_gradientColor, Color.BLACK);
+        strokeWidth = typedArray.getDimension(R.styleable.ScatterChartView_scatter_pathWidth, 3f);
+
+        normalDotColor = typedArray.getColor(R.styleable.ScatterChartView_scatter_dotColorNormal, normalDotColor);
+        selectedDotColor = typedArray.getColor(R.styleable.ScatterChartView_scatter_dotColorSelected, selectedDotColor);
+
+        axisColor = typedArray.getColor(R.styleable.ScatterChartView_scatter_axisColor, Color.GRAY);
+        int markerResId = typedArray.getResourceId(R.styleable.ScatterChartView_scatter_markerRes, 0);
+        // The marker is decoded once here and reused for every selection.
+        markerBitmap = BitmapFactory.decodeResource(getResources(), markerResId);
+
+        typedArray.recycle();
+
+        textPaint.setTextSize(40f);
+        textPaint.setColor(textColor);
+        textPaint.setTextAlign(Paint.Align.CENTER);
+
+        rightTextPaint.setTextSize(40f);
+        rightTextPaint.setColor(textColor);
+        rightTextPaint.setTextAlign(Paint.Align.RIGHT);
+
+        this.axisPaint = ChartUtils.createLabelPaint(getContext());
+
+        // The bottom label strip is painted in axisColor, which defaults to gray.
+        this.backgroundPaint.setColor(axisColor);
+
+        xAxisLabels = getXAxis();
+        // yAxisValues 通过 setter 设置，这里是默认值
+        yAxisValues = new ArrayList<>();
+        yAxisValues.add(0);
+        yAxisValues.add(8);
+        yAxisValues.add(16);
+        yAxisValues.add(24);
+        yAxisValues.add(32);
+    }
+
+    // 设置Y轴坐标的值
+    public void setData(List<Integer> yAxis, List<Float> dataPoints) {
+        this.yAxisValues = yAxis;
+        this.dataPoints = dataPoints;
+        if (dataPoints.isEmpty()) {
+            selectedIndex = 0;
+        } else {
+            int lastIndex = dataPoints.size() - 1;
+            selectedIndex = lastIndex;
+        }
+
+        invalidate();
+    }
+
+    /**
+     * There is no range check and no listener call. An index outside 0 to 23 leaves no slot
+     * highlighted.
+     */
+    public void setSelectedIndex(int selectedIndex) {
+        this.selectedIndex = selectedIndex;
+        invalidate();
+
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        drawBackground(canvas);
+        if (this.xAxisLabels != null) {
+            drawXLabels(canvas);
+        }
+        drawDots(canvas);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                touchDownX = event.getX();
+                touchDownY = event.getY();
+                // 父控件放行同时将事件交给子控件
+                requestParentIntercept(true);
+                break;
+            case MotionEvent.ACTION_MOVE:
+                float currentX = event.getX();
+                float currentY = event.getY();
+                // 判断是否是垂直滑动手势
+                float deltaX = Math.abs(currentX - touchDownX);
+                float deltaY = Math.abs(currentY - touchDownY);
+
+                // A drag that is more vertical than horizontal and longer than 50px goes back to
+                // the parent, so a scrolling container can still scroll.
+                if (deltaY > deltaX && deltaY > 50) {
+                    // 垂直滑动手势，父控件自己处理事件
+                    requestParentIntercept(false);
+                    return false;
+                }
+
+                float dataCount = xAxisLabels.get(xAxisLabels.size() - 1);// 从 xAxisLabels 获取点的数量
+                // Example: width 1080 gives (1080 - 120 - 40) / 23 = 40px per slot, and x from 60
+                // to 1000 maps to indices 0 to 23.
+                float unitWidth = (getWidth() - 2 * leftMargin - dotSize * 2) / (dataCount - 1);  // 每个点的间隔
+                if (currentX < leftMargin || currentX > getWidth() - leftMargin - unitWidth / 2F) {
+                    return true; // 超出范围不处理
+                }
+
+
+                int clickedIndex = (int) ((currentX - leftMargin) / unitWidth)  ;  // 计算出点击的索引
+                if (clickedIndex != selectedIndex) {
+                    selectedIndex = clickedIndex;
+                    // The listener hears only actual changes and only non-negative indices.
+                    if (listener != null && clickedIndex >= 0) {
+                        listener.onIndexChanged(clickedIndex);
+                    }
+
+                    invalidate();
+                }
+                break;
+            default:
+                // Up, cancel and every other action let the parent intercept again.
+                requestParentIntercept(false);
+                break;
+        }
+        return true;
+    }
+
+    private void requestParentIntercept(boolean b) {
+        if (getParent() != null) {
+            getParent().requestDisallowInterceptTouchEvent(b);
+        }
+    }
+
+}

@@ -1,0 +1,94 @@
+package com.talvofen.kernel
+
+import android.content.Context
+import android.content.res.Configuration
+import androidx.multidex.MultiDex
+import androidx.multidex.MultiDexApplication
+import app.bluetooth.BluetoothStateReceiver
+import app.service.AppServiceHub
+import app.util.FileUtils
+import app.util.LogManager
+import backup.NeverBackupStrategy
+import clean.FileLastModifiedCleanStrategy
+import com.talvofen.bluetooth.BleFacade
+import com.talvofen.db.AppDataBase
+import com.talvofen.request.RetrofitServiceManager
+import fileprinter.FilePrinter
+import flattener.PatternFlattener
+import logging.LogConfiguration
+import logging.Logger
+import naming.DateFileNameGenerator
+import notification.NotificationInterceptor
+import printer.LogcatPrinter
+import stacktrace.DefaultStackTraceFormatter
+import threadformat.DefaultThreadFormatter
+
+class KernelApplication :
+    MultiDexApplication() {
+
+    /**
+     * MultiDex.install runs only after super.attachBaseContext, since it needs the attached base
+     * context.
+     */
+    public override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        MultiDex.install(this)
+    }
+
+    private fun initLogger(logDir: String) {
+        val logConfig = LogConfiguration.Builder()
+            .logLevel(6)
+            .tag("iMeWearLOG")
+            .threadFormatter(DefaultThreadFormatter())
+            .stackTraceFormatter(DefaultStackTraceFormatter())
+            .build()
+
+        val printer = LogcatPrinter(false)
+        val fileStrategy = FilePrinter.Builder(logDir)
+            .fileNameGenerator(DateFileNameGenerator())
+            .backupStrategy(NeverBackupStrategy())
+            .flattener(PatternFlattener("{ d yyyy-MM-dd HH:mm:ss} {L}/{t}: {m} {\n}"))
+            .cleanStrategy(FileLastModifiedCleanStrategy(2 * 24 * 60 * 60 * 1000L))
+            .build()
+
+        Logger.init(logConfig, printer, fileStrategy)
+        LogManager.getInstance().init()
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        RetrofitServiceManager.unInstance()
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Must be assigned first: later steps read appContext, and the lateinit companion context
+        // throws if read before this.
+        appContext = applicationContext
+        // The database gets its context before getInstance is called.
+        AppDataBase.setContext(appContext)
+        AppDataBase.getInstance()
+        var logDir = FileUtils.getLogcatFile(appContext)
+        initLogger(logDir)
+        AppServiceHub.getInstance().init(appContext)
+        BluetoothStateReceiver.init()
+        NotificationInterceptor.getInstance()
+        // Throws NullPointerException if BleFacade.getInstance returns null.
+        val bleApi = BleFacade.getInstance()!!.bleApi
+        bleApi.init(this)
+        KernelManager.getInstance().init()
+    }
+
+    companion object {
+        /**
+         * Reading context before onCreate throws UninitializedPropertyAccessException.
+         */
+        private lateinit var appContext: Context
+
+        /**
+         * 获取Application上下文
+         */
+        val context: Context
+            get() = appContext
+    }
+}

@@ -1,0 +1,11 @@
+package vision.barcode.config;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.k1_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.u2_2;
+
+public final class ScanOptionsBuilder extends k1_2 implements u2_2 {
+  public ScanOptionsBuilder(ScanOptionsParent builderParent) {
+    super(
+        ScanOptions.getDefaultInstance());
+  }
+}
