@@ -377,7 +377,7 @@ public class DeviceDialRepository extends BaseRepository {
             }
         } else {
             // code 不同，清除旧背景缓存（让新 code 重新下载）
-            PrefsStore.getInstance().remove("diy_dial_bg");
+            PrefsStore.getInstance().remove2("diy_dial_bg");
         }
 
         // 无网络：降级返回缓存的旧背景

@@ -517,7 +517,7 @@ public class DiyDialFragment extends BaseFragment<FragmentDiyDialBinding> implem
         // Choosing the default background forgets the locally saved image, so the next start asks
         // the device instead.
         if (diyBgParams.getMode() == DialBackgroundMode.DEFAULT_DIAL_BG.getCode()) {//默认背景
-            PrefsStore.getInstance().remove("sp_diy_dial_image");
+            PrefsStore.getInstance().remove2("sp_diy_dial_image");
         }
         // A new background is processed first; onDialBgResult then posts 4. Otherwise the settings
         // are applied straight away.
@@ -893,7 +893,7 @@ public class DiyDialFragment extends BaseFragment<FragmentDiyDialBinding> implem
         // A produced image path continues the install. A null path is handled like a timeout after
         // one second.
         if (data.getImagePath() != null) {
-            PrefsStore.getInstance().remove("sp_diy_dial_image");
+            PrefsStore.getInstance().remove2("sp_diy_dial_image");
             uiHandler.sendEmptyMessage(4);
         } else {
             uiHandler.removeMessages(1);
