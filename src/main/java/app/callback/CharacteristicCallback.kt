@@ -1,11 +1,11 @@
 package app.callback
 
 import app.protocol.DataSender
-import ble.CharacteristicListener
+import bleapi.CharacteristicListener
 
 class CharacteristicCallback : CharacteristicListener {
 
-    override fun onCharacteristicData(uuid: String, data: ByteArray) {
+    override fun onData(uuid: String, data: ByteArray) {
         // Every characteristic payload is forwarded unchanged with its UUID. There is no filtering
         // here.
         DataSender.getInstance().sendData(uuid, data)

@@ -3,7 +3,7 @@ package app.callback
 import app.device.DeviceState
 import com.talvofen.kernel.DeviceStore
 import device.callback.SettingsListener
-import va.c_2
+import org.greenrobot.eventbus.EventBus
 
 class DeviceEventCallback : SettingsListener {
 
@@ -18,22 +18,22 @@ class DeviceEventCallback : SettingsListener {
         // Checked in order, and the first matching code wins. A level matching no DeviceState code
         // posts nothing.
         if (level == DeviceState.NONE.code) {
-            c_2.c().l("event_none")
+            EventBus.getDefault().post("event_none")
         } else if (level == DeviceState.STATE_CHARGE.code) {
-            c_2.c().l("event_state_charge")
+            EventBus.getDefault().post("event_state_charge")
         } else if (level == DeviceState.LOW_BATTERY.code) {
-            c_2.c().l("event_low_battery")
+            EventBus.getDefault().post("event_low_battery")
         } else if (level == DeviceState.CALL.code) {
-            c_2.c().l("event_call")
+            EventBus.getDefault().post("event_call")
         } else if (level == DeviceState.PLAY.code) {
-            c_2.c().l("event_play")
+            EventBus.getDefault().post("event_play")
         }
     }
 
     override fun onLabel(md5: String) {
         // The MD5 is saved before the finish key is posted.
         DeviceStore.setDeviceContactMd5(md5)
-        c_2.c().l("event_read_md5_finish")
+        EventBus.getDefault().post("event_read_md5_finish")
     }
 
     override fun onSlot(slot: Int) {

@@ -18,8 +18,8 @@ import com.talvofen.protocol.model.HabitState
 import com.talvofen.protocol.model.NotificationSwitchBean
 import com.talvofen.protocol.model.WalletBean
 import device.callback.StateListener
-import device.language.LanguageInfo
-import va.c_2
+import y7.LanguageInfo
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Each info handler ends by starting the next read (2A27, 2A28, then battery after binding).
@@ -32,7 +32,7 @@ class DeviceInfoCallback : StateListener {
         type: Int, deviceUniqueCode: String, version: String, upgradeType: Int,
     ) {
         // Read before any store update. The `!!` throws if BleFacade is not initialised.
-        val macAddress = BleFacade.getInstance()!!.bleApi.macAddress
+        val macAddress = BleFacade.getSharedInstance()!!.bleApi.macAddress
         deviceInfoStore.updatePlatform(type)
         deviceInfoStore.updateUniqueCode(deviceUniqueCode)
         deviceInfoStore.updateVersion(version)
@@ -45,13 +45,13 @@ class DeviceInfoCallback : StateListener {
             deviceInfoStore.updateAddress(xorLastByte)
             deviceInfoStore.updateOtaAddress(macAddress)
         }
-        c_2.c().l("event_bind_success")
-        c_2.c().l("event_set_get_device_info")
+        EventBus.getDefault().post("event_bind_success")
+        EventBus.getDefault().post("event_set_get_device_info")
         // The upgrade type is stored before the OTA events are posted.
         DeviceStore.setOtaUpgradeType(upgradeType)
-        c_2.c().l("event_ota_read_uuid")
-        c_2.c().l("event_ota_upgrade_not_complete")
-        c_2.c().l("event_update_device_battery")
+        EventBus.getDefault().post("event_ota_read_uuid")
+        EventBus.getDefault().post("event_ota_upgrade_not_complete")
+        EventBus.getDefault().post("event_update_device_battery")
     }
 
     override fun onTokenUpdate(deviceUniqueCode: String, deviceVersion: String) {
@@ -62,7 +62,7 @@ class DeviceInfoCallback : StateListener {
 
     override fun onBatteryChanged(battery: Int) {
         DeviceStore.setDeviceBattery(battery)
-        c_2.c().l("event_update_device_battery")
+        EventBus.getDefault().post("event_update_device_battery")
     }
 
     override fun onSupportFeatures(
@@ -88,7 +88,7 @@ class DeviceInfoCallback : StateListener {
         DeviceStore.setDeviceSupportFun(support)
         // Overwrites the platform stored from the type in onAccountUpdate.
         deviceInfoStore.updatePlatform(singlePacketSize)
-        c_2.c().l("event_agreement_version")
+        EventBus.getDefault().post("event_agreement_version")
         ReadUuidUtil.readUuid2A28()
     }
 

@@ -4,7 +4,7 @@ import com.talvofen.kernel.DeviceStore
 import com.talvofen.protocol.model.DeviceDialBean
 import com.talvofen.protocol.model.DiyDialBean
 import device.callback.DialListener
-import va.c_2
+import org.greenrobot.eventbus.EventBus
 
 class DialCallback : DialListener {
 
@@ -19,17 +19,17 @@ class DialCallback : DialListener {
 
     override fun onDialEnabled(enabled: Boolean) {
         if (enabled) {
-            c_2.c().l("event_device_request_diy_dial_need")
+            EventBus.getDefault().post("event_device_request_diy_dial_need")
         } else {
-            c_2.c().l("event_device_request_diy_dial_no_need")
+            EventBus.getDefault().post("event_device_request_diy_dial_no_need")
         }
     }
 
     override fun onDialVisible(visible: Boolean) {
         if (visible) {
-            c_2.c().l("event_device_request_update_dial_need")
+            EventBus.getDefault().post("event_device_request_update_dial_need")
         } else {
-            c_2.c().l("event_device_request_update_dial_no_need")
+            EventBus.getDefault().post("event_device_request_update_dial_no_need")
         }
     }
 
@@ -37,7 +37,7 @@ class DialCallback : DialListener {
         // Stored before the key is posted, so a handler of that event reading DeviceStore sees
         // this bean.
         DeviceStore.setDeviceDialInfo(bean)
-        c_2.c().l("event_update_recommend_watch")
+        EventBus.getDefault().post("event_update_recommend_watch")
     }
 
 }

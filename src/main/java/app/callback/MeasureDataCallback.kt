@@ -11,7 +11,7 @@ import com.talvofen.db.entity.UricAcidEntity
 import com.talvofen.kernel.ServiceLocator
 import com.talvofen.kernel.mutual.repository.RepositoryManager
 import device.callback.DeviceEventListener
-import va.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Persists measurement results from the device. Each save is an upsert, keyed either by the parsed
@@ -66,8 +66,8 @@ class MeasureDataCallback : DeviceEventListener {
     ) {
         // Both `!!` calls throw if BleFacade is not initialised. Name and MAC come from whichever
         // device is connected when this callback runs.
-        val deviceName = BleFacade.getInstance()!!.bleApi.deviceName
-        val macAddress = BleFacade.getInstance()!!.bleApi.macAddress
+        val deviceName = BleFacade.getSharedInstance()!!.bleApi.deviceName
+        val macAddress = BleFacade.getSharedInstance()!!.bleApi.macAddress
         // One settings row per type 4, date and MAC. Later calls only refresh its timestamp, and
         // that update is passed type and date but not the MAC.
         val activities =
@@ -98,8 +98,8 @@ class MeasureDataCallback : DeviceEventListener {
             )
         )
         // These keys are posted only after both repository calls have returned.
-        c_2.c().l("event_device_upload_blood_oxygen")
-        c_2.c().l("event_blood_oxygen_test")
+        EventBus.getDefault().post("event_device_upload_blood_oxygen")
+        EventBus.getDefault().post("event_blood_oxygen_test")
     }
 
     override fun onRouteSaved(
@@ -153,8 +153,8 @@ class MeasureDataCallback : DeviceEventListener {
         sleepTiming: Int,
         sleepWaking: Int,
     ) {
-        val deviceName = BleFacade.getInstance()!!.bleApi.deviceName
-        val macAddress = BleFacade.getInstance()!!.bleApi.macAddress
+        val deviceName = BleFacade.getSharedInstance()!!.bleApi.deviceName
+        val macAddress = BleFacade.getSharedInstance()!!.bleApi.macAddress
         // Same upsert as onMonthRecorded, but for type 5. The stored value is timestampMs instead
         // of durationMin.
         val activities =
@@ -192,12 +192,12 @@ class MeasureDataCallback : DeviceEventListener {
                 3
             )
         )
-        c_2.c().l("event_device_upload_blood_pressure")
-        c_2.c().l("event_blood_pressure_test")
+        EventBus.getDefault().post("event_device_upload_blood_pressure")
+        EventBus.getDefault().post("event_blood_pressure_test")
     }
 
     override fun onConnected() {
-        c_2.c().l("event_photograph")
+        EventBus.getDefault().post("event_photograph")
     }
 
     /**
@@ -205,11 +205,11 @@ class MeasureDataCallback : DeviceEventListener {
      * onMode, so the key alone does not say which fired.
      */
     override fun onBatteryLevel(battery: Int) {
-        c_2.c().l("event_off_measurement")
+        EventBus.getDefault().post("event_off_measurement")
     }
 
     override fun onDisconnected() {
-        c_2.c().l("event_music_control_play")
+        EventBus.getDefault().post("event_music_control_play")
     }
 
     override fun onPairing() {
@@ -229,8 +229,8 @@ class MeasureDataCallback : DeviceEventListener {
         type: Int,
         tempScaleType: Int,
     ) {
-        val deviceName = BleFacade.getInstance()!!.bleApi.deviceName
-        val macAddress = BleFacade.getInstance()!!.bleApi.macAddress
+        val deviceName = BleFacade.getSharedInstance()!!.bleApi.deviceName
+        val macAddress = BleFacade.getSharedInstance()!!.bleApi.macAddress
         // Settings type 3. The record below uses trailing constant 1.
         val activities =
             RepositoryManager.getInstance().settingsRepo.findByDateMacList(3, yyyyMMddStr, macAddress)!!
@@ -256,12 +256,12 @@ class MeasureDataCallback : DeviceEventListener {
                 yyyyMMddStr, durationMin, macAddress, 1, timestampMs, dateHhMm, tempScaleType, -1, 1
             )
         )
-        c_2.c().l("event_device_upload_heart_rate")
-        c_2.c().l("event_heart_rate_test")
+        EventBus.getDefault().post("event_device_upload_heart_rate")
+        EventBus.getDefault().post("event_heart_rate_test")
     }
 
     override fun onSignal(level: Int) {
-        c_2.c().l("event_off_measurement")
+        EventBus.getDefault().post("event_off_measurement")
     }
 
     override fun onGoalUpdated(
@@ -272,8 +272,8 @@ class MeasureDataCallback : DeviceEventListener {
         tempScaleType: Int,
         temperature: Double,
     ) {
-        val deviceName = BleFacade.getInstance()!!.bleApi.deviceName
-        val macAddress = BleFacade.getInstance()!!.bleApi.macAddress
+        val deviceName = BleFacade.getSharedInstance()!!.bleApi.deviceName
+        val macAddress = BleFacade.getSharedInstance()!!.bleApi.macAddress
         // dateStr and timeHhmm are nullable here and reach the query, insert and record without a
         // null check.
         val activities =
@@ -303,15 +303,15 @@ class MeasureDataCallback : DeviceEventListener {
                 dateStr, durationMin, macAddress, 1, timestampMs, timeHhmm, bodyTemperature, -1, 4
             )
         )
-        c_2.c().l("event_body_temperature")
-        c_2.c().l("event_body_temperature_test")
+        EventBus.getDefault().post("event_body_temperature")
+        EventBus.getDefault().post("event_body_temperature_test")
     }
 
     override fun onPowerState(on: Boolean) {
         if (on) {
-            c_2.c().l("event_start_find_phone")
+            EventBus.getDefault().post("event_start_find_phone")
         } else {
-            c_2.c().l("event_stop_find_phone")
+            EventBus.getDefault().post("event_stop_find_phone")
         }
     }
 
@@ -361,9 +361,9 @@ class MeasureDataCallback : DeviceEventListener {
 
     override fun onEnabled(on: Boolean) {
         if (on) {
-            c_2.c().l("event_open_camera")
+            EventBus.getDefault().post("event_open_camera")
         } else {
-            c_2.c().l("event_close_camera")
+            EventBus.getDefault().post("event_close_camera")
         }
 
     }
@@ -373,20 +373,20 @@ class MeasureDataCallback : DeviceEventListener {
     }
 
     override fun onProgress(maxLen: Int) {
-        c_2.c().l("event_off_measurement")
+        EventBus.getDefault().post("event_off_measurement")
     }
 
     override fun onCancel() {
-        c_2.c().l("event_music_control_prev")
+        EventBus.getDefault().post("event_music_control_prev")
 
     }
 
     override fun onClose() {
-        c_2.c().l("event_music_control_pause")
+        EventBus.getDefault().post("event_music_control_pause")
     }
 
     override fun onMode(mode: Int) {
-        c_2.c().l("event_off_measurement")
+        EventBus.getDefault().post("event_off_measurement")
     }
 
     override fun onSync() {
@@ -394,6 +394,6 @@ class MeasureDataCallback : DeviceEventListener {
     }
 
     override fun onAbort() {
-        c_2.c().l("event_music_control_next")
+        EventBus.getDefault().post("event_music_control_next")
     }
 }

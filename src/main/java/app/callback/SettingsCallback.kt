@@ -13,14 +13,14 @@ import com.talvofen.protocol.model.NotDisturbCommonSettingBean
 import com.talvofen.protocol.model.NotificationSwitchBean
 import com.talvofen.protocol.model.SedentaryBean
 import device.callback.ReminderListener
-import va.c_2
+import org.greenrobot.eventbus.EventBus
 
 class SettingsCallback : ReminderListener {
 
     override fun onFeatureEnabled(enabled: Boolean) {
         // The flag is saved as the 24-hour time format setting.
         DeviceStore.set24HourFormat(enabled)
-        c_2.c().l("event_time_format")
+        EventBus.getDefault().post("event_time_format")
     }
 
     override fun onSchedule(distance: Long, lower: Long, upper: Long, stepGoal: Int, count: Int) {
@@ -51,49 +51,49 @@ class SettingsCallback : ReminderListener {
         DeviceStore.setAlarmConfig(alarmConfig)
         // alarmList is List<*>, so element types are not checked here.
         DeviceStore.saveAlarmList(alarmList)
-        c_2.c().l("event_alarm")
+        EventBus.getDefault().post("event_alarm")
     }
 
     override fun onSedentary(bean: SedentaryBean) {
         DeviceStore.setSedentary(bean)
-        c_2.c().l("event_long_sitting_reminder")
+        EventBus.getDefault().post("event_long_sitting_reminder")
     }
 
     override fun onMenstrual(bean: MenstrualReminderBean) {
         DeviceStore.setMenstrualReminder(bean)
-        c_2.c().l("event_menstrual_reminder")
+        EventBus.getDefault().post("event_menstrual_reminder")
     }
 
     override fun onCommonSetting(bean: CommonSettingBean) {
         // onCommonSetting, onNotDisturb and onCommonSettingSync all post the same key. Listeners
         // cannot tell from the key which setting changed.
         DeviceStore.setSleepMonitor(bean)
-        c_2.c().l("event_common_setting")
+        EventBus.getDefault().post("event_common_setting")
     }
 
     override fun onNotDisturb(dndBean: NotDisturbCommonSettingBean) {
         DeviceStore.setNotDisturb(dndBean)
-        c_2.c().l("event_common_setting")
+        EventBus.getDefault().post("event_common_setting")
     }
 
     override fun onHeartRateMonitor(bean: HrMonitoringBean) {
         DeviceStore.setHrMonitoring(bean)
-        c_2.c().l("event_heart_rate_monitoring")
+        EventBus.getDefault().post("event_heart_rate_monitoring")
     }
 
     override fun onNotificationSwitch(bean: NotificationSwitchBean) {
         DeviceStore.setNotificationSupportApp(bean)
-        c_2.c().l("event_notification_switch")
+        EventBus.getDefault().post("event_notification_switch")
     }
 
     override fun onDrinkWater(bean: DrinkWaterReminderBean) {
         DeviceStore.setSleepDrinkWaterReminder(bean)
-        c_2.c().l("event_drink_water_reminder")
+        EventBus.getDefault().post("event_drink_water_reminder")
     }
 
     override fun onCommonSettingSync(bean: CommonSettingBean) {
         DeviceStore.setCommonSettingSync(bean)
-        c_2.c().l("event_common_setting")
+        EventBus.getDefault().post("event_common_setting")
     }
 
 }

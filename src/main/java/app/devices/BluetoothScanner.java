@@ -3,7 +3,7 @@ package app.devices;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.le.ScanResult;
 
-import ble.BluetoothScanCallback;
+import bleapi.BluetoothScanCallback;
 
 import com.talvofen.bluetooth.BleFacade;
 import com.talvofen.kernel.DeviceStore;
@@ -38,7 +38,7 @@ public class BluetoothScanner {
         }
 
         @Override
-        public void onScanFailed(int i, String s) {
+        public void onScanError(int i, String s) {
             LogUtils.logDebug(TAG+"扫描搜索设备失败");
         }
 

@@ -2,9 +2,8 @@ package app.devices;
 
 import com.talvofen.kernel.DeviceStore;
 
-import kotlin.text.v_2;
 
-import model.LanguageInfo;
+import y7.LanguageInfo;
 
 import app.util.AppUtils;
 import app.util.LogUtils;
@@ -16,86 +15,86 @@ public final class LanguageDetector {
      * Maps the current locale tag to a language type code from 0 to 34. It returns 0 when no
      * branch matches or when the matching language's support flag is false.
      */
-    public final int detectLanguageType() {
+    public static int detectLanguageType() {
         LanguageInfo languageInfo = DeviceStore.getDeviceSupportLanguage();
         String language = AppUtils.getLocaleTag();
         LogUtils.logDebug("语言："+language);
         int languageType = 0;
         // A supported English locale keeps type 0
-        if (!v_2.y(language, "en", false, 2, (Object)null) || !languageInfo.supportsEnglish()) {
+        if (!language.contains("en") || !languageInfo.supportsEnglish()) {
             // A zh tag ends the chain here. Without a matching region and support flag it stays 0
             // instead of trying later languages.
-            if (v_2.y(language, "zh", false, 2, (Object)null)) {
+            if (language.contains("zh")) {
                 // GB and CN select type 1, and TW and HK select type 2. Any other zh region stays
                 // 0.
-                if ((v_2.y(language, "GB", false, 2, (Object)null) || v_2.y(language, "CN", false, 2, (Object)null)) && languageInfo.supportsSimplifiedChinese()) {
+                if ((language.contains("GB") || language.contains("CN")) && languageInfo.supportsSimplifiedChinese()) {
                     languageType = 1;
-                } else if ((v_2.y(language, "TW", false, 2, (Object)null) || v_2.y(language, "HK", false, 2, (Object)null)) && languageInfo.supportsTraditionalChinese()) {
+                } else if ((language.contains("TW") || language.contains("HK")) && languageInfo.supportsTraditionalChinese()) {
                     languageType = 2;
                 }
-            } else if (v_2.y(language, "fr", false, 2, (Object)null) && languageInfo.supportsFrench()) {
+            } else if (language.contains("fr") && languageInfo.supportsFrench()) {
                 languageType = 3;
-            } else if (v_2.y(language, "es", false, 2, (Object)null) && languageInfo.supportsSpanish()) {
+            } else if (language.contains("es") && languageInfo.supportsSpanish()) {
                 languageType = 4;
-            } else if (v_2.y(language, "pl", false, 2, (Object)null) && languageInfo.supportsPolish()) {
+            } else if (language.contains("pl") && languageInfo.supportsPolish()) {
                 languageType = 5;
-            } else if (v_2.y(language, "pt", false, 2, (Object)null) && languageInfo.supportsPortuguese()) {
+            } else if (language.contains("pt") && languageInfo.supportsPortuguese()) {
                 languageType = 6;
-            } else if (v_2.y(language, "it", false, 2, (Object)null) && languageInfo.supportsItalian()) {
+            } else if (language.contains("it") && languageInfo.supportsItalian()) {
                 languageType = 7;
-            } else if (v_2.y(language, "de", false, 2, (Object)null) && languageInfo.supportsGerman()) {
+            } else if (language.contains("de") && languageInfo.supportsGerman()) {
                 languageType = 8;
-            } else if (v_2.y(language, "nl", false, 2, (Object)null) && languageInfo.supportsDutch()) {
+            } else if (language.contains("nl") && languageInfo.supportsDutch()) {
                 languageType = 9;
-            } else if (v_2.y(language, "tr", false, 2, (Object)null) && languageInfo.supportsTurkish()) {
+            } else if (language.contains("tr") && languageInfo.supportsTurkish()) {
                 languageType = 10;
-            } else if (v_2.y(language, "ru", false, 2, (Object)null) && languageInfo.supportsRussian()) {
+            } else if (language.contains("ru") && languageInfo.supportsRussian()) {
                 languageType = 11;
-            } else if (v_2.y(language, "cs", false, 2, (Object)null) && languageInfo.supportsCzech()) {
+            } else if (language.contains("cs") && languageInfo.supportsCzech()) {
                 languageType = 12;
-            } else if (v_2.y(language, "fa", false, 2, (Object)null) && languageInfo.supportsPersian()) {//波斯语
+            } else if (language.contains("fa") && languageInfo.supportsPersian()) {//波斯语
                 languageType = 13;
-            } else if (v_2.y(language, "hu", false, 2, (Object)null) && languageInfo.supportsHungarian()) {
+            } else if (language.contains("hu") && languageInfo.supportsHungarian()) {
                 languageType = 14;
-            } else if (v_2.y(language, "el", false, 2, (Object)null) && languageInfo.supportsGreek()) {
+            } else if (language.contains("el") && languageInfo.supportsGreek()) {
                 languageType = 15;
-            } else if (v_2.y(language, "ar", false, 2, (Object)null) && languageInfo.supportsArabic()) {
+            } else if (language.contains("ar") && languageInfo.supportsArabic()) {
                 languageType = 16;
-            } else if (v_2.y(language, "fil", false, 2, (Object)null) && languageInfo.supportsFilipino()) {
+            } else if (language.contains("fil") && languageInfo.supportsFilipino()) {
                 languageType = 17;
-            } else if (v_2.y(language, "ms", false, 2, (Object)null) && languageInfo.supportsMalay()) {
+            } else if (language.contains("ms") && languageInfo.supportsMalay()) {
                 languageType = 18;
-            } else if (v_2.y(language, "in", false, 2, (Object)null) && languageInfo.supportsIndonesian()) {
+            } else if (language.startsWith("in") && languageInfo.supportsIndonesian()) {
                 languageType = 19;
-            } else if (v_2.y(language, "vi", false, 2, (Object)null) && languageInfo.supportsVietnamese()) {
+            } else if (language.contains("vi") && languageInfo.supportsVietnamese()) {
                 languageType = 20;
-            } else if (v_2.y(language, "th", false, 2, (Object)null) && languageInfo.supportsThai()) {
+            } else if (language.contains("th") && languageInfo.supportsThai()) {
                 languageType = 21;
-            } else if (v_2.y(language, "my", false, 2, (Object)null) && languageInfo.supportsBurmese()) {
+            } else if (language.contains("my") && languageInfo.supportsBurmese()) {
                 languageType = 22;
-            } else if (v_2.y(language, "hi", false, 2, (Object)null) && languageInfo.supportsHindi()) {
+            } else if (language.contains("hi") && languageInfo.supportsHindi()) {
                 languageType = 23;
-            } else if (v_2.y(language, "ko", false, 2, (Object)null) && languageInfo.supportsKorean()) {
+            } else if (language.contains("ko") && languageInfo.supportsKorean()) {
                 languageType = 24;
-            } else if (v_2.y(language, "ja", false, 2, (Object)null) && languageInfo.supportsJapanese()) {
+            } else if (language.contains("ja") && languageInfo.supportsJapanese()) {
                 languageType = 25;
-            } else if (v_2.y(language, "sv", false, 2, (Object)null) && languageInfo.supportsSwedish()) {
+            } else if (language.contains("sv") && languageInfo.supportsSwedish()) {
                 languageType = 26;
-            } else if (v_2.y(language, "iw", false, 2, (Object)null) && languageInfo.supportsHebrew()) {
+            } else if (language.contains("iw") && languageInfo.supportsHebrew()) {
                 languageType = 27;
-            } else if (v_2.y(language, "bn", false, 2, (Object)null) && languageInfo.supportsBengali()) {
+            } else if (language.contains("bn") && languageInfo.supportsBengali()) {
                 languageType = 28;
-            } else if (v_2.y(language, "ro", false, 2, (Object)null) && languageInfo.supportsRomanian()) {
+            } else if (language.contains("ro") && languageInfo.supportsRomanian()) {
                 languageType = 29;
-            } else if (v_2.y(language, "da", false, 2, (Object)null) && languageInfo.supportsDanish()) {
+            } else if (language.contains("da") && languageInfo.supportsDanish()) {
                 languageType = 30;
-            } else if (v_2.y(language, "fi", false, 2, (Object)null) && languageInfo.supportsFinnish()) {
+            } else if (language.contains("fi") && languageInfo.supportsFinnish()) {
                 languageType = 31;
-            } else if (v_2.y(language, "uk", false, 2, (Object)null) && languageInfo.supportsUkrainian()) {
+            } else if (language.contains("uk") && languageInfo.supportsUkrainian()) {
                 languageType = 32;
-            } else if (v_2.y(language, "hr", false, 2, (Object)null) && languageInfo.supportsCroatian()) {
+            } else if (language.contains("hr") && languageInfo.supportsCroatian()) {
                 languageType = 33;
-            } else if (v_2.y(language, "km", false, 2, (Object)null) && languageInfo.supportsKhmer()) {//高棉语
+            } else if (language.contains("km") && languageInfo.supportsKhmer()) {//高棉语
                 languageType = 34;
             }
         }

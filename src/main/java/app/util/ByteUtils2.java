@@ -43,4 +43,13 @@ public abstract class ByteUtils2 {
 
         return sb.toString().trim();
     }
+
+    public static int toUnsigned(byte b) {
+        return b & 0xFF;
+    }
+
+    /** UTF-8 text of the bytes. */
+    public static String bytesToString(byte[] bytes) {
+        return new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
+    }
 }

@@ -9,7 +9,7 @@ import com.talvofen.protocol.model.WalletBean;
 
 public interface StateListener {
 
-    void onSwitch(int data);
+    void onBatteryChanged(int battery);
 
     /**
      * The whole loaded configuration arrives in one call, so all ten values must be read from the

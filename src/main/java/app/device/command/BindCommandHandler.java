@@ -1,7 +1,7 @@
 package app.device.command;
 
 import app.command.BindAction;
-import app.core.DeviceManager;
+import app.manager.DeviceManager;
 
 /**
  * 处理绑定的命令回调解析

@@ -1,8 +1,8 @@
 package app.device.command;
 
-import app.tools.ByteCodec;
-import app.tools.ByteUtils;
-import app.tools.DateFormatter;
+import app.util.ByteUtils2;
+import app.util.ByteUtils;
+import app.util.DateUtils;
 import app.command.DeviceEvent;
 import app.util.LogUtils;
 import app.manager.DeviceManager;
@@ -41,13 +41,13 @@ public abstract class DeviceCommandDispatcher {
 
 //播放音乐
         } else if (key == keyOf(DeviceEvent.DEVICE_MUSIC_PLAY)) {
-            DeviceManager.getInstance().getDeviceEventListener().onMusicPlay();
+            DeviceManager.getInstance().getDeviceEventListener().onDisconnected();
         } else if (key == keyOf(DeviceEvent.DEVICE_MUSIC_PAUSE)) {
-            DeviceManager.getInstance().getDeviceEventListener().onMusicPause();
+            DeviceManager.getInstance().getDeviceEventListener().onClose();
         } else if (key == keyOf(DeviceEvent.DEVICE_MUSIC_NEXT)) {
-            DeviceManager.getInstance().getDeviceEventListener().onMusicNext();
+            DeviceManager.getInstance().getDeviceEventListener().onAbort();
         } else if (key == keyOf(DeviceEvent.DEVICE_MUSIC_PREV)) {
-            DeviceManager.getInstance().getDeviceEventListener().onMusicPrev();
+            DeviceManager.getInstance().getDeviceEventListener().onCancel();
 //同步日期
         } else if (key == keyOf(DeviceEvent.DEVICE_SYNC_PHONE_DATE)) {
             handleSyncPhoneDate(param);
@@ -103,43 +103,43 @@ public abstract class DeviceCommandDispatcher {
      */
     public static void handleCloseBloodOxygen(byte[] param) {
         byte type = param[0];
-        DeviceManager.getInstance().getDeviceEventListener().onCloseBloodOxygen(type);
+        DeviceManager.getInstance().getDeviceEventListener().onProgress(type);
 
 
     }
 
     public static void handleCloseBloodPressure(byte[] param) {
         byte type = param[0];
-        DeviceManager.getInstance().getDeviceEventListener().onCloseBloodPressure(type);
+        DeviceManager.getInstance().getDeviceEventListener().onSignal(type);
 
 
     }
 
     public static void handleCloseBodyTemperature(byte[] param) {
         byte type = param[0];
-        DeviceManager.getInstance().getDeviceEventListener().onCloseBodyTemperature(type);
+        DeviceManager.getInstance().getDeviceEventListener().onMode(type);
     }
 
     public static void handleCloseHeartRate(byte[] param) {
         byte type = param[0];
-        DeviceManager.getInstance().getDeviceEventListener().onCloseHeartRate(type);
+        DeviceManager.getInstance().getDeviceEventListener().onBatteryLevel(type);
     }
 
     public static void handleUploadBtAddress(byte[] param) {
         String address = ByteUtils.formatAddress(param);
-        DeviceManager.getInstance().getDeviceEventListener().onBtAddress(address);
+        DeviceManager.getInstance().getDeviceEventListener().onMessage(address);
     }
 
     public static void handleUploadBtPairedResult(byte[] param) {
         // Only the value 1 counts as success; 0 or any other byte gives false.
         boolean isSuccess = param[0] == 1;
-        DeviceManager.getInstance().getDeviceEventListener().onBtPairedResult(isSuccess);
+        DeviceManager.getInstance().getDeviceEventListener().onVisible(isSuccess);
     }
 
     public static void handleFindPhone(byte[] param) {
         // Only 1 means open; any other value is treated as closed.
         boolean open = (param[0] == 1);
-        DeviceManager.getInstance().getDeviceEventListener().onFindPhone(open);
+        DeviceManager.getInstance().getDeviceEventListener().onPowerState(open);
 
 
     }
@@ -148,25 +148,25 @@ public abstract class DeviceCommandDispatcher {
      * The payload is not read, so its length does not matter here.
      */
     public static void handleRemotePhotographyConfirm(byte[] param) {
-        DeviceManager.getInstance().getDeviceEventListener().onRemotePhotographyConfirm();
+        DeviceManager.getInstance().getDeviceEventListener().onConnected();
 
     }
 
     public static void handleOpenRemotePhotography(byte[] param) {
         boolean open = (param[0] == 1);
-        DeviceManager.getInstance().getDeviceEventListener().onOpenRemotePhotography(open);
+        DeviceManager.getInstance().getDeviceEventListener().onEnabled(open);
 
 
     }
 
     public static void handleSyncPhoneDate(byte[] param) {
 
-        DeviceManager.getInstance().getDeviceEventListener().onSyncPhoneDate();
+        DeviceManager.getInstance().getDeviceEventListener().onSync();
     }
 
     public static void handleSyncPhoneLang(byte[] param) {
 
-        DeviceManager.getInstance().getDeviceEventListener().onSyncPhoneLang();
+        DeviceManager.getInstance().getDeviceEventListener().onPairing();
     }
 
     public static void handleUploadBloodLipids(byte[] param) {
@@ -174,7 +174,7 @@ public abstract class DeviceCommandDispatcher {
         // Bytes 0-3 hold the measurement time as seconds. Example: 45300 gives hour 12 and minute
         // 35, so time is "12:35". Values under 10 get a leading zero, so 3700 gives "01:01". The
         // hour is not wrapped at 24.
-        int timeStamp = ByteCodec.fourBytesToInt(param[0], param[1], param[2], param[3]);
+        int timeStamp = ByteUtils2.bytesToInt(param[0], param[1], param[2], param[3]);
 
         long hour = timeStamp / 3600;
         long minute = (timeStamp - hour * 3600) / 60;
@@ -183,158 +183,158 @@ public abstract class DeviceCommandDispatcher {
                 + (minute >= 10 ? minute : "0" + minute);
         // The date comes from the phone clock when the packet is handled, not from the packet. A
         // result handled after midnight is therefore stamped with the new day.
-        String date = DateFormatter.format(new Date(), "yyyy-MM-dd");
-        // Parsing the same yyyy-MM-dd string back drops the time of day, so all refers to that
-        // date with no hour or minute part.
-        long all = DateFormatter.parseToMillis(date, "yyyy-MM-dd");
+        String date = DateUtils.formatDate(new Date(), "yyyy-MM-dd");
+        // Parsing the same yyyy-MM-dd string back drops the time of day, so all is the start of
+        // that date, in seconds as the history records store it.
+        long all = DateUtils.parseTimestamp(date, "yyyy-MM-dd");
 
         // Needs at least 14 bytes. Cholesterol is one unsigned byte at 4, and the two-byte values
         // start at offset 6.
-        int cholesterol = ByteCodec.toUnsigned(param[4]);
+        int cholesterol = ByteUtils2.toUnsigned(param[4]);
 
-        int triglyceride = ByteCodec.twoBytesToInt(param[6], param[7]);
+        int triglyceride = ByteUtils2.bytesToInt(param[6], param[7]);
 
-        int hDLcholesterol = ByteCodec.twoBytesToInt(param[8], param[9]);
+        int hDLcholesterol = ByteUtils2.bytesToInt(param[8], param[9]);
 
-        int lDLcholesterol = ByteCodec.twoBytesToInt(param[10], param[11]);
+        int lDLcholesterol = ByteUtils2.bytesToInt(param[10], param[11]);
 
-        int totalprot = ByteCodec.twoBytesToInt(param[12], param[13]);
+        int totalprot = ByteUtils2.bytesToInt(param[12], param[13]);
 
-        DeviceManager.getInstance().getDeviceEventListener().onBloodLipidsResult(timeStamp, time, date, all, cholesterol, triglyceride, hDLcholesterol, lDLcholesterol, totalprot);
+        DeviceManager.getInstance().getDeviceEventListener().onWorkoutSaved(timeStamp, time, date, all, cholesterol, triglyceride, hDLcholesterol, lDLcholesterol, totalprot);
 
     }
 
     public static void handleUploadBloodOxygenResult(byte[] param) {
 
         // Same time and date derivation as handleUploadBloodLipids.
-        int timeStamp = ByteCodec.fourBytesToInt(param[0], param[1], param[2], param[3]);
+        int timeStamp = ByteUtils2.bytesToInt(param[0], param[1], param[2], param[3]);
 
         long hour = timeStamp / 3600;
         long minute = (timeStamp - hour * 3600) / 60;
         String time = (hour >= 10 ? hour : "0" + hour)
                 + ":"
                 + (minute >= 10 ? minute : "0" + minute);
-        String date = DateFormatter.format(new Date(), "yyyy-MM-dd");
-        long all = DateFormatter.parseToMillis(date, "yyyy-MM-dd");
+        String date = DateUtils.formatDate(new Date(), "yyyy-MM-dd");
+        long all = DateUtils.parseTimestamp(date, "yyyy-MM-dd");
 
         // Needs at least 8 bytes. SpO2 is byte 4 and status is byte 7, both unsigned (0-255).
-        int sp02 = ByteCodec.toUnsigned(param[4]);
-        int status = ByteCodec.toUnsigned(param[7]);
+        int sp02 = ByteUtils2.toUnsigned(param[4]);
+        int status = ByteUtils2.toUnsigned(param[7]);
 
-        DeviceManager.getInstance().getDeviceEventListener().onBloodOxygenResult(timeStamp, time, date, all, sp02,status);
+        DeviceManager.getInstance().getDeviceEventListener().onMonthRecorded(timeStamp, time, date, all, sp02,status);
 
 
     }
 
     public static void handleUploadBloodPressureResult(byte[] param) {
 
-        int timeStamp = ByteCodec.fourBytesToInt(param[0], param[1], param[2], param[3]);
+        int timeStamp = ByteUtils2.bytesToInt(param[0], param[1], param[2], param[3]);
 
         long hour = timeStamp / 3600;
         long minute = (timeStamp - hour * 3600) / 60;
         String time = (hour >= 10 ? hour : "0" + hour)
                 + ":"
                 + (minute >= 10 ? minute : "0" + minute);
-        String date = DateFormatter.format(new Date(), "yyyy-MM-dd");
-        long all = DateFormatter.parseToMillis(date, "yyyy-MM-dd");
+        String date = DateUtils.formatDate(new Date(), "yyyy-MM-dd");
+        long all = DateUtils.parseTimestamp(date, "yyyy-MM-dd");
 
         // Needs at least 8 bytes: heart rate at 4, systolic at 6 and diastolic at 7, each unsigned
         // (0-255).
-        int heart = ByteCodec.toUnsigned(param[4]);
-        int sPb = ByteCodec.toUnsigned(param[6]);
-        int dPb = ByteCodec.toUnsigned(param[7]);
+        int heart = ByteUtils2.toUnsigned(param[4]);
+        int sPb = ByteUtils2.toUnsigned(param[6]);
+        int dPb = ByteUtils2.toUnsigned(param[7]);
 
-        DeviceManager.getInstance().getDeviceEventListener().onBloodPressureResult(timeStamp, time, date, all, heart,sPb,dPb);
+        DeviceManager.getInstance().getDeviceEventListener().onHealthSaved(timeStamp, time, date, all, heart,sPb,dPb);
 
 
     }
 
     public static void handleUploadBloodSugarResult(byte[] param) {
 
-        int timeStamp = ByteCodec.fourBytesToInt(param[0], param[1], param[2], param[3]);
+        int timeStamp = ByteUtils2.bytesToInt(param[0], param[1], param[2], param[3]);
 
         long hour = timeStamp / 3600;
         long minute = (timeStamp - hour * 3600) / 60;
         String time = (hour >= 10 ? hour : "0" + hour)
                 + ":"
                 + (minute >= 10 ? minute : "0" + minute);
-        String date = DateFormatter.format(new Date(), "yyyy-MM-dd");
-        long all = DateFormatter.parseToMillis(date, "yyyy-MM-dd");
+        String date = DateUtils.formatDate(new Date(), "yyyy-MM-dd");
+        long all = DateUtils.parseTimestamp(date, "yyyy-MM-dd");
 
         // Needs at least 8 bytes: value at byte 4 and type at byte 7.
-        int sbc = ByteCodec.toUnsigned(param[4]);
+        int sbc = ByteUtils2.toUnsigned(param[4]);
 
-        int bloodType = ByteCodec.toUnsigned(param[7]);
+        int bloodType = ByteUtils2.toUnsigned(param[7]);
 
-        DeviceManager.getInstance().getDeviceEventListener().onBloodSugarResult(timeStamp, time, date, all, sbc,bloodType);
+        DeviceManager.getInstance().getDeviceEventListener().onDayRecorded(timeStamp, time, date, all, sbc,bloodType);
 
 
     }
 
     public static void handleUploadBodyTemperatureResult(byte[] param) {
 
-        int timeStamp = ByteCodec.fourBytesToInt(param[0], param[1], param[2], param[3]);
+        int timeStamp = ByteUtils2.bytesToInt(param[0], param[1], param[2], param[3]);
         // The type is byte 4, and this handler needs at least 8 bytes.
-        int temType = ByteCodec.toUnsigned(param[4]);
+        int temType = ByteUtils2.toUnsigned(param[4]);
 
         long hour = timeStamp / 3600;
         long minute = (timeStamp - hour * 3600) / 60;
         String time = (hour >= 10 ? hour : "0" + hour)
                 + ":"
                 + (minute >= 10 ? minute : "0" + minute);
-        String date = DateFormatter.format(new Date(), "yyyy-MM-dd");
-        long all = DateFormatter.parseToMillis(date, "yyyy-MM-dd");
+        String date = DateUtils.formatDate(new Date(), "yyyy-MM-dd");
+        long all = DateUtils.parseTimestamp(date, "yyyy-MM-dd");
 
         // The whole and fractional bytes are joined as text, not scaled. 36 and 5 give 36.5, 36
         // and 12 give 36.12, and 36 and 50 also give 36.5.
-        double bodyTem = Double.parseDouble(ByteCodec.toUnsigned(param[6]) + "." + ByteCodec.toUnsigned(param[7]));
+        double bodyTem = Double.parseDouble(ByteUtils2.toUnsigned(param[6]) + "." + ByteUtils2.toUnsigned(param[7]));
         LogUtils.logDebug("测量体温结果：" + date + " " + time + " 温度：" + bodyTem);
-        DeviceManager.getInstance().getDeviceEventListener().onBodyTemperatureResult(timeStamp, time, date, all, temType, bodyTem);
+        DeviceManager.getInstance().getDeviceEventListener().onGoalUpdated(timeStamp, time, date, all, temType, bodyTem);
 
 
     }
 
     public static void handleUploadHeartRateResult(byte[] param) {
 
-        int timeStamp = ByteCodec.fourBytesToInt(param[0], param[1], param[2], param[3]);
+        int timeStamp = ByteUtils2.bytesToInt(param[0], param[1], param[2], param[3]);
 
         long hour = timeStamp / 3600;
         long minute = (timeStamp - hour * 3600) / 60;
         String time = (hour >= 10 ? hour : "0" + hour)
                 + ":"
                 + (minute >= 10 ? minute : "0" + minute);
-        String date = DateFormatter.format(new Date(), "yyyy-MM-dd");
-        long all = DateFormatter.parseToMillis(date, "yyyy-MM-dd");
+        String date = DateUtils.formatDate(new Date(), "yyyy-MM-dd");
+        long all = DateUtils.parseTimestamp(date, "yyyy-MM-dd");
 
         // Needs at least 8 bytes: heart rate at byte 4 and type at byte 7.
-        int heart = ByteCodec.toUnsigned(param[4]);
-        int heartType = ByteCodec.toUnsigned(param[7]);
+        int heart = ByteUtils2.toUnsigned(param[4]);
+        int heartType = ByteUtils2.toUnsigned(param[7]);
 
 
-        DeviceManager.getInstance().getDeviceEventListener().onHeartRateResult(timeStamp, time, date, all, heart,heartType);
+        DeviceManager.getInstance().getDeviceEventListener().onSessionSaved(timeStamp, time, date, all, heart,heartType);
 
 
     }
 
     public static void handleUploadUricAcidResult(byte[] param) {
-        int timeStamp = ByteCodec.fourBytesToInt(param[0], param[1], param[2], param[3]);
+        int timeStamp = ByteUtils2.bytesToInt(param[0], param[1], param[2], param[3]);
 
         long hour = timeStamp / 3600;
         long minute = (timeStamp - hour * 3600) / 60;
         String time = (hour >= 10 ? hour : "0" + hour)
                 + ":"
                 + (minute >= 10 ? minute : "0" + minute);
-        String date = DateFormatter.format(new Date(), "yyyy-MM-dd");
-        long all = DateFormatter.parseToMillis(date, "yyyy-MM-dd");
+        String date = DateUtils.formatDate(new Date(), "yyyy-MM-dd");
+        long all = DateUtils.parseTimestamp(date, "yyyy-MM-dd");
 
         // Needs at least 10 bytes: status at 4, type at 5 and level at 6-9.
-        int status = ByteCodec.toUnsigned(param[4]);
-        int bloodType = ByteCodec.toUnsigned(param[5]);
+        int status = ByteUtils2.toUnsigned(param[4]);
+        int bloodType = ByteUtils2.toUnsigned(param[5]);
         // The four bytes decode as an int and are then widened, so level keeps the int range and
         // sign.
-        long level = ByteCodec.fourBytesToInt(param[6], param[7], param[8], param[9]);
+        long level = ByteUtils2.bytesToInt(param[6], param[7], param[8], param[9]);
 
-        DeviceManager.getInstance().getDeviceEventListener().onUricAcidResult(timeStamp, time, date, all,status,bloodType,level);
+        DeviceManager.getInstance().getDeviceEventListener().onRouteSaved(timeStamp, time, date, all,status,bloodType,level);
 
 
     }

@@ -1,7 +1,7 @@
 package app.device.command;
 
-import app.tools.ByteCodec;
-import app.tools.ByteUtils;
+import app.util.ByteUtils2;
+import app.util.ByteUtils;
 import app.command.DeviceQueryCommand;
 import app.manager.DeviceManager;
 
@@ -40,24 +40,24 @@ public abstract class DeviceQueryDispatcher {
 
     public static void handleBtStateGet(byte[] param) {
         boolean opened = (param[0] == 1);
-        DeviceManager.getInstance().getDeviceQueryListener().onBtState(opened);
+        DeviceManager.getInstance().getDeviceQueryListener().onToggle(opened);
 
     }
 
     public static void handleContactSupportCount(byte[] param) {
-        int maxConcatLength = ByteCodec.twoBytesToInt(param[0], param[1]);
-        DeviceManager.getInstance().getDeviceQueryListener().onContactSupportCount(maxConcatLength);
+        int maxConcatLength = ByteUtils2.bytesToInt(param[0], param[1]);
+        DeviceManager.getInstance().getDeviceQueryListener().onCount(maxConcatLength);
 
     }
 
     public static void handleContactMd5(byte[] param) {
-        String contactMd5 = ByteCodec.bytesToString(param);
-        DeviceManager.getInstance().getDeviceQueryListener().onContactMd5(contactMd5);
+        String contactMd5 = ByteUtils2.bytesToString(param);
+        DeviceManager.getInstance().getDeviceQueryListener().onLabel(contactMd5);
     }
 
     public static void handleDeviceState(byte[] param) {
         byte state = param[0];
-        DeviceManager.getInstance().getDeviceQueryListener().onDeviceState(state);
+        DeviceManager.getInstance().getDeviceQueryListener().onLevel(state);
 
 
     }
@@ -71,16 +71,16 @@ public abstract class DeviceQueryDispatcher {
         byte[] versionParams= new byte[param.length - 6];
         System.arraycopy(param, 6, versionParams, 0, versionParams.length);
 
-        String version = ByteCodec.bytesToString(versionParams);
+        String version = ByteUtils2.bytesToString(versionParams);
 
-        DeviceManager.getInstance().getDeviceQueryListener().onDeviceInfo(device,version);
+        DeviceManager.getInstance().getDeviceQueryListener().onPair(device,version);
 
     }
 
     /**处理消息通知 最大长度 */
     public static void handleMessageNotificationMaxLength(byte[] param) {
-        int messageMaxLength = ByteCodec.twoBytesToInt(param[0], param[1]);
-        DeviceManager.getInstance().getDeviceQueryListener().onMessageMaxLength(messageMaxLength);
+        int messageMaxLength = ByteUtils2.bytesToInt(param[0], param[1]);
+        DeviceManager.getInstance().getDeviceQueryListener().onSlot(messageMaxLength);
 
 
     }

@@ -1,7 +1,7 @@
 package app.device.command;
 
-import app.tools.ByteCodec;
-import app.tools.ByteUtils;
+import app.util.ByteUtils2;
+import app.util.ByteUtils;
 import com.talvofen.protocol.model.DeviceDialBean;
 import com.talvofen.protocol.model.DiyDialBean;
 import app.manager.DeviceManager;
@@ -56,23 +56,23 @@ public abstract class DialCommandDispatcher {
         byte dialFun1 = param[8];
         byte dialFun2 = param[9];
 
-        int previewWidth = ByteCodec.twoBytesToInt(param[10], param[11]);
-        int previewHigh = ByteCodec.twoBytesToInt(param[12], param[13]);
+        int previewWidth = ByteUtils2.bytesToInt(param[10], param[11]);
+        int previewHigh = ByteUtils2.bytesToInt(param[12], param[13]);
 
         byte[] defaultDialStorage = new byte[4];
         System.arraycopy(param, 14, defaultDialStorage, 0, 4);
 
         byte[] dialRemainingSize = new byte[4];
         System.arraycopy(param, 18, dialRemainingSize, 0, 4);
-        int d = ByteCodec.bytesToInt(dialRemainingSize);
+        int d = ByteUtils2.bytesToInt(dialRemainingSize);
 
         byte diyDialMaxSize[] = new byte[4];
         System.arraycopy(param, 22, diyDialMaxSize, 0, 4);
-        int e = ByteCodec.bytesToInt(diyDialMaxSize);
+        int e = ByteUtils2.bytesToInt(diyDialMaxSize);
 
         byte[] diyDialRemainderSize = new byte[4];
         System.arraycopy(param, 26, diyDialRemainderSize, 0, 4);
-        int f = ByteCodec.bytesToInt(diyDialRemainderSize);
+        int f = ByteUtils2.bytesToInt(diyDialRemainderSize);
 
         ArrayList<String> allDefaultDialCodeList = new ArrayList<>();
 
@@ -96,14 +96,14 @@ public abstract class DialCommandDispatcher {
         deviceDialBean.setPreviewHigh(previewHigh);
         deviceDialBean.setAllDefaultDialCodeList(allDefaultDialCodeList);
 
-        DeviceManager.getInstance().getDialListener().onDeviceDialInfo(deviceDialBean);
+        DeviceManager.getInstance().getDialListener().onDeviceDial(deviceDialBean);
     }
 
     public static void handleDialCode(byte[] param) {
         // The whole payload becomes the code, so 4 bytes give 8 hex characters. It is not
         // uppercased here.
         String dialCode = ByteUtils.toHexString(param);
-        DeviceManager.getInstance().getDialListener().onDialCode(dialCode);
+        DeviceManager.getInstance().getDialListener().onDialName(dialCode);
     }
 
 
@@ -159,7 +159,7 @@ public abstract class DialCommandDispatcher {
         diyDialBean.setBgSwitchInterval(bgSwitchInterval);
         diyDialBean.setBgUpdateType(bgUpdateType);
 
-        DeviceManager.getInstance().getDialListener().onDiyDialInfo(diyDialBean);
+        DeviceManager.getInstance().getDialListener().onCustomDial(diyDialBean);
 
     }
 

@@ -1,6 +1,6 @@
 package app.device.command;
 
-import app.tools.ByteCodec;
+import app.util.ByteUtils2;
 import app.command.OtaCommand;
 import app.manager.DeviceManager;
 
@@ -29,21 +29,21 @@ public abstract class OtaCommandDispatcher {
         // The bytes are widened with their sign, so 1 and 2 give "1.2", but 0x80 prints as -128.
         String currentVersion = (int) param[0] + "." + (int) param[1];
 
-        int updatePacketSize = ByteCodec.twoBytesToInt(param[2], param[3]);
+        int updatePacketSize = ByteUtils2.bytesToInt(param[2], param[3]);
 
-        DeviceManager.getInstance().getOtaListener().onOtaNegotiation(currentVersion, updatePacketSize);
+        DeviceManager.getInstance().getOtaListener().onNamedValue(currentVersion, updatePacketSize);
 
     }
 
     public static void handleOtaUpgradeState(byte[] param) {
         byte type = param[0];
-        DeviceManager.getInstance().getOtaListener().onOtaUpgradeState(type);
+        DeviceManager.getInstance().getOtaListener().onCode(type);
 
 
     }
 
     public static void handleInitiateOtaUpgrade(byte[] param) {
-        DeviceManager.getInstance().getOtaListener().onInitiateOtaUpgrade();
+        DeviceManager.getInstance().getOtaListener().onDone();
 
 
     }

@@ -2,9 +2,9 @@ package app.device.command;
 
 import app.command.DataQuery;
 import app.util.LogUtils;
-import app.util.DateFormatter;
-import app.util.ByteCodec;
-import app.core.DeviceManager;
+import app.util.DateUtils;
+import app.util.ByteUtils2;
+import app.manager.DeviceManager;
 
 import com.talvofen.protocol.model.DateBean;
 import com.talvofen.protocol.model.record.BloodLipidsRecord;
@@ -20,6 +20,7 @@ import com.talvofen.protocol.model.record.UricAcidRecord;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 私有协议条目 解析各种数据
@@ -159,17 +160,17 @@ public abstract class RecordDataParser {
       return;
     }
     //睡眠状态
-    int state = ByteCodec.toInt(v[0], v[1]);
+    int state = ByteUtils2.bytesToInt(v[0], v[1]);
     //总睡眠时间
-    int totalTime = ByteCodec.toInt(v[2], v[3]);
+    int totalTime = ByteUtils2.bytesToInt(v[2], v[3]);
     //深睡时间
-    int deepTime = ByteCodec.toInt(v[4], v[5]);
+    int deepTime = ByteUtils2.bytesToInt(v[4], v[5]);
     //浅睡时间
-    int lightTime = ByteCodec.toInt(v[6], v[7]);
+    int lightTime = ByteUtils2.bytesToInt(v[6], v[7]);
     //清醒时间
-    int awakeTime = ByteCodec.toInt(v[8], v[9]);
+    int awakeTime = ByteUtils2.bytesToInt(v[8], v[9]);
     //回调
-    DeviceManager.getInstance().getDataListener().onCurrentSleep(state, totalTime, deepTime, lightTime, awakeTime);
+    DeviceManager.getInstance().getDataListener().onTotals(state, totalTime, deepTime, lightTime, awakeTime);
   }
 
   /**
@@ -187,32 +188,32 @@ public abstract class RecordDataParser {
     DateBean sportEndDate = parseDate(v[4], v[5], v[6], v[7]);
     // The decoded fields go through a formatted string with year 2000 plus the 6-bit value.
     // Dividing by 1000 gives seconds.
-    long startTimeStamp = DateFormatter.parse(
-        DateFormatter.format("%04d-%02d-%02d %02d:%02d:%02d", 2000 + sportStartDate.getYear(),
+    long startTimeStamp = DateUtils.parseDate(
+        String.format(Locale.ENGLISH, "%04d-%02d-%02d %02d:%02d:%02d", 2000 + sportStartDate.getYear(),
             sportStartDate.getMonth(), sportStartDate.getDay(),
             sportStartDate.getHour(), sportStartDate.getMinute(),
             sportStartDate.getSeconds()), "yyyy-MM-dd HH:mm:ss").getTime() / 1000;
-    long endTimeStamp = DateFormatter.parse(DateFormatter.format("%04d-%02d-%02d %02d:%02d:%02d",
+    long endTimeStamp = DateUtils.parseDate(String.format(Locale.ENGLISH, "%04d-%02d-%02d %02d:%02d:%02d",
         2000 + sportEndDate.getYear(), sportEndDate.getMonth(),
         sportEndDate.getDay(), sportEndDate.getHour(),
         sportEndDate.getMinute(), sportEndDate.getSeconds()),
         "yyyy-MM-dd HH:mm:ss").getTime() / 1000;
     // The record date comes from the end time, so an activity that crosses midnight is filed under
     // the later day.
-    String date = DateFormatter.format("%04d-%02d-%02d", 2000 + sportEndDate.getYear(),
+    String date = String.format(Locale.ENGLISH, "%04d-%02d-%02d", 2000 + sportEndDate.getYear(),
         sportEndDate.getMonth(), sportEndDate.getDay());
     //时长
-    int duration = ByteCodec.toInt(v[8], v[9], v[10], v[11]);
+    int duration = ByteUtils2.bytesToInt(v[8], v[9], v[10], v[11]);
     //运动类型
-    int data_type = ByteCodec.toInt(
+    int data_type = ByteUtils2.bytesToInt(
         v[12]);
-    int average = ByteCodec.toInt(v[13]);
+    int average = ByteUtils2.bytesToInt(v[13]);
     //步数
-    int step = ByteCodec.toInt(v[14], v[15], v[16], v[17]);
+    int step = ByteUtils2.bytesToInt(v[14], v[15], v[16], v[17]);
     //距离
-    int distance = ByteCodec.toInt(v[18], v[19], v[20], v[21]);
+    int distance = ByteUtils2.bytesToInt(v[18], v[19], v[20], v[21]);
     //卡路里
-    int calorie = ByteCodec.toInt(v[22], v[23], v[24], v[25]);
+    int calorie = ByteUtils2.bytesToInt(v[22], v[23], v[24], v[25]);
     SportRecord sportRecord = new SportRecord();
     sportRecord.setEndDate(date);
     sportRecord.setStartTimeStamp(startTimeStamp);
@@ -223,7 +224,7 @@ public abstract class RecordDataParser {
     sportRecord.setStep(step);
     sportRecord.setDistance(distance);
     sportRecord.setCalorie(calorie);
-    DeviceManager.getInstance().getDataListener().onCurrentSport(sportRecord);
+    DeviceManager.getInstance().getDataListener().onRecord(sportRecord);
   }
 
   /**
@@ -236,17 +237,17 @@ public abstract class RecordDataParser {
       return;
     }
     //步数
-    int mStep = ByteCodec.toInt(v[0], v[1], v[2], v[3]);
+    int mStep = ByteUtils2.bytesToInt(v[0], v[1], v[2], v[3]);
     //距离
-    int mDistance = ByteCodec.toInt(v[4], v[5], v[6], v[7]);
+    int mDistance = ByteUtils2.bytesToInt(v[4], v[5], v[6], v[7]);
     //卡路里消耗
-    int mCalorie = ByteCodec.toInt(v[8], v[9], v[10], v[11]);
+    int mCalorie = ByteUtils2.bytesToInt(v[8], v[9], v[10], v[11]);
     //锻炼时长
-    int mExerciseDuration = ByteCodec.toInt(v[12], v[13]);
+    int mExerciseDuration = ByteUtils2.bytesToInt(v[12], v[13]);
     //站立时间
-    int mStand = ByteCodec.toInt(v[14], v[15]);
+    int mStand = ByteUtils2.bytesToInt(v[14], v[15]);
     //回调
-    DeviceManager.getInstance().getDataListener().onCurrentStep(mStep, mDistance, mCalorie, mExerciseDuration, mStand);
+    DeviceManager.getInstance().getDataListener().onSummary(mStep, mDistance, mCalorie, mExerciseDuration, mStand);
   }
 
   /**
@@ -260,16 +261,16 @@ public abstract class RecordDataParser {
       return;
     }
     //数据组数
-    int count = availableCount(v, ByteCodec.toInt(v[3]), 14, 17);
+    int count = availableCount(v, ByteUtils2.bytesToInt(v[3]), 14, 17);
     //年月日
     DateBean dateBean = parseDate(v[0], v[1]);
 
-    String date = DateFormatter.format("%04d-%02d-%02d", 2000 + dateBean.getYear(),
+    String date = String.format(Locale.ENGLISH, "%04d-%02d-%02d", 2000 + dateBean.getYear(),
         dateBean.getMonth(), dateBean.getDay());
 
     // Every record in the packet shares this day-level timestamp. The per-record value from bytes
     // 4-7 goes into setSeconds.
-    long timeStamp = DateFormatter.toTimestamp(date, "yyyy-MM-dd");
+    long timeStamp = DateUtils.parseTimestamp(date, "yyyy-MM-dd");
     //数据每次14个字节
     List<BloodLipidsRecord> bloodLipidsRecords = new ArrayList<>();
     // Each 14-byte group starts at 4 + 14 * i. It holds seconds at 4-7, state at 8, and four
@@ -277,17 +278,17 @@ public abstract class RecordDataParser {
     // the last byte of group 0.
     for (int i = 0; i < count; i++) {
       int index = i * 14;
-      long second = ByteCodec.toInt(v[4 + index], v[5 + index], v[6 + index], v[7 + index]);
+      long second = ByteUtils2.bytesToInt(v[4 + index], v[5 + index], v[6 + index], v[7 + index]);
       //测量状态
-      int msg = ByteCodec.toInt(v[8 + index]);
+      int msg = ByteUtils2.bytesToInt(v[8 + index]);
       //总胆固醇
-      int TotalCholesterol = ByteCodec.toInt(v[10 + index], v[11 + index]);
+      int TotalCholesterol = ByteUtils2.bytesToInt(v[10 + index], v[11 + index]);
       //甘油三脂
-      int Triglycerides = ByteCodec.toInt(v[12 + index], v[13 + index]);
+      int Triglycerides = ByteUtils2.bytesToInt(v[12 + index], v[13 + index]);
       //高密度脂蛋白
-      int HighDensityLipoprotein = ByteCodec.toInt(v[14 + index], v[15 + index]);
+      int HighDensityLipoprotein = ByteUtils2.bytesToInt(v[14 + index], v[15 + index]);
       //低密度脂蛋白
-      int LowDensityLipoprotein = ByteCodec.toInt(v[16 + index], v[17 + index]);
+      int LowDensityLipoprotein = ByteUtils2.bytesToInt(v[16 + index], v[17 + index]);
 
       BloodLipidsRecord record = new BloodLipidsRecord();
       record.setDate(date);
@@ -301,7 +302,7 @@ public abstract class RecordDataParser {
 
       bloodLipidsRecords.add(record);
     }
-    DeviceManager.getInstance().getDataListener().onBloodLipidsRecords(bloodLipidsRecords);
+    DeviceManager.getInstance().getDataListener().onCadences(bloodLipidsRecords);
   }
 
   /**
@@ -312,14 +313,14 @@ public abstract class RecordDataParser {
       return;
     }
     //组数
-    int count = availableCount(v, ByteCodec.toInt(v[3]), 8, 11);
+    int count = availableCount(v, ByteUtils2.bytesToInt(v[3]), 8, 11);
     //年月日
     DateBean dateBean = parseDate(v[0], v[1]);
     //把日期解析成时间戳
-    String date = DateFormatter.format("%04d-%02d-%02d", 2000 + dateBean.getYear(),
+    String date = String.format(Locale.ENGLISH, "%04d-%02d-%02d", 2000 + dateBean.getYear(),
         dateBean.getMonth(), dateBean.getDay());
 
-    long timeStamp = DateFormatter.toTimestamp(date, "yyyy-MM-dd");
+    long timeStamp = DateUtils.parseTimestamp(date, "yyyy-MM-dd");
 
     List<BloodOxygenRecord> bloodOxygenRecords = new ArrayList<>();
     //每一次数据8个字节
@@ -327,9 +328,9 @@ public abstract class RecordDataParser {
       // Each 8-byte group starts at 4 + 8 * i, with seconds at 4-7, type at 8 and the oxygen value
       // at 11. Bytes 9-10 are not read.
       int start = i * 8;
-      long second = ByteCodec.toInt(v[start + 4], v[start + 5], v[start + 6], v[start + 7]);
-      int type = ByteCodec.toInt(v[start + 8]);
-      int bo = ByteCodec.toInt(v[start + 11]);
+      long second = ByteUtils2.bytesToInt(v[start + 4], v[start + 5], v[start + 6], v[start + 7]);
+      int type = ByteUtils2.bytesToInt(v[start + 8]);
+      int bo = ByteUtils2.bytesToInt(v[start + 11]);
 
       BloodOxygenRecord record = new BloodOxygenRecord();
       record.setTimeStamp(timeStamp);
@@ -340,7 +341,7 @@ public abstract class RecordDataParser {
 
       bloodOxygenRecords.add(record);
     }
-    DeviceManager.getInstance().getDataListener().onBloodOxygenRecords(bloodOxygenRecords);
+    DeviceManager.getInstance().getDataListener().onPauses(bloodOxygenRecords);
   }
 
   /**
@@ -351,12 +352,12 @@ public abstract class RecordDataParser {
       return;
     }
     //组数
-    int count = availableCount(v, ByteCodec.toInt(v[3]), 8, 11);
+    int count = availableCount(v, ByteUtils2.bytesToInt(v[3]), 8, 11);
     //年月日
     DateBean dateBean = parseDate(v[0], v[1]);
-    String date = DateFormatter.format("%04d-%02d-%02d", 2000 + dateBean.getYear(),
+    String date = String.format(Locale.ENGLISH, "%04d-%02d-%02d", 2000 + dateBean.getYear(),
         dateBean.getMonth(), dateBean.getDay());
-    long timeStamp = DateFormatter.toTimestamp(date, "yyyy-MM-dd");
+    long timeStamp = DateUtils.parseTimestamp(date, "yyyy-MM-dd");
 
     List<BloodPressureRecord>  bloodPressureRecords = new ArrayList<>();
     //每一次数据8个字节
@@ -364,10 +365,10 @@ public abstract class RecordDataParser {
       // This uses the same 8-byte grouping as the oxygen records, with the high value at offset 10
       // and the low value at 11.
       int start = i * 8;
-      long second = ByteCodec.toInt(v[start + 4], v[start + 5], v[start + 6], v[start + 7]);
-      int type = ByteCodec.toInt(v[start + 8]);
-      int high = ByteCodec.toInt(v[start + 10]);
-      int low = ByteCodec.toInt(v[start + 11]);
+      long second = ByteUtils2.bytesToInt(v[start + 4], v[start + 5], v[start + 6], v[start + 7]);
+      int type = ByteUtils2.bytesToInt(v[start + 8]);
+      int high = ByteUtils2.bytesToInt(v[start + 10]);
+      int low = ByteUtils2.bytesToInt(v[start + 11]);
 
       BloodPressureRecord bloodPressureRecord = new BloodPressureRecord();
       bloodPressureRecord.setDate(date);
@@ -378,7 +379,7 @@ public abstract class RecordDataParser {
       bloodPressureRecord.setLow(low);
       bloodPressureRecords.add(bloodPressureRecord);
     }
-    DeviceManager.getInstance().getDataListener().onBloodPressureRecords(bloodPressureRecords);
+    DeviceManager.getInstance().getDataListener().onLaps(bloodPressureRecords);
   }
 
   /**
@@ -389,23 +390,23 @@ public abstract class RecordDataParser {
       return;
     }
     //数据组数
-    int count = availableCount(v, ByteCodec.toInt(v[3]), 8, 11);
+    int count = availableCount(v, ByteUtils2.bytesToInt(v[3]), 8, 11);
     //年月日
     DateBean dateBean = parseDate(v[0], v[1]);
 
-    String date = DateFormatter.format("%04d-%02d-%02d", 2000 + dateBean.getYear(),
+    String date = String.format(Locale.ENGLISH, "%04d-%02d-%02d", 2000 + dateBean.getYear(),
         dateBean.getMonth(), dateBean.getDay());
 
     List<BloodSugarRecord> bloodSugarRecords = new ArrayList<>();
-    long timeStamp = DateFormatter.toTimestamp(date, "yyyy-MM-dd");
+    long timeStamp = DateUtils.parseTimestamp(date, "yyyy-MM-dd");
     for (int i = 0;i<count;i++){
       // Each 8-byte group holds seconds at 4-7, measurement state at 8 and a 2-byte blood sugar
       // value at 10-11.
       int start = i*8;
-      long second = ByteCodec.toInt(v[start+4],v[start+5],v[start+6],v[start+7]);
-      int msg = ByteCodec.toInt(v[start+8]);
+      long second = ByteUtils2.bytesToInt(v[start+4],v[start+5],v[start+6],v[start+7]);
+      int msg = ByteUtils2.bytesToInt(v[start+8]);
       //血糖值
-      int bloodSugar = ByteCodec.toInt(v[start+10],v[start+11]);
+      int bloodSugar = ByteUtils2.bytesToInt(v[start+10],v[start+11]);
 
       BloodSugarRecord bloodSugarRecord = new BloodSugarRecord();
       bloodSugarRecord.setDate(date);
@@ -415,7 +416,7 @@ public abstract class RecordDataParser {
       bloodSugarRecord.setBs(bloodSugar);
       bloodSugarRecords.add(bloodSugarRecord);
     }
-    DeviceManager.getInstance().getDataListener().onBloodSugarRecords(bloodSugarRecords);
+    DeviceManager.getInstance().getDataListener().onSplits(bloodSugarRecords);
   }
 
   /**
@@ -426,23 +427,23 @@ public abstract class RecordDataParser {
       return;
     }
     //组数
-    int count = availableCount(v, ByteCodec.toInt(v[3]), 8, 11);
+    int count = availableCount(v, ByteUtils2.bytesToInt(v[3]), 8, 11);
     //年月日
     DateBean dateBean = parseDate(v[0], v[1]);
-    String date = DateFormatter.format("%04d-%02d-%02d", 2000 + dateBean.getYear(),
+    String date = String.format(Locale.ENGLISH, "%04d-%02d-%02d", 2000 + dateBean.getYear(),
         dateBean.getMonth(), dateBean.getDay());
-    long timeStamp = DateFormatter.toTimestamp(date, "yyyy-MM-dd");
+    long timeStamp = DateUtils.parseTimestamp(date, "yyyy-MM-dd");
 
     List<BodyTemperatureRecord> bodyTemperatureRecords = new ArrayList<>();
     //每次8个字节
     for (int i = 0;i<count;i++){
       int start = i*8;
-      long second = ByteCodec.toInt(v[start + 4], v[start + 5], v[start + 6], v[start + 7]);
-      int type = ByteCodec.toInt(v[start +8]);
+      long second = ByteUtils2.bytesToInt(v[start + 4], v[start + 5], v[start + 6], v[start + 7]);
+      int type = ByteUtils2.bytesToInt(v[start +8]);
       //整数位
-      int zhengshu = ByteCodec.toInt(v[start+10]);
+      int zhengshu = ByteUtils2.bytesToInt(v[start+10]);
       //小数位
-      int xiaoshu = ByteCodec.toInt(v[start+11]);
+      int xiaoshu = ByteUtils2.bytesToInt(v[start+11]);
       //体温数值
       double temperature = Double.parseDouble(zhengshu + "." + xiaoshu);
 
@@ -458,7 +459,7 @@ public abstract class RecordDataParser {
       bodyTemperatureRecords.add(bodyTemperatureRecord);
       LogUtils.logDebug("解析体温："+ date + " " + second + " " + temperature);
     }
-    DeviceManager.getInstance().getDataListener().onBodyTemperatureRecords(bodyTemperatureRecords);
+    DeviceManager.getInstance().getDataListener().onRoutes(bodyTemperatureRecords);
   }
 
   /**
@@ -469,22 +470,22 @@ public abstract class RecordDataParser {
       return;
     }
     //组数
-    int count = availableCount(v, ByteCodec.toInt(v[3]), 8, 11);
+    int count = availableCount(v, ByteUtils2.bytesToInt(v[3]), 8, 11);
     //每一次8个字节
     //年月日
     DateBean dateBean = parseDate(v[0], v[1]);
-    String date = DateFormatter.format("%04d-%02d-%02d", 2000 + dateBean.getYear(),
+    String date = String.format(Locale.ENGLISH, "%04d-%02d-%02d", 2000 + dateBean.getYear(),
         dateBean.getMonth(), dateBean.getDay());
-    long timeStamp = DateFormatter.toTimestamp(date, "yyyy-MM-dd");
+    long timeStamp = DateUtils.parseTimestamp(date, "yyyy-MM-dd");
 
     List<HeartRateRecord> heartRateRecords = new ArrayList<>();
     for (int i = 0; i < count; i++) {
       int start = i * 8;
-      long second = ByteCodec.toInt(v[4 + start], v[5 + start], v[6 + start], v[7 + start]);
-      int type = ByteCodec.toInt(v[8 + start]);
+      long second = ByteUtils2.bytesToInt(v[4 + start], v[5 + start], v[6 + start], v[7 + start]);
+      int type = ByteUtils2.bytesToInt(v[8 + start]);
       // The heart rate is the single byte at offset 11 of each 8-byte group. Bytes 9-10 are not
       // read.
-      int hd = ByteCodec.toInt(v[11 + start]);
+      int hd = ByteUtils2.bytesToInt(v[11 + start]);
 
       HeartRateRecord heartRateRecord = new HeartRateRecord();
       heartRateRecord.setDate(date);
@@ -497,7 +498,7 @@ public abstract class RecordDataParser {
       LogUtils.logDebug("历史心率："+date + " " + second + " " + type + " " + hd);
     }
 
-    DeviceManager.getInstance().getDataListener().onHeartRateRecords(heartRateRecords);
+    DeviceManager.getInstance().getDataListener().onAltitudes(heartRateRecords);
   }
 
   /**
@@ -509,26 +510,26 @@ public abstract class RecordDataParser {
     }
     DateBean sleepDate = parseDate(v[0], v[1]);
 
-    String date = DateFormatter.format("%04d-%02d-%02d", 2000 + sleepDate.getYear(),
+    String date = String.format(Locale.ENGLISH, "%04d-%02d-%02d", 2000 + sleepDate.getYear(),
         sleepDate.getMonth(), sleepDate.getDay());
     // Each 10-byte group holds five 2-byte fields: start, end, deep, light and awake. The
     // lastIndex 13 is the last byte of group 0 (4 + 10 - 1).
-    int count = availableCount(v, ByteCodec.toInt(v[3]), 10, 13);
+    int count = availableCount(v, ByteUtils2.bytesToInt(v[3]), 10, 13);
 
     List<SleepRecord> sleepRecords = new ArrayList<>();
 
     for (int i = 0; i < count; i++) {
-      int startTime = ByteCodec.toInt(v[4 + i * (10)], v[5 + i * (10)]);
-      int endTime = ByteCodec.toInt(v[6 + i * (10)], v[7 + i * (10)]);
-      int deepTime = ByteCodec.toInt(v[8 + i * (10)], v[9 + i * (10)]);
-      int lightTime = ByteCodec.toInt(v[10 + i * (10)], v[11 + i * (10)]);
-      int wakeTime = ByteCodec.toInt(v[12 + i * (10)], v[13 + i * (10)]);
+      int startTime = ByteUtils2.bytesToInt(v[4 + i * (10)], v[5 + i * (10)]);
+      int endTime = ByteUtils2.bytesToInt(v[6 + i * (10)], v[7 + i * (10)]);
+      int deepTime = ByteUtils2.bytesToInt(v[8 + i * (10)], v[9 + i * (10)]);
+      int lightTime = ByteUtils2.bytesToInt(v[10 + i * (10)], v[11 + i * (10)]);
+      int wakeTime = ByteUtils2.bytesToInt(v[12 + i * (10)], v[13 + i * (10)]);
 
       // This is built from the packet date alone, so every group gets the same dateTime and the
       // same midnight timestamp in seconds.
-      String dateTime = DateFormatter.format("%04d-%02d-%02d", 2000 + sleepDate.getYear(),
+      String dateTime = String.format(Locale.ENGLISH, "%04d-%02d-%02d", 2000 + sleepDate.getYear(),
           sleepDate.getMonth(), sleepDate.getDay());
-      long timeStamp = DateFormatter.parse(dateTime, "yyyy-MM-dd").getTime() / 1000;
+      long timeStamp = DateUtils.parseDate(dateTime, "yyyy-MM-dd").getTime() / 1000;
 
       SleepRecord sleepRecord = new SleepRecord();
       sleepRecord.setDate(date);
@@ -542,7 +543,7 @@ public abstract class RecordDataParser {
       sleepRecords.add(sleepRecord);
     }
 
-    DeviceManager.getInstance().getDataListener().onSleepRecords(sleepRecords);
+    DeviceManager.getInstance().getDataListener().onSegments(sleepRecords);
   }
 
   /**
@@ -556,7 +557,7 @@ public abstract class RecordDataParser {
     int dataLength = 26;
     // The lastIndex 29 is the last byte of the first 26-byte group (4 + 26 - 1), which is where
     // its calorie field ends.
-    int count = availableCount(v, ByteCodec.toInt(v[3]), dataLength, 29);
+    int count = availableCount(v, ByteUtils2.bytesToInt(v[3]), dataLength, 29);
 
     List<SportRecord> sportRecords = new ArrayList<>();
     for (int i = 0; i < count; i++) {
@@ -565,8 +566,8 @@ public abstract class RecordDataParser {
 
       // There is no division by 1000 here, so start and end timestamps stay in milliseconds. The
       // current-sport path stores seconds instead.
-      long startTimeStamp = DateFormatter.parse(
-          DateFormatter.format("%04d-%02d-%02d %02d:%02d:%02d", 2000 + sportStartDate.getYear(),
+      long startTimeStamp = DateUtils.parseDate(
+          String.format(Locale.ENGLISH, "%04d-%02d-%02d %02d:%02d:%02d", 2000 + sportStartDate.getYear(),
               sportStartDate.getMonth(), sportStartDate.getDay(),
               sportStartDate.getHour(), sportStartDate.getMinute(), sportStartDate.getSeconds()),
           "yyyy-MM-dd HH:mm:ss").getTime();
@@ -574,25 +575,25 @@ public abstract class RecordDataParser {
       DateBean sportEndDate = parseDate(v[dataLength * i + 8], v[dataLength * i + 9],
           v[dataLength * i + 10], v[dataLength * i + 11]);
 
-      String date = DateFormatter.format("%04d-%02d-%02d", 2000 + sportEndDate.getYear(),
+      String date = String.format(Locale.ENGLISH, "%04d-%02d-%02d", 2000 + sportEndDate.getYear(),
           sportEndDate.getMonth(), sportEndDate.getDay());
 
-      long endTimeStamp = DateFormatter.parse(DateFormatter.format("%04d-%02d-%02d %02d:%02d:%02d",
+      long endTimeStamp = DateUtils.parseDate(String.format(Locale.ENGLISH, "%04d-%02d-%02d %02d:%02d:%02d",
           2000 + sportEndDate.getYear(), sportEndDate.getMonth(),
           sportEndDate.getDay(), sportEndDate.getHour(),
           sportEndDate.getMinute(), sportEndDate.getSeconds()),
           "yyyy-MM-dd HH:mm:ss").getTime();
 
-      int duration = ByteCodec.toInt(v[dataLength * i + 12], v[dataLength * i + 13],
+      int duration = ByteUtils2.bytesToInt(v[dataLength * i + 12], v[dataLength * i + 13],
           v[dataLength * i + 14], v[dataLength * i + 15]);
-      int type = ByteCodec.toInt(v[dataLength * i + 16]);
-      int average = ByteCodec.toInt(v[dataLength * i + 17]);
+      int type = ByteUtils2.bytesToInt(v[dataLength * i + 16]);
+      int average = ByteUtils2.bytesToInt(v[dataLength * i + 17]);
 
-      long step = ByteCodec.toInt(v[dataLength * i + 18], v[dataLength * i + 19],
+      long step = ByteUtils2.bytesToInt(v[dataLength * i + 18], v[dataLength * i + 19],
           v[dataLength * i + 20], v[dataLength * i + 21]);
-      long distance = ByteCodec.toInt(v[dataLength * i + 22], v[dataLength * i + 23],
+      long distance = ByteUtils2.bytesToInt(v[dataLength * i + 22], v[dataLength * i + 23],
           v[dataLength * i + 24], v[dataLength * i + 25]);
-      long calorie = ByteCodec.toInt(v[dataLength * i + 26], v[dataLength * i + 27],
+      long calorie = ByteUtils2.bytesToInt(v[dataLength * i + 26], v[dataLength * i + 27],
           v[dataLength * i + 28], v[dataLength * i + 29]);
 
       SportRecord sportRecord = new SportRecord();
@@ -608,7 +609,7 @@ public abstract class RecordDataParser {
       sportRecords.add(sportRecord);
     }
 
-    DeviceManager.getInstance().getDataListener().onSportRecords(sportRecords);
+    DeviceManager.getInstance().getDataListener().onSpeeds(sportRecords);
   }
 
   /**
@@ -620,12 +621,12 @@ public abstract class RecordDataParser {
     }
     DateBean dateBean = parseDate(v[0], v[1]);
 
-    String date = DateFormatter.format("%04d-%02d-%02d", 2000 + dateBean.getYear(),
+    String date = String.format(Locale.ENGLISH, "%04d-%02d-%02d", 2000 + dateBean.getYear(),
         dateBean.getMonth(), dateBean.getDay());
 
     // Each 12-byte group holds steps at 2 bytes, distance at 2, calorie at 4, exercise at 2 and
     // standing at 2. The lastIndex 15 ends group 0.
-    int count = availableCount(v, ByteCodec.toInt(v[3]), 12, 15);
+    int count = availableCount(v, ByteUtils2.bytesToInt(v[3]), 12, 15);
     int step;
     int distance;
     int calorie;
@@ -639,13 +640,13 @@ public abstract class RecordDataParser {
       if ((0xFF & v[12 * i + 4]) == 255 && (0xFF & v[5 + i * 12]) == 255) {
         step = 0;
       } else {
-        step = ByteCodec.toInt(v[12 * i + 4], v[5 + i * 12]);
+        step = ByteUtils2.bytesToInt(v[12 * i + 4], v[5 + i * 12]);
       }
 
       if ((0xFF & v[6 + 12 * i]) == 255 && (0xFF & v[7 + i * 12]) == 255) {
         distance = 0;
       } else {
-        distance = ByteCodec.toInt(v[6 + 12 * i], v[7 + i * 12]);
+        distance = ByteUtils2.bytesToInt(v[6 + 12 * i], v[7 + i * 12]);
       }
 
       if (((0xFF & v[i * 12 + 8]) == 255
@@ -653,25 +654,25 @@ public abstract class RecordDataParser {
           && (0xFF & v[11 + i * 12]) == 255)) {
         calorie = 0;
       } else {
-        calorie = ByteCodec.toInt(v[i * 12 + 8], v[9 + i * 12], v[10 + i * 12], v[11 + i * 12]);
+        calorie = ByteUtils2.bytesToInt(v[i * 12 + 8], v[9 + i * 12], v[10 + i * 12], v[11 + i * 12]);
       }
 
       if ((0xFF & v[12 + i * 12]) == 255 && (0xFF & v[13 + i * 12]) == 255) {
         exerciseDuration = 0;
       } else {
-        exerciseDuration = ByteCodec.toInt(v[12 + i * 12], v[13 + i * 12]);
+        exerciseDuration = ByteUtils2.bytesToInt(v[12 + i * 12], v[13 + i * 12]);
       }
 
       if ((0xFF & v[14 + i * 12]) == 255 && (0xFF & v[15 + i * 12]) == 255) {
         stand = 0;
       } else {
-        stand = ByteCodec.toInt(v[14 + i * 12], v[15 + i * 12]);
+        stand = ByteUtils2.bytesToInt(v[14 + i * 12], v[15 + i * 12]);
       }
 
       // Group i is taken as hour i of the packet day, so group 0 is 00:00 and group 23 is 23:00.
-      String dateTime = DateFormatter.format("%04d-%02d-%02d %02d:00:00", 2000 + dateBean.getYear(),
+      String dateTime = String.format(Locale.ENGLISH, "%04d-%02d-%02d %02d:00:00", 2000 + dateBean.getYear(),
           dateBean.getMonth(), dateBean.getDay(), i);
-      long timeStamp = DateFormatter.parse(dateTime, "yyyy-MM-dd HH:mm:ss").getTime() / 1000;
+      long timeStamp = DateUtils.parseDate(dateTime, "yyyy-MM-dd HH:mm:ss").getTime() / 1000;
 
       StepRecord stepRecord = new StepRecord();
       stepRecord.setDate(date);
@@ -689,7 +690,7 @@ public abstract class RecordDataParser {
       );
     }
 
-    DeviceManager.getInstance().getDataListener().onStepRecords(stepRecords);
+    DeviceManager.getInstance().getDataListener().onHeartRates(stepRecords);
   }
 
   /**
@@ -700,13 +701,13 @@ public abstract class RecordDataParser {
       return;
     }
     //数据组数
-    int count = availableCount(v, ByteCodec.toInt(v[3]), 8, 11);
+    int count = availableCount(v, ByteUtils2.bytesToInt(v[3]), 8, 11);
     //年月日
     DateBean dateBean = parseDate(v[0], v[1]);
-    String date = DateFormatter.format("%04d-%02d-%02d", 2000 + dateBean.getYear(),
+    String date = String.format(Locale.ENGLISH, "%04d-%02d-%02d", 2000 + dateBean.getYear(),
         dateBean.getMonth(), dateBean.getDay());
 
-    long timeStamp = DateFormatter.toTimestamp(date, "yyyy-MM-dd");
+    long timeStamp = DateUtils.parseTimestamp(date, "yyyy-MM-dd");
 
     List<UricAcidRecord> uricAcidRecords = new ArrayList<>();
     for (int i = 0;i<count;i++){
@@ -714,12 +715,12 @@ public abstract class RecordDataParser {
       // uric acid value at 10-11.
       int start = i * 8;
       //时间戳
-      long second = ByteCodec.toInt(v[ 4 + start], v[ 5 + start], v[ 6 + start],
+      long second = ByteUtils2.bytesToInt(v[ 4 + start], v[ 5 + start], v[ 6 + start],
           v[7 + start]);
 
-      int msg = ByteCodec.toInt(v[ 8 + start]); //测量状态
-      int state = ByteCodec.toInt(v[ 9 + start]); //状态
-      int us = ByteCodec.toInt(v[ 10 + start], v[ 11 + start]);//尿酸数值
+      int msg = ByteUtils2.bytesToInt(v[ 8 + start]); //测量状态
+      int state = ByteUtils2.bytesToInt(v[ 9 + start]); //状态
+      int us = ByteUtils2.bytesToInt(v[ 10 + start], v[ 11 + start]);//尿酸数值
 
       UricAcidRecord uricAcidRecord = new UricAcidRecord();
       uricAcidRecord.setDate(date);
@@ -731,6 +732,6 @@ public abstract class RecordDataParser {
 
       uricAcidRecords.add(uricAcidRecord);
     }
-    DeviceManager.getInstance().getDataListener().onUricAcidRecords(uricAcidRecords);
+    DeviceManager.getInstance().getDataListener().onDistances(uricAcidRecords);
   }
 }

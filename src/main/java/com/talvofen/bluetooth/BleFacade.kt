@@ -19,33 +19,32 @@ class BleFacade private constructor() {
     }
 
     /**
-     * Calls go to BleManager.instance. Most of them do nothing when it is null, but getPacketLimit
-     * and getDeviceState use !! and throw instead.
+     * Calls go to the BleManager singleton.
      */
     class BleFacadeImpl internal constructor() : BleApi {
         override fun getPacketLimit(): Int {
-            val manager = BleManager.instance
-            return manager!!.getPacketLimit()
+            val manager = BleManager.getInstance()
+            return manager!!.getMtu()
         }
 
-        override fun initialize(context: Context) {
-            BleManager.instance?.init(context)
+        override fun init(context: Context) {
+            BleManager.getInstance()?.init(context)
         }
 
         override fun disconnect() {
-            BleManager.instance?.disconnect(true)
+            BleManager.getInstance()?.disconnect(true)
         }
 
         override fun connect(address: String) {
-            BleManager.instance?.connect(address)
+            BleManager.getInstance()?.connect(address)
         }
 
-        override fun getConnectedAddress(): String? {
-            return BleManager.instance?.getConnectedAddress()
+        override fun getMacAddress(): String? {
+            return BleManager.getInstance()?.getConnectedAddress()
         }
 
         override fun readCharacteristic(service: UUID?, characteristic: UUID?) {
-            BleManager.instance?.readCharacteristic(service, characteristic)
+            BleManager.getInstance()?.readCharacteristic(service, characteristic)
         }
 
         override fun stopScan(context: Context?) {
@@ -53,34 +52,42 @@ class BleFacade private constructor() {
         }
 
         override fun getDeviceState(): Boolean {
-            return BleManager.instance!!.isConnected()
+            return BleManager.getInstance()!!.isConnected()
         }
 
         override fun getDeviceName(): String? {
-            return BleManager.instance?.getDeviceName()
+            return BleManager.getInstance()?.getDeviceName()
         }
 
-        override fun sendData(data: ByteArray) {
-            BleManager.instance?.enqueueData(data = data)
+        override fun write(data: ByteArray) {
+            BleManager.getInstance()?.enqueueData(data = data)
         }
 
         override fun setHeaderSize(size: Int) {
-            BleManager.instance?.setHeaderSize(size)
+            BleManager.getInstance()?.setHeaderSize(size)
         }
 
-        override fun setCharacteristicListener(listener: CharacteristicListener?) {
-            BleManager.instance?.setDataCallback(listener)
+        override fun setConnectState(state: Int) {
+            BleManager.getInstance()?.connectState = state
         }
 
-        override fun setConnectionListener(listener: ConnectionListener?) {
-            BleManager.instance?.setConnectCallback(listener)
+        override fun onBluetoothDisabled() {
+            BleManager.getInstance()?.disconnect(true)
+        }
+
+        override fun setCharacteristicCallback(listener: CharacteristicListener?) {
+            BleManager.getInstance()?.setDataCallback(listener)
+        }
+
+        override fun setConnectionCallback(listener: ConnectionListener?) {
+            BleManager.getInstance()?.setConnectCallback(listener)
         }
 
         /**
          * There is one listener on the shared singleton, and setting it replaces any earlier one
          * for every caller.
          */
-        override fun setScanListener(callback: BluetoothScanCallback?) {
+        override fun setScanCallback(callback: BluetoothScanCallback?) {
             ScanDeviceManager.getInstance()!!.setScanCallback(callback)
         }
 
@@ -90,7 +97,7 @@ class BleFacade private constructor() {
          */
         override fun startScan(context: Context?, enable: Boolean) {
             LogUtils.logDebug("BleUtils onStartScan")
-            BleManager.instance?.startScan(context, enable)
+            BleManager.getInstance()?.startScan(context, enable)
         }
     }
 
@@ -99,7 +106,7 @@ class BleFacade private constructor() {
         private var instance: BleFacade? = null
 
         @JvmStatic
-        fun getInstance(): BleFacade? {
+        fun getSharedInstance(): BleFacade? {
             if (instance == null) {
                 synchronized(BleFacade::class.java) {
                     if (instance == null) {
@@ -111,7 +118,7 @@ class BleFacade private constructor() {
         }
     }
 
-    private val bleApi: BleApi
+    val bleApi: BleApi
     init {
         bleApi = BleFacadeImpl()
     }

@@ -18,12 +18,12 @@ import android.os.Looper
 import android.os.SystemClock
 import androidx.core.content.ContextCompat
 import app.ble.BleUtils
-import app.ble.callback.CharacteristicListener
-import app.ble.callback.ConnectionListener
 import app.ble.uuid.BleUuids
 import app.util.ByteUtils
 import app.util.LogUtils
 import app.util.TaskExecutor
+import bleapi.CharacteristicListener
+import bleapi.ConnectionListener
 import java.util.UUID
 import java.util.concurrent.BlockingQueue
 import java.util.concurrent.LinkedBlockingQueue
@@ -44,6 +44,7 @@ class BleManager private constructor() {
 
     private var mainHandler = Handler(Looper.getMainLooper())
     private var headerSize=6
+    var connectState = 0
     /**
      * Used by writeFragments as the header copied into every fragment; must be at least 6.
      */
@@ -66,10 +67,10 @@ class BleManager private constructor() {
 
                 val uuids = BleUtils.selectUuids(data)
 
-                // Messages up to the current mtu go out as one write, and larger ones are split by
-                // writeFragments. mtu is the shared companion value and stays 512 until
-                // onMtuChanged reports another size.
-                if (data.size <= mtu) {
+                // Messages that fit one ATT write (mtu - 3 bytes) go out as one write, and larger
+                // ones are split by writeFragments. mtu is the shared companion value and stays 512
+                // until onMtuChanged reports another size.
+                if (data.size <= mtu - 3) {
                     writeChunk(data, uuids[0]!!, uuids[1])
                     SystemClock.sleep(20L) //每个包之间添加20ms停顿
                     continue
@@ -142,10 +143,10 @@ class BleManager private constructor() {
          *  @param gatt
          */
         fun discoverMainService(gatt:BluetoothGatt){
-            val mainService= BleUuids.MAIN_SERVICE
+            val mainService= BleUuids.vendorServiceA
             val service = gatt.getService(mainService)
             if (service != null) {
-                val secondService= BleUuids.MAIN_CHARACTERISTIC
+                val secondService= BleUuids.vendorServiceB
                 val characteristic= service.getCharacteristic(secondService);
                 if(characteristic != null){
                     // Runs 200 ms later on the main thread instead of on the GATT callback thread.
@@ -174,10 +175,10 @@ class BleManager private constructor() {
          * @param gatt
          */
         fun discoverFileService(gatt:BluetoothGatt){
-            val fileService= BleUuids.FILE_SERVICE
+            val fileService= BleUuids.secondServiceA
             val service = gatt.getService(fileService)
             if (service != null) {
-                val secondService= BleUuids.FILE_CHARACTERISTIC
+                val secondService= BleUuids.secondServiceB
                 val characteristic= service.getCharacteristic(secondService);
                 if(characteristic != null){
                     BleUtils.postDelayed(
@@ -210,10 +211,10 @@ class BleManager private constructor() {
                 mainHandler,
                 object :Runnable{
                     override fun run() {
-                        val serviceId = BleUuids.FILE_SERVICE
+                        val serviceId = BleUuids.secondServiceA
                         val bluetoothService: BluetoothGattService? = gatt.getService(serviceId)
                         if (bluetoothService != null) {
-                            val characteristic = bluetoothService.getCharacteristic(BleUuids.OTA_CHARACTERISTIC)
+                            val characteristic = bluetoothService.getCharacteristic(BleUuids.secondServiceD)
                             if (characteristic != null) {
                                 this@BleManager.notifyConnected(1, "AB56XX OTA status, the connection is successful")
                                 return
@@ -233,7 +234,7 @@ class BleManager private constructor() {
          */
         fun enableNotificationService(gatt:BluetoothGatt,characteristic:BluetoothGattCharacteristic){
             gatt.setCharacteristicNotification(characteristic, true)
-            val descriptor = characteristic.getDescriptor(BleUuids.CLIENT_CONFIG_DESCRIPTOR)
+            val descriptor = characteristic.getDescriptor(BleUuids.clientConfigDescriptor)
             if (descriptor != null) {
                 descriptor.value = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
                 val success = gatt.writeDescriptor(descriptor)
@@ -266,7 +267,7 @@ class BleManager private constructor() {
         fun enableNotification(gatt:BluetoothGatt,characteristic:BluetoothGattCharacteristic){
             gatt.setCharacteristicNotification(characteristic, true);
 
-            val descriptor = characteristic.getDescriptor(BleUuids.CLIENT_CONFIG_DESCRIPTOR)
+            val descriptor = characteristic.getDescriptor(BleUuids.clientConfigDescriptor)
             if (descriptor != null) {
                 descriptor.value =BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
 
@@ -899,7 +900,7 @@ class BleManager private constructor() {
         // Example: a 1000-byte message with headerSize 6 gives remainingSize 994 and
         // fullPacketCount 1. The loop below then sends 2 packets: payload bytes 6..509 (503
         // bytes), then 509..1000 (491 bytes).
-        val fullPacketCount = remainingSize / maxDataSize
+        val fullPacketCount = (remainingSize - 1) / maxDataSize
 
         var i=0;
         // Runs fullPacketCount + 1 times; the last pass takes whatever is left after the full

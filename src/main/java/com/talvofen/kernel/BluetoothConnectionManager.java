@@ -16,7 +16,7 @@ import com.talvofen.kernel.mutual.repository.RepositoryManager;
 
 import hub.AppServiceHub;
 
-import event.EventPoster;
+import org.greenrobot.eventbus.EventBus;
 
 import scan.BluetoothScanCallback;
 
@@ -75,7 +75,7 @@ public class BluetoothConnectionManager {
         DeviceStore.clearDeviceData();
         RepositoryManager.getInstance().getSportRepo().clearAll();
         RepositoryManager.getInstance().getCacheRepo().clear();
-        EventPoster.getInstance().post("event_unbind_device_result");
+        EventBus.getDefault().post("event_unbind_device_result");
     }
 
     /**

@@ -4,7 +4,7 @@ import app.util.LogUtils;
 
 import com.talvofen.bluetooth.BleFacade;
 
-import event.EventPoster;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.LinkedList;
 import java.util.concurrent.ScheduledExecutorService;
@@ -47,7 +47,7 @@ public class CustomMessageSender {
         queue = null;
         // 关闭线程池
         shutdownScheduler();
-        EventPoster.getInstance().post("event_all_task_done");
+        EventBus.getDefault().post("event_all_task_done");
 
         LogUtils.logDebug("\u81ea\u5b9a\u4e49\u53d1\u9001\u6d88\u606f\u4efb\u52a1\uff0c\u5168\u90e8\u5b8c\u6210");
     }

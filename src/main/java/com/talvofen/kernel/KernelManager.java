@@ -15,7 +15,7 @@ import com.talvofen.bluetooth.BleFacade;
 import device.callback.IntParamListener;
 import device.callback.IntStringListener;
 
-import y7.DeviceManager;
+import app.manager.DeviceManager;
 
 /**
  * Process-wide holder that wires the SDK and BLE callbacks. Obtain it through getInstance.

@@ -7,7 +7,7 @@ import app.util.LogUtils;
 
 import com.talvofen.bluetooth.BleFacade;
 
-import event.EventPoster;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * A 15-second watchdog for large-file chunks. Every chunk sent restarts it; if no chunk follows
@@ -50,7 +50,7 @@ public class OtaTransferTimer {
 
     public final void onSendTimeout() {
         LogUtils.logInfo("\u5927\u6587\u4ef6\u53d1\u9001\u8d85\u65f6\uff0c" + timeoutSeconds + "s");
-        EventPoster.getInstance().post("event_ota_send_timeout");
+        EventBus.getDefault().post("event_ota_send_timeout");
         cancelTimeout();
     }
 

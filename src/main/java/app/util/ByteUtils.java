@@ -1,0 +1,84 @@
+package app.util;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Random;
+
+/**
+ * Bit, byte and text helpers of the watch protocol. Multi-byte numbers are big-endian.
+ */
+public abstract class ByteUtils {
+
+    /** The low n bytes of value, most significant first: toBytes(258, 2) gives {0x01, 0x02}. */
+    public static byte[] toBytes(int value, int n) {
+        byte[] bytes = new byte[n];
+        for (int i = 0; i < n; i++) {
+            bytes[i] = (byte) (value >> (8 * (n - 1 - i)));
+        }
+        return bytes;
+    }
+
+    public static byte[] toBytes(String text) {
+        return stringToBytes(text);
+    }
+
+    /** Two bytes, high byte at index 0 and low byte at index 1. */
+    public static byte[] intToBytes(int value) {
+        return toBytes(value, 2);
+    }
+
+    public static byte[] stringToBytes(String text) {
+        return text == null ? new byte[0] : text.getBytes(StandardCharsets.UTF_8);
+    }
+
+    public static boolean isBitSet(byte value, int bit) {
+        return ((value >> bit) & 1) == 1;
+    }
+
+    public static boolean testBit(byte value, int bit) {
+        return isBitSet(value, bit);
+    }
+
+    public static int setBit(byte value, int bit) {
+        return (value | (1 << bit)) & 0xFF;
+    }
+
+    public static int clearBit(byte value, int bit) {
+        return value & ~(1 << bit) & 0xFF;
+    }
+
+    /** Running XOR of the bytes, starting from seed. */
+    public static byte xorChecksum(byte seed, byte[] data) {
+        byte sum = seed;
+        for (byte b : data) {
+            sum ^= b;
+        }
+        return sum;
+    }
+
+    public static byte checksum(byte seed, byte[] data) {
+        return xorChecksum(seed, data);
+    }
+
+    /** "AA:BB:CC:DD:EE:FF" from six bytes. */
+    public static String formatAddress(byte... address) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < 6; i++) {
+            sb.append(i == 0 ? "" : ":").append(String.format("%02X", address[i] & 0xFF));
+        }
+        return sb.toString();
+    }
+
+    /** Plain lower-case hex without separators: {0x0A, 0xFF} gives "0aff". */
+    public static String toHexString(byte[] bytes) {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : bytes) {
+            sb.append(String.format("%02x", b & 0xFF));
+        }
+        return sb.toString();
+    }
+
+    /** A new six-digit code that the watch keeps to recognise this phone when it binds again. */
+    public static String generateBindCode() {
+        return String.format("%06d", new Random().nextInt(1000000));
+    }
+}

@@ -1,0 +1,6 @@
+package impl;
+
+import com.talvofen.protocol.service.ECigarettesService;
+
+public class ECigarettesServiceImpl implements ECigarettesService {
+}
