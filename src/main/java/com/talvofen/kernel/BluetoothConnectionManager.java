@@ -18,7 +18,7 @@ import hub.AppServiceHub;
 
 import org.greenrobot.eventbus.EventBus;
 
-import scan.BluetoothScanCallback;
+import bleapi.BluetoothScanCallback;
 
 /**
  * Singleton with double-checked locking on the volatile field. The public constructor still allows
@@ -106,17 +106,17 @@ public class BluetoothConnectionManager {
     public void startScan(ResultCallback callback) {
         BluetoothScanCallback bluetoothScanCallback = new BluetoothScanCallback() {
             @Override
-            public void onDeviceFound(BluetoothDevice device, ScanResult result) {
+            public void onScanResult(BluetoothDevice device, ScanResult result) {
                 callback.onDeviceFound(device, result);
             }
 
             @Override
-            public void onDataReceived(String advData, String scanRecord, byte[] data) {
+            public void onDeviceFound(String advData, String scanRecord, byte[] data) {
                 callback.onDataReceived(advData, scanRecord, data);
             }
 
             @Override
-            public void onScanStart() {
+            public void onScanStarted() {
                 callback.onScanStart();
             }
 
@@ -126,7 +126,7 @@ public class BluetoothConnectionManager {
             }
 
             @Override
-            public void onScanFinish() {
+            public void onScanStopped() {
                 callback.onScanFinish();
             }
         };

@@ -1,0 +1,612 @@
+package com.talvofen.watchstub;
+
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.os.Handler;
+import android.os.Looper;
+
+import org.robolectric.shadow.api.Shadow;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stands in for the smartwatch (a device that can't run here). It plugs in below the app's
+ * BleManager and ScanDeviceManager at the Android Bluetooth API, through the Robolectric shadows of
+ * this package: it advertises its name, address and product data to LE scans, accepts a GATT
+ * connection, exposes the command, file, device-information and battery services, answers reads
+ * from its state, takes every command frame the app writes (put back together from fragments),
+ * keeps what it says, and answers in frames of the same layout (fragmented to the MTU it agreed).
+ * A run makes it start frames of its own (find phone, camera, music, measurements, settings).
+ * <p>
+ * Frame: [0] head 0xD1 command / 0xD2 file control / 0xD3 file data, [1] group, [2] key (reply =
+ * key + 0x80), [3] fragment count - 1 (high nibble) and index (low nibble), [4..5] payload length,
+ * then the payload.
+ */
+public class StandInWatch {
+    static final UUID COMMAND_SERVICE = UUID.fromString("C31E8680-A811-C431-F594-E1BB2E387E68");
+    static final UUID COMMAND_NOTIFY = UUID.fromString("C31E8681-A811-C431-F594-E1BB2E387E68");
+    static final UUID COMMAND_WRITE = UUID.fromString("C31E8682-A811-C431-F594-E1BB2E387E68");
+    static final UUID FILE_SERVICE = UUID.fromString("A7CD9280-ED4F-C1B2-A0E2-2E2045270D0E");
+    static final UUID FILE_NOTIFY = UUID.fromString("A7CD9281-ED4F-C1B2-A0E2-2E2045270D0E");
+    static final UUID FILE_WRITE = UUID.fromString("A7CD9282-ED4F-C1B2-A0E2-2E2045270D0E");
+    static final UUID OTA_CHARACTERISTIC = UUID.fromString("A7CD9283-ED4F-C1B2-A0E2-2E2045270D0E");
+    static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+    static final UUID DEVICE_INFO = uuid16(0x180A);
+    static final UUID FIRMWARE = uuid16(0x2A26);
+    static final UUID HARDWARE = uuid16(0x2A27);
+    static final UUID SOFTWARE = uuid16(0x2A28);
+    static final UUID BATTERY_SERVICE = uuid16(0x180F);
+    static final UUID BATTERY = uuid16(0x2A19);
+
+    public static final int GROUP_BIND = 1, GROUP_SETTING = 2, GROUP_SET_DEVICE = 3, GROUP_PUSH = 4, GROUP_QUERY = 5,
+            GROUP_DATA = 6, GROUP_EVENT = 7, GROUP_DIAL = 8, GROUP_QR = 9, GROUP_OTA = 10, GROUP_BIG_FILE = 12;
+
+    /** Field widths in bytes of each setting the watch keeps, by its key in the set-device group. */
+    private static final Map<Integer, int[]> SETTING_LAYOUTS = new HashMap<>();
+
+    static {
+        SETTING_LAYOUTS.put(1, new int[]{1});                                        // 24-hour clock
+        SETTING_LAYOUTS.put(2, new int[]{4, 4, 4, 2, 2});                            // step, distance, kcal, exercise, stand targets
+        SETTING_LAYOUTS.put(4, new int[]{1, 1, 2, 2, 1, 1, 1, 1, 1, 1, 1, 1, 1});    // sedentary
+        SETTING_LAYOUTS.put(5, new int[]{1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1});       // menstrual
+        SETTING_LAYOUTS.put(6, new int[]{1, 1, 1, 1, 1});                            // sleep monitor
+        SETTING_LAYOUTS.put(7, new int[]{1, 1, 1, 1, 1});                            // do not disturb
+        SETTING_LAYOUTS.put(8, new int[]{1, 1, 1, 1, 1});                            // heart-rate monitoring
+        SETTING_LAYOUTS.put(9, new int[]{3});                                        // notification switches
+        SETTING_LAYOUTS.put(10, new int[]{1, 2, 1, 1, 1, 1, 1});                     // drink water
+        SETTING_LAYOUTS.put(11, new int[]{1, 1, 1, 1, 1});                           // common setting
+    }
+
+    private static final Map<String, StandInWatch> WATCHES = new ConcurrentHashMap<>();
+
+    public final String name;
+    public final String address;
+    public int pid = 1001;
+    public int productType = 1;
+
+    // What it reports about itself.
+    public String uniqueCode = "SW0001";
+    public String version = "V1.0.3";
+    public int battery = 85;
+    public int protocolVersion = 3;
+    public int screenShape = 1;
+    public int resolution = 2;
+    public int platform = 1;
+    public int dialType = 1;
+    public long supportedFunctions = (1L << 42) - 1;
+    public long languages = (1L << 35) - 1;
+    public int notificationApps = (1 << 21) - 1;
+    public int wallets = (1 << 15) - 1;
+    public int dialFunctions = (1 << 11) - 1;
+    public boolean otaMode;
+    public int upgradeType;
+    public int maxMtu = 247;
+
+    // What the app has told it.
+    public String bindCode;
+    public int[] time;
+    public int timeZoneQuarters;
+    public int language = -1;
+    public int unitSystem = -1, activityLevel = -1;
+    public int[] user;
+    public String nickName;
+    public final Map<Integer, long[]> settings = new HashMap<>();
+    public int maxAlarms = 5, maxRings = 3;
+    public final List<int[]> alarms = new ArrayList<>();
+    public String sosName, sosNumber;
+    public boolean finding, cameraOpen, measuringHeartRate, measuringBloodPressure;
+    public final List<String> messages = new ArrayList<>();
+    public final List<String> calls = new ArrayList<>();
+    public final List<String> powerLog = new ArrayList<>();
+    public final Map<Integer, String> qrCodes = new HashMap<>();
+
+    // What it answers to queries.
+    public int deviceState;
+    public int contactCapacity = 100;
+    public int messageMaxLength = 200;
+    public byte[] contacts = new byte[0];
+
+    /** Every whole frame the app wrote, in order. */
+    public final List<byte[]> received = new ArrayList<>();
+    /** Writes longer than the agreed MTU allows (a real link rejects them). */
+    public int oversizeWrites;
+
+    private boolean powered;
+    private BluetoothGatt gatt;
+    private int mtu = 23;
+    private final Map<UUID, BluetoothGattCharacteristic> characteristics = new HashMap<>();
+    private final Map<UUID, ByteArrayOutputStream> partial = new HashMap<>();
+
+    private StandInWatch(String name, String address) {
+        this.name = name;
+        this.address = address;
+        settings.put(1, new long[]{1});
+        settings.put(2, new long[]{8000, 5000, 300, 30, 10});
+        settings.put(4, new long[]{0, 1, 15, 60, 8, 0, 22, 0, 12, 0, 14, 0, 127});
+        settings.put(5, new long[]{0, 24, 1, 1, 28, 5, 1, 9, 0, 1, 9, 0});
+        settings.put(6, new long[]{1, 22, 0, 8, 0});
+        settings.put(7, new long[]{0, 22, 0, 7, 0});
+        settings.put(8, new long[]{1, 10, 0, 160, 40});
+        settings.put(9, new long[]{notificationApps});
+        settings.put(10, new long[]{0, 60, 8, 0, 22, 0, 127});
+        settings.put(11, new long[]{1, 0, 0, 0, 0});
+    }
+
+    /** Switches a watch on: it advertises until it is switched off. */
+    public static StandInWatch powerOn(String name, String address) {
+        StandInWatch watch = new StandInWatch(name, address);
+        watch.powered = true;
+        WATCHES.put(address, watch);
+        return watch;
+    }
+
+    public static StandInWatch find(String address) {
+        StandInWatch watch = WATCHES.get(address);
+        return watch != null && watch.powered ? watch : null;
+    }
+
+    static List<StandInWatch> advertising() {
+        List<StandInWatch> list = new ArrayList<>();
+        for (StandInWatch watch : WATCHES.values()) {
+            if (watch.powered && !watch.isConnected()) {
+                list.add(watch);
+            }
+        }
+        return list;
+    }
+
+    public void powerOff() {
+        dropLink();
+        powered = false;
+        WATCHES.remove(address);
+    }
+
+    public boolean isConnected() {
+        if (gatt == null) {
+            return false;
+        }
+        ShadowWatchGatt shadow = Shadow.extract(gatt);
+        return shadow.isConnected() && !shadow.isClosed();
+    }
+
+    public int getMtu() {
+        return mtu;
+    }
+
+    /** Flags, complete local name, manufacturer data: company 0x0A5D, pid (2), product type, address (6). */
+    public byte[] advertisement() {
+        byte[] nameBytes = name.getBytes(StandardCharsets.UTF_8);
+        ByteBuffer adv = ByteBuffer.allocate(62).put(new byte[]{2, 1, 6}).put((byte) (nameBytes.length + 1)).put((byte) 0x09)
+                .put(nameBytes).put((byte) 13).put((byte) 0xFF).put((byte) 0x5D).put((byte) 0x0A).putShort((short) pid)
+                .put((byte) productType);
+        for (String part : address.split(":")) {
+            adv.put((byte) Integer.parseInt(part, 16));
+        }
+        return adv.array();
+    }
+
+    /** The app's GATT client reached this watch: build its services and connect a moment later. */
+    void attach(BluetoothGatt gatt) {
+        this.gatt = gatt;
+        mtu = 23;
+        partial.clear();
+        characteristics.clear();
+        ShadowWatchGatt shadow = Shadow.extract(gatt);
+        BluetoothGattService command = service(COMMAND_SERVICE);
+        add(command, COMMAND_WRITE, BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE);
+        shadow.allowCharacteristicNotification(add(command, COMMAND_NOTIFY, BluetoothGattCharacteristic.PROPERTY_NOTIFY));
+        BluetoothGattService file = service(FILE_SERVICE);
+        add(file, FILE_WRITE, BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE);
+        shadow.allowCharacteristicNotification(add(file, FILE_NOTIFY, BluetoothGattCharacteristic.PROPERTY_NOTIFY));
+        if (otaMode) {
+            add(file, OTA_CHARACTERISTIC, BluetoothGattCharacteristic.PROPERTY_READ);
+        }
+        BluetoothGattService info = service(DEVICE_INFO);
+        add(info, FIRMWARE, BluetoothGattCharacteristic.PROPERTY_READ);
+        add(info, HARDWARE, BluetoothGattCharacteristic.PROPERTY_READ);
+        add(info, SOFTWARE, BluetoothGattCharacteristic.PROPERTY_READ);
+        add(service(BATTERY_SERVICE), BATTERY, BluetoothGattCharacteristic.PROPERTY_READ);
+        for (BluetoothGattService service : new BluetoothGattService[]{command, file, info, characteristics.get(BATTERY).getService()}) {
+            shadow.addDiscoverableService(service);
+        }
+        new Handler(Looper.getMainLooper()).post(() -> shadow.notifyConnection(address));
+    }
+
+    /** The watch ends the link (out of range, switched off, restarting). */
+    public void dropLink() {
+        if (isConnected()) {
+            ShadowWatchGatt shadow = Shadow.extract(gatt);
+            shadow.notifyDisconnection(address);
+        }
+    }
+
+    int agreeMtu(int requested) {
+        mtu = Math.min(requested, maxMtu);
+        return mtu;
+    }
+
+    private static BluetoothGattService service(UUID uuid) {
+        return new BluetoothGattService(uuid, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+    }
+
+    private BluetoothGattCharacteristic add(BluetoothGattService service, UUID uuid, int properties) {
+        BluetoothGattCharacteristic characteristic = new BluetoothGattCharacteristic(uuid, properties, 0);
+        if ((properties & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
+            characteristic.addDescriptor(new BluetoothGattDescriptor(CCCD, BluetoothGattDescriptor.PERMISSION_WRITE));
+        }
+        service.addCharacteristic(characteristic);
+        characteristics.put(uuid, characteristic);
+        return characteristic;
+    }
+
+    // ---- reads ----
+
+    byte[] read(UUID characteristic) {
+        if (characteristic.equals(FIRMWARE)) {
+            return (uniqueCode + "," + version).getBytes(StandardCharsets.UTF_8);
+        } else if (characteristic.equals(HARDWARE)) {
+            return ByteBuffer.allocate(19).put((byte) 1).put((byte) protocolVersion).putShort((short) 512).put((byte) screenShape)
+                    .put((byte) resolution).put((byte) platform).put((byte) dialType).put(number(supportedFunctions, 6))
+                    .put(new byte[]{1, 1, 1, 1, 1}).array();
+        } else if (characteristic.equals(SOFTWARE)) {
+            return ByteBuffer.allocate(21).put((byte) 1).put(number(languages, 5)).put(number(notificationApps, 3)).putInt(0x0F)
+                    .putShort((short) wallets).put((byte) 0).put((byte) 2).put((byte) 1).put((byte) 0)
+                    .putShort((short) dialFunctions).array();
+        } else if (characteristic.equals(BATTERY)) {
+            return new byte[]{(byte) battery};
+        } else if (characteristic.equals(OTA_CHARACTERISTIC)) {
+            return concat(new byte[]{(byte) platform, (byte) upgradeType}, (uniqueCode + "," + version).getBytes(StandardCharsets.UTF_8));
+        }
+        return new byte[0];
+    }
+
+    // ---- frames from the app ----
+
+    /** One ATT write on a write characteristic. Returns false for a write the link can't carry. */
+    synchronized boolean write(UUID characteristic, byte[] packet) {
+        if (packet.length > mtu - 3) {
+            oversizeWrites++;
+            return false;
+        }
+        if (packet.length > 0 && packet[0] == (byte) 0xD3) {
+            return true;
+        }
+        if (packet.length < 6) {
+            return true;
+        }
+        int last = (packet[3] & 0xF0) >> 4, index = packet[3] & 0x0F;
+        int length = Math.min(((packet[4] & 0xFF) << 8) | (packet[5] & 0xFF), packet.length - 6);
+        ByteArrayOutputStream frame = partial.get(characteristic);
+        if (index == 0) {
+            frame = new ByteArrayOutputStream();
+            frame.write(packet, 0, 6);
+            partial.put(characteristic, frame);
+        } else if (frame == null) {
+            return true;
+        }
+        frame.write(packet, 6, length);
+        if (index == last) {
+            partial.remove(characteristic);
+            byte[] whole = frame.toByteArray();
+            received.add(whole);
+            handle(whole[1] & 0xFF, whole[2] & 0xFF, Arrays.copyOfRange(whole, 6, whole.length));
+        }
+        return true;
+    }
+
+    private void handle(int group, int key, byte[] p) {
+        switch (group) {
+            case GROUP_BIND:
+                if (key == 1) {
+                    String code = new String(p, StandardCharsets.UTF_8);
+                    boolean accepted = bindCode == null || bindCode.equals(code);
+                    if (accepted) {
+                        bindCode = code;
+                    }
+                    reply(group, key, accepted ? 1 : 0);
+                    if (accepted) {
+                        reply(GROUP_QUERY, 2, contactCapacity >> 8, contactCapacity);
+                        reply(GROUP_QUERY, 4, messageMaxLength >> 8, messageMaxLength);
+                    }
+                } else if (key == 2) {
+                    bindCode = null;
+                    reply(group, key);
+                }
+                break;
+            case GROUP_SETTING:
+                if (key == 2) {
+                    time = unpackDateTime(p, 0);
+                    timeZoneQuarters = p[4];
+                } else if (key == 3) {
+                    language = p[0] & 0xFF;
+                } else if (key == 4) {
+                    unitSystem = p[0];
+                    activityLevel = p[1];
+                } else if (key == 5) {
+                    ByteBuffer b = ByteBuffer.wrap(p);
+                    user = new int[]{b.get(), b.get(), b.getShort(), b.getShort(), b.getShort(), b.getShort(), b.getShort(), b.get(), b.get()};
+                    nickName = new String(p, 14, p.length - 14, StandardCharsets.UTF_8);
+                }
+                reply(group, key, 0);
+                break;
+            case GROUP_SET_DEVICE:
+                if (key == 3) {
+                    maxAlarms = p[0] & 0xFF;
+                    maxRings = p[1] & 0xFF;
+                    alarms.clear();
+                    for (int i = 0; i < (p[2] & 0xFF); i++) {
+                        int[] alarm = new int[7];
+                        for (int j = 0; j < 7; j++) {
+                            alarm[j] = p[3 + i * 7 + j] & 0xFF;
+                        }
+                        alarms.add(alarm);
+                    }
+                } else if (SETTING_LAYOUTS.containsKey(key)) {
+                    settings.put(key, unpack(p, SETTING_LAYOUTS.get(key)));
+                }
+                send(GROUP_SET_DEVICE, key | 0x80, setting(key));
+                break;
+            case GROUP_PUSH:
+                push(key, p);
+                reply(group, key, 0);
+                break;
+            case GROUP_QUERY:
+                if (key == 1) {
+                    reply(group, key, deviceState);
+                } else if (key == 3) {
+                    send(group, key | 0x80, md5(contacts).getBytes(StandardCharsets.UTF_8));
+                }
+                break;
+            case GROUP_QR:
+                if (key == 1) {
+                    qrCodes.put(p[0] & 0xFF, new String(p, 1, p.length - 1, StandardCharsets.UTF_8));
+                } else if (key == 2) {
+                    qrCodes.remove(p[0] & 0xFF);
+                }
+                reply(group, key, 0);
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void push(int key, byte[] p) {
+        ByteBuffer b = ByteBuffer.wrap(p);
+        switch (key) {
+            case 2:
+                sosName = text(b);
+                sosNumber = text(b);
+                break;
+            case 5:
+                calls.add(b.get() + ":" + text(b));
+                break;
+            case 6:
+                b.position(5);
+                String app = text(b), title = text(b);
+                byte[] content = new byte[b.getShort() & 0xFFFF];
+                b.get(content);
+                messages.add(app + "|" + title + "|" + new String(content, StandardCharsets.UTF_8));
+                break;
+            case 7:
+                finding = p[0] == 1;
+                break;
+            case 8:
+                cameraOpen = p[0] == 1;
+                break;
+            case 9:
+                measuringHeartRate = p[0] == 1;
+                break;
+            case 10:
+                measuringBloodPressure = p[0] == 1;
+                break;
+            case 13:
+                powerLog.add("shutdown");
+                new Handler(Looper.getMainLooper()).post(this::powerOff);
+                break;
+            case 14:
+                powerLog.add("reboot");
+                new Handler(Looper.getMainLooper()).post(this::dropLink);
+                break;
+            case 15:
+                powerLog.add("reset");
+                bindCode = null;
+                alarms.clear();
+                qrCodes.clear();
+                new Handler(Looper.getMainLooper()).post(this::dropLink);
+                break;
+            default:
+                break;
+        }
+    }
+
+    // ---- frames the watch starts ----
+
+    public void findPhone(boolean start) {
+        event(1, start ? 1 : 0);
+    }
+
+    public void camera(boolean open) {
+        event(2, open ? 1 : 0);
+    }
+
+    public void shutter() {
+        event(3);
+    }
+
+    /** 5 play, 6 pause, 7 next, 8 previous. */
+    public void music(int key) {
+        event(key);
+    }
+
+    public void askForTime() {
+        event(9);
+    }
+
+    public void askForLanguage() {
+        event(10);
+    }
+
+    public void heartRateMeasured(int secondsOfDay, int bpm) {
+        measurement(17, secondsOfDay, 0, 0, bpm);
+    }
+
+    public void bloodPressureMeasured(int secondsOfDay, int systolic, int diastolic) {
+        measurement(18, secondsOfDay, 0, systolic, diastolic);
+    }
+
+    public void bloodOxygenMeasured(int secondsOfDay, int percent) {
+        measurement(19, secondsOfDay, 0, 0, percent);
+    }
+
+    public void temperatureMeasured(int secondsOfDay, int degrees, int tenths) {
+        measurement(20, secondsOfDay, 0, degrees, tenths);
+    }
+
+    /** A setting changed on the watch itself: it keeps the new values and tells the app (plain key). */
+    public void changeSetting(int key, long... values) {
+        settings.put(key, values);
+        send(GROUP_SET_DEVICE, key, setting(key));
+    }
+
+    public void changeAlarms(List<int[]> newAlarms) {
+        alarms.clear();
+        alarms.addAll(newAlarms);
+        send(GROUP_SET_DEVICE, 3, setting(3));
+    }
+
+    private void measurement(int key, int seconds, int type, int b6, int b7) {
+        event(key, seconds >> 24, seconds >> 16, seconds >> 8, seconds, type, 0, b6, b7);
+    }
+
+    private void event(int key, int... payload) {
+        send(GROUP_EVENT, key, bytes(payload));
+    }
+
+    // ---- sending ----
+
+    private void reply(int group, int key, int... payload) {
+        send(group, key | 0x80, bytes(payload));
+    }
+
+    /** Sends one frame on the command channel's notify characteristic, in fragments when it is longer than one notification. */
+    public synchronized void send(int group, int key, byte[] payload) {
+        BluetoothGattCharacteristic notify = characteristics.get(COMMAND_NOTIFY);
+        if (!isConnected() || notify == null) {
+            return;
+        }
+        int room = mtu - 3 - 6;
+        int count = Math.max(1, (payload.length + room - 1) / room);
+        for (int i = 0; i < count; i++) {
+            int from = i * room, to = Math.min(payload.length, from + room);
+            byte[] packet = new byte[6 + to - from];
+            packet[0] = (byte) 0xD1;
+            packet[1] = (byte) group;
+            packet[2] = (byte) key;
+            packet[3] = (byte) (count == 1 ? 0 : ((count - 1) << 4) | (i & 0x0F));
+            packet[4] = (byte) ((to - from) >> 8);
+            packet[5] = (byte) (to - from);
+            System.arraycopy(payload, from, packet, 6, to - from);
+            notify.setValue(packet);
+            ShadowWatchGatt shadow = Shadow.extract(gatt);
+            shadow.getGattCallback().onCharacteristicChanged(gatt, notify);
+        }
+    }
+
+    private byte[] setting(int key) {
+        if (key == 3) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            out.write(maxAlarms);
+            out.write(maxRings);
+            out.write(alarms.size());
+            for (int[] alarm : alarms) {
+                for (int v : alarm) {
+                    out.write(v);
+                }
+            }
+            return out.toByteArray();
+        }
+        int[] layout = SETTING_LAYOUTS.get(key);
+        long[] values = settings.get(key);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (int i = 0; i < layout.length; i++) {
+            byte[] field = number(values[i], layout[i]);
+            out.write(field, 0, field.length);
+        }
+        return out.toByteArray();
+    }
+
+    // ---- byte helpers ----
+
+    private static UUID uuid16(int id) {
+        return UUID.fromString(String.format("0000%04X-0000-1000-8000-00805F9B34FB", id));
+    }
+
+    private static long[] unpack(byte[] p, int[] layout) {
+        long[] values = new long[layout.length];
+        int offset = 0;
+        for (int i = 0; i < layout.length; i++) {
+            for (int j = 0; j < layout[i]; j++) {
+                values[i] = values[i] << 8 | (p[offset++] & 0xFF);
+            }
+        }
+        return values;
+    }
+
+    /** year, month, day, hour, minute, second from the 4-byte packed form. */
+    static int[] unpackDateTime(byte[] p, int offset) {
+        int v = ByteBuffer.wrap(p, offset, 4).getInt();
+        return new int[]{2000 + (v >>> 26), (v >> 22) & 0xF, (v >> 17) & 0x1F, (v >> 12) & 0x1F, (v >> 6) & 0x3F, v & 0x3F};
+    }
+
+    private static byte[] number(long value, int width) {
+        byte[] bytes = new byte[width];
+        for (int i = 0; i < width; i++) {
+            bytes[i] = (byte) (value >> (8 * (width - 1 - i)));
+        }
+        return bytes;
+    }
+
+    private static byte[] bytes(int... values) {
+        byte[] bytes = new byte[values.length];
+        for (int i = 0; i < values.length; i++) {
+            bytes[i] = (byte) values[i];
+        }
+        return bytes;
+    }
+
+    private static byte[] concat(byte[] a, byte[] b) {
+        byte[] all = Arrays.copyOf(a, a.length + b.length);
+        System.arraycopy(b, 0, all, a.length, b.length);
+        return all;
+    }
+
+    private static String text(ByteBuffer b) {
+        byte[] bytes = new byte[b.get() & 0xFF];
+        b.get(bytes);
+        return new String(bytes, StandardCharsets.UTF_8);
+    }
+
+    private static String md5(byte[] data) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte x : MessageDigest.getInstance("MD5").digest(data)) {
+                sb.append(String.format("%02x", x & 0xFF));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
