@@ -2,6 +2,7 @@ package signin;
 
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.signin.zaf;
 
 /**
  * Immutable option set for the sign-in Api. Every field is public and final and is fixed by the
@@ -24,7 +25,7 @@ public final class SignInOptions implements Api.ApiOptions {
     public final Long expiresAt;
 
     // Every instance carries the default values; the arguments are ignored.
-    public SignInOptions(boolean requestEmail, boolean requestProfile, String serverClientId, boolean forceCodeExchange, String accountName, String hostedDomain, boolean requestOfflineAccess, Long issuedAt, Long expiresAt, SignInOptionsMarker unused) {
+    public SignInOptions(boolean requestEmail, boolean requestProfile, String serverClientId, boolean forceCodeExchange, String accountName, String hostedDomain, boolean requestOfflineAccess, Long issuedAt, Long expiresAt, zaf unused) {
         this.requestEmail = false;
         this.requestProfile = false;
         this.serverClientId = null;

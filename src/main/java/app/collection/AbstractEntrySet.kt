@@ -1,12 +1,12 @@
 package app.collection
 
-import kotlin.collections.e_2
+import kotlin.collections.AbstractMutableSet
 
 /**
  * Entry set whose [contains] and [remove] are delegated to the abstract
  * methods [doContains] and [doRemove].
  */
-internal abstract class AbstractEntrySet<E> : e_2<E>() {
+internal abstract class AbstractEntrySet<E> : AbstractMutableSet<E>() {
 
     /**
      * Checks whether a map entry is contained in this entry set.

@@ -2,7 +2,7 @@ package app.instant;
 
 import android.content.Context;
 
-import y2.j;
+import com.google.android.gms.common.util.PlatformVersion;
 
 public abstract class InstantAppDetector {
 
@@ -19,7 +19,7 @@ public abstract class InstantAppDetector {
     Context applicationContext = context.getApplicationContext();
     if (cachedContext == null || cachedInstantApp == null || cachedContext != applicationContext) {
       cachedInstantApp = null;
-      if (j.f()) {
+      if (PlatformVersion.isAtLeastO()) {
         cachedInstantApp = applicationContext.getPackageManager().isInstantApp();
       } else {
         try {

@@ -1,7 +1,5 @@
 package app.lanvinia
 
-import platform.SuppressionHandler
-
 /**
  * Adds [exception] to the exceptions suppressed by this throwable, unless both are the same instance.
  */
@@ -9,6 +7,6 @@ internal fun Throwable.addSuppressedException(exception: Throwable) {
     // Identity check, not equals: only the very same instance is skipped, so equal but distinct
     // throwables are still added.
     if (this !== exception) {
-        SuppressionHandler.addSuppressedException(this, exception)
+        addSuppressed(exception)
     }
 }

@@ -1,13 +1,14 @@
 package app.taldemex;
 
-import c4.a_2;
-import c4.b_2;
-import c4.c_2;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.sql.Date;
@@ -25,20 +26,20 @@ public final class SqlDateAdapter extends TypeAdapter<Date> {
      */
     public static final TypeAdapterFactory factory = new TypeAdapterFactory() {
         @Override
-        public <T> TypeAdapter<T> create(Gson gson, b4.a_2<T> type) {
-            return type.c() == Date.class ? (TypeAdapter<T>) new SqlDateAdapter() : null;
+        public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
+            return type.getRawType() == Date.class ? (TypeAdapter<T>) new SqlDateAdapter() : null;
         }
     };
 
     public final DateFormat format = new SimpleDateFormat("MMM d, yyyy");
 
     @Override
-    public Date read(a_2 in) throws IOException {
-        if (in.l0() == b_2.NULL) {
-            in.Y();
+    public Date read(JsonReader in) throws IOException {
+        if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
             return null;
         }
-        String s = in.j0();
+        String s = in.nextString();
         try {
             // SimpleDateFormat is not thread-safe, so parse and format share this lock.
             synchronized (this) {
@@ -46,21 +47,21 @@ public final class SqlDateAdapter extends TypeAdapter<Date> {
                 return new Date(utilDate);
             }
         } catch (ParseException e) {
-            throw new JsonSyntaxException("Failed parsing '" + s + "' as SQL Date; at path " + in.z(), e);
+            throw new JsonSyntaxException("Failed parsing '" + s + "' as SQL Date; at path " + in.getPreviousPath(), e);
         }
     }
 
     @Override
-    public void write(c_2 out, Date value) throws IOException {
+    public void write(JsonWriter out, Date value) throws IOException {
         if (value == null) {
-            out.G();
+            out.nullValue();
             return;
         }
         String dateString;
         synchronized (this) {
             dateString = format.format(value);
         }
-        out.o0(dateString);
+        out.value(dateString);
     }
 
     private SqlDateAdapter() {}

@@ -1,13 +1,14 @@
 package app.taldemex;
 
-import c4.a_2;
-import c4.b_2;
-import c4.c_2;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.sql.Time;
@@ -23,8 +24,8 @@ import java.util.Date;
 public final class SqlTimeAdapter extends TypeAdapter<Time> {
     public static final TypeAdapterFactory factory = new TypeAdapterFactory() {
         @Override
-        public <T> TypeAdapter<T> create(Gson gson, b4.a_2<T> type) {
-            return type.c() == java.sql.Time.class ? (TypeAdapter<T>) new SqlTimeAdapter() : null;
+        public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
+            return type.getRawType() == java.sql.Time.class ? (TypeAdapter<T>) new SqlTimeAdapter() : null;
         }
     };
 
@@ -34,12 +35,12 @@ public final class SqlTimeAdapter extends TypeAdapter<Time> {
     public final DateFormat format = new SimpleDateFormat("hh:mm:ss a");
 
     @Override
-    public java.sql.Time read(a_2 in) throws IOException {
-        if (in.l0() == b_2.NULL) {
-            in.Y();
+    public java.sql.Time read(JsonReader in) throws IOException {
+        if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
             return null;
         }
-        String s = in.j0();
+        String s = in.nextString();
         try {
             // Synchronized because SimpleDateFormat is not thread-safe and the instance is shared.
             synchronized (this) {
@@ -47,21 +48,21 @@ public final class SqlTimeAdapter extends TypeAdapter<Time> {
                 return new Time(date.getTime());
             }
         } catch (ParseException e) {
-            throw new JsonSyntaxException("Failed parsing '" + s + "' as SQL Time; at path " + in.z(), e);
+            throw new JsonSyntaxException("Failed parsing '" + s + "' as SQL Time; at path " + in.getPreviousPath(), e);
         }
     }
 
     @Override
-    public void write(c_2 out, Time value) throws IOException {
+    public void write(JsonWriter out, Time value) throws IOException {
         if (value == null) {
-            out.G();
+            out.nullValue();
             return;
         }
         String timeString;
         synchronized (this) {
             timeString = format.format(value);
         }
-        out.o0(timeString);
+        out.value(timeString);
     }
 
     private SqlTimeAdapter() {}

@@ -1,11 +1,12 @@
 package app.taldemex;
 
-import c4.a_2;
-import c4.c_2;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.sql.Timestamp;
@@ -25,8 +26,8 @@ public class SqlTimestampAdapter extends TypeAdapter<Timestamp> {
     public static final TypeAdapterFactory factory =
             new TypeAdapterFactory() {
                 @Override
-                public <T> TypeAdapter<T> create(Gson gson, b4.a_2<T> type) {
-                    if (type.c() == Timestamp.class) {
+                public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
+                    if (type.getRawType() == Timestamp.class) {
                         TypeAdapter dateAdapter = gson.getAdapter(Date.class);
                         return (TypeAdapter<T>) new SqlTimestampAdapter(dateAdapter);
                     } else {
@@ -42,7 +43,7 @@ public class SqlTimestampAdapter extends TypeAdapter<Timestamp> {
     }
 
     @Override
-    public Timestamp read(a_2 in) throws IOException {
+    public Timestamp read(JsonReader in) throws IOException {
         Date date = (Date) dateAdapter.read(in);
         // Only millisecond precision survives a read, so nanoseconds beyond it are dropped. A null
         // Date gives a null Timestamp.
@@ -50,7 +51,7 @@ public class SqlTimestampAdapter extends TypeAdapter<Timestamp> {
     }
 
     @Override
-    public void write(c_2 out, Timestamp value) throws IOException {
+    public void write(JsonWriter out, Timestamp value) throws IOException {
         // A Timestamp is a java.util.Date, so it is passed straight to the Date adapter.
         dateAdapter.write(out, value);
     }

@@ -1,6 +1,7 @@
 package app.taldemex;
 
 import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.bind.DefaultDateTypeAdapter.DateType;
 
 import java.sql.Date;
 import java.sql.Timestamp;
@@ -20,8 +21,8 @@ public abstract class SqlTypeAdapters {
     public static TypeAdapterFactory TIME_FACTORY;
     public static TypeAdapterFactory TIMESTAMP_FACTORY;
 
-    public static x3.d_2.b_2 DATE_FACTORY_ADJUSTER;
-    public static x3.d_2.b_2 TIMESTAMP_FACTORY_ADJUSTER;
+    public static DateType DATE_FACTORY_ADJUSTER;
+    public static DateType TIMESTAMP_FACTORY_ADJUSTER;
 
     static {
         boolean sqlTypesSupport;
@@ -38,15 +39,15 @@ public abstract class SqlTypeAdapters {
         if (sqlTypesSupported) {
             // Adjusters rebuild the SQL type from the same millisecond value, e.g. getTime() of 0
             // gives the epoch instant.
-            DATE_FACTORY_ADJUSTER = new x3.d_2.b_2(java.sql.Date.class) {
+            DATE_FACTORY_ADJUSTER = new DateType(java.sql.Date.class) {
                 @Override
-                public java.sql.Date d(java.util.Date dateInstance) {
+                public java.sql.Date deserialize(java.util.Date dateInstance) {
                     return new Date(dateInstance.getTime());
                 }
             };
-            TIMESTAMP_FACTORY_ADJUSTER = new x3.d_2.b_2(Timestamp.class) {
+            TIMESTAMP_FACTORY_ADJUSTER = new DateType(Timestamp.class) {
                 @Override
-                public Timestamp d(java.util.Date dateInstance) {
+                public Timestamp deserialize(java.util.Date dateInstance) {
                     return new Timestamp(dateInstance.getTime());
                 }
             };

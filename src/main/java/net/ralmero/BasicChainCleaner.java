@@ -11,15 +11,17 @@ import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
+import okhttp3.internal.tls.TrustRootIndex;
+
 /**
  * Rebuilds the peer chain from the leaf up to a trusted certificate. Trusted issuers come from
  * issuerLookup and intermediates from the sent certificates. For example, with [leaf,
  * intermediate] and a trusted self-signed root, the result is [leaf, intermediate, root].
  */
 public final class BasicChainCleaner extends ChainCleaner {
-    public final IssuerLookup issuerLookup;
+    public final TrustRootIndex issuerLookup;
 
-    public BasicChainCleaner(IssuerLookup issuerLookup) {
+    public BasicChainCleaner(TrustRootIndex issuerLookup) {
         this.issuerLookup = issuerLookup;
     }
 
@@ -36,7 +38,7 @@ public final class BasicChainCleaner extends ChainCleaner {
             // Each step extends from the last certificate added. Non-X509 entries throw
             // ClassCastException.
             X509Certificate toVerify = (X509Certificate) result.get(result.size() - 1);
-            X509Certificate trustedCert = this.issuerLookup.findIssuer(toVerify);
+            X509Certificate trustedCert = this.issuerLookup.findByIssuerAndSignature(toVerify);
             if (trustedCert != null) {
                 // Skips a duplicate when the leaf itself is the trusted certificate.
                 if (result.size() > 1 || !toVerify.equals(trustedCert)) {

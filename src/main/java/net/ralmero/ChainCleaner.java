@@ -6,7 +6,8 @@ import java.util.List;
 import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.X509TrustManager;
 
-import sa.ChainCleanerProvider;
+import okhttp3.internal.platform.Platform;
+import okhttp3.internal.tls.CertificateChainCleaner;
 
 /**
  * Implementations return the ordered chain ending at a trusted certificate or throw
@@ -15,8 +16,8 @@ import sa.ChainCleanerProvider;
 public abstract class ChainCleaner {
     public abstract List<Certificate> clean(List<Certificate> list, String str) throws SSLPeerUnverifiedException;
 
-    public static ChainCleaner forTrustManager(X509TrustManager trustManager) {
-        // ChainCleanerProvider.get() decides which implementation is returned.
-        return ChainCleanerProvider.get().buildChainCleaner(trustManager);
+    public static CertificateChainCleaner forTrustManager(X509TrustManager trustManager) {
+        // Platform.get() decides which implementation is returned.
+        return Platform.get().buildCertificateChainCleaner(trustManager);
     }
 }

@@ -13,7 +13,7 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLException;
 import javax.net.ssl.SSLSession;
 
-import ma.HostAddressUtil;
+import okhttp3.internal.Util;
 
 /**
  * Checks the host only against subject alternative names of the leaf certificate. The subject
@@ -79,7 +79,7 @@ public final class HostnameMatcher implements HostnameVerifier {
     public boolean matchesCertificate(String host, X509Certificate certificate) {
         // IP literals are compared only with iPAddress entries (type 7), and names only with
         // dNSName entries (type 2).
-        if (HostAddressUtil.isIpAddress(host)) {
+        if (Util.verifyAsIpAddress(host)) {
             return verifyIpAddress(host, certificate);
         }
         return verifyDnsNames(host, certificate);

@@ -9,11 +9,13 @@ import java.util.Set;
 
 import javax.security.auth.x500.X500Principal;
 
+import okhttp3.internal.tls.TrustRootIndex;
+
 /**
  * Trusted CA certificates indexed by subject, so findIssuer only tries certificates whose subject
  * equals the issuer name.
  */
-public final class IndexedIssuerLookup implements IssuerLookup {
+public final class IndexedIssuerLookup implements TrustRootIndex {
     public final Map<X500Principal, Set<X509Certificate>> certsBySubject = new LinkedHashMap<>();
 
     /**
@@ -33,7 +35,7 @@ public final class IndexedIssuerLookup implements IssuerLookup {
     }
 
     @Override
-    public X509Certificate findIssuer(X509Certificate toVerify) {
+    public X509Certificate findByIssuerAndSignature(X509Certificate toVerify) {
         X500Principal issuer = toVerify.getIssuerX500Principal();
         Set<X509Certificate> possibleCerts = this.certsBySubject.get(issuer);
         // No certificate with that subject means no trusted issuer.

@@ -1,9 +1,9 @@
 package util.queue;
 
-import q8.TaskQueue;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Joins FusionQueue and TaskQueue in one type and declares nothing itself.
  */
-public interface CombinedFusionQueue extends FusionQueue, TaskQueue {
+public interface CombinedFusionQueue extends FusionQueue, Disposable {
 }
