@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.luck.picture.lib.entity.LocalMedia;
 
-import media.PlayListener;
+import com.luck.picture.lib.interfaces.OnPlayerListener;
 
 /**
  * The view returned by createPlayerView is what the other methods take back as the untyped
@@ -20,6 +20,6 @@ public interface VideoPlayer {
     void resume(Object videoView);
     void pause(Object videoView);
     boolean isPlaying(Object videoView);
-    void addPlayListener(PlayListener listener);
-    void removePlayListener(PlayListener listener);
+    void addPlayListener(OnPlayerListener listener);
+    void removePlayListener(OnPlayerListener listener);
 }

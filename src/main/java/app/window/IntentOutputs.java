@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import fileutil.PathUtils;
+import com.luck.picture.lib.config.PictureMimeType;
 
 public abstract class IntentOutputs {
     public static void setOutputUri(Intent intent, Uri out) {
@@ -20,6 +20,6 @@ public abstract class IntentOutputs {
         if (uri == null) {
             return "";
         }
-        return PathUtils.isContentUri(uri.toString()) ? uri.toString() : uri.getPath();
+        return PictureMimeType.isContent(uri.toString()) ? uri.toString() : uri.getPath();
     }
 }
