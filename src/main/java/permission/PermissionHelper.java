@@ -8,6 +8,8 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.luck.lib.camerax.PictureCameraActivity;
+import com.luck.lib.camerax.permissions.PermissionResultCallback;
+import com.luck.lib.camerax.permissions.PermissionUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -54,10 +56,10 @@ public class PermissionHelper {
     /**
      * 权限回调转接到用户那边权限回调接口
      */
-    public void onRequestResult(int[] grantResults, PermissionCallback callback) {
+    public void onRequestResult(int[] grantResults, PermissionResultCallback callback) {
         // Exactly one of onGranted or onDenied is called. The callback is used without a null
         // check here.
-        if (GrantResults.isAllGranted(grantResults)) {
+        if (PermissionUtil.isAllGranted(grantResults)) {
             callback.onGranted();
         } else {
             callback.onDenied();
@@ -67,7 +69,7 @@ public class PermissionHelper {
     /**
      * 发起权限申请，内部自动做了过滤，用户不用每次使用前先判断权限，只需要在onRequestResult做回调处理就好
      */
-    public final void requestPermissions(Activity activity, List permissions, int requestCode, PermissionCallback callback) {
+    public final void requestPermissions(Activity activity, List permissions, int requestCode, PermissionResultCallback callback) {
 
         // Only a PictureCameraActivity is handled. For any other activity nothing is requested and
         // the callback is never called.
@@ -91,7 +93,7 @@ public class PermissionHelper {
             // Only permissions not yet granted are requested, so the system result covers just
             // those.
             if (unauthorizedList.size() > 0) {
-                ((PictureCameraActivity) activity).r(callback);
+                ((PictureCameraActivity) activity).setPermissionsResultAction(callback);
 
                 String[] unauthorized = new String[unauthorizedList.size()];
                 unauthorizedList.toArray(unauthorized);
@@ -109,7 +111,7 @@ public class PermissionHelper {
     /**
      * 发起权限申请，内部自动做了过滤，用户不用每次使用前先判断权限，只需要在onRequestResult做回调处理就好
      */
-    public void requestPermission(Activity activity, String[] permission, PermissionCallback callback) {
+    public void requestPermission(Activity activity, String[] permission, PermissionResultCallback callback) {
         List permissions = new ArrayList<String[]>();
         permissions.add(permission);
         // Single-group requests always use code 10086, so their results arrive under that code.
