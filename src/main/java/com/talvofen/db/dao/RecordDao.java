@@ -8,7 +8,7 @@ import com.talvofen.db.entity.RecordEntity;
 
 import java.util.List;
 
-import z8.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Room DAO for the record table. List queries that match nothing return an empty list.
@@ -49,19 +49,19 @@ public interface RecordDao {
     List<RecordEntity> findByDateList(String startDate,String endDate);
 
     /**
-     * Same query as the list version, but returned as d_2.
+     * Same query as the list version, but returned as a Flowable.
      */
     @Query("select * from record where  date =:date  and timestamp =:timestamp and value =:value and type =:type order by timestamp")
-    d_2 findByDateListFlowable(String date,long timestamp,long value,int type);
+    Flowable<List<RecordEntity>> findByDateListFlowable(String date,long timestamp,long value,int type);
 
     @Query("select * from record where  date =:date  and timestamp =:timestamp and high_pressure =:highPressure and low_pressure =:lowPressure and type =:type order by timestamp")
-    d_2 findByDateListFlowable(String date,long timestamp,long highPressure,int lowPressure,int type);
+    Flowable<List<RecordEntity>> findByDateListFlowable(String date,long timestamp,long highPressure,int lowPressure,int type);
 
     @Query("select * from record where  date =:startDate and device_address =:deviceAddress and timestamp =:timestamp and type =:type order by timestamp")
-    d_2 findByDateListFlowable(String startDate,String deviceAddress,long timestamp, int type);
+    Flowable<List<RecordEntity>> findByDateListFlowable(String startDate,String deviceAddress,long timestamp, int type);
 
     @Query("select * from record where  date >=:startDate and date <=:endDate order by timestamp")
-    d_2 findByDateListFlowable(String startDate,String endDate);
+    Flowable<List<RecordEntity>> findByDateListFlowable(String startDate,String endDate);
 
     @Query("select * from record order by timestamp")
     List<RecordEntity> findAll();
@@ -80,6 +80,6 @@ public interface RecordDao {
     void deleteById(long id);
 
     @Query("select * from record order by timestamp")
-    d_2 findAllFlowable();
+    Flowable<List<RecordEntity>> findAllFlowable();
 
 }

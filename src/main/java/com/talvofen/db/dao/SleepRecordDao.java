@@ -8,7 +8,7 @@ import com.talvofen.db.entity.SleepRecordEntity;
 
 import java.util.List;
 
-import z8.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Room DAO for sleep_record. A row is identified by date, device_address and start_time together.
@@ -61,22 +61,22 @@ public interface SleepRecordDao {
     List<SleepRecordEntity> findByDateMacList(String date,String deviceAddress);
 
     /**
-     * The methods below repeat the list queries but return d_2.
+     * The methods below repeat the list queries but return Flowables.
      */
     @Query("select * from sleep_record where date =:date")
-    d_2 findByDateListFlowable(String date);
+    Flowable<List<SleepRecordEntity>> findByDateListFlowable(String date);
 
     @Query("select * from sleep_record where  date =:startDate and device_address =:deviceAddress and start_time =:startTime")
-    d_2 findByDateListFlowable(String startDate,String deviceAddress,int startTime);
+    Flowable<List<SleepRecordEntity>> findByDateListFlowable(String startDate,String deviceAddress,int startTime);
 
     @Query("select * from sleep_record where  date >=:startDate   and date <=:endDate")
-    d_2 findByDateListFlowable(String startDate,String endDate);
+    Flowable<List<SleepRecordEntity>> findByDateListFlowable(String startDate,String endDate);
 
     @Query("select * from sleep_record order by date desc limit 1 ")
-    d_2 findByListFlowable();
+    Flowable<List<SleepRecordEntity>> findByListFlowable();
 
     @Query("select * from sleep_record where date =:date and device_address =:deviceMac")
-    d_2 findByDateMacListFlowable(String date,String deviceMac);
+    Flowable<List<SleepRecordEntity>> findByDateMacListFlowable(String date,String deviceMac);
     @Query("delete from sleep_record")
     void deleteAll();
 
@@ -86,6 +86,6 @@ public interface SleepRecordDao {
     @Query("select * from sleep_record")
     List<SleepRecordEntity> findAll();
     @Query("select * from sleep_record")
-    d_2 findAllFlowable();
+    Flowable<List<SleepRecordEntity>> findAllFlowable();
 
 }

@@ -8,7 +8,7 @@ import com.talvofen.db.entity.SportEntity;
 
 import java.util.List;
 
-import z8.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Room DAO for sport. Most reads only see rows whose status is '0'.
@@ -87,8 +87,8 @@ public interface SportDao {
     List<SportEntity> findByStartTimeAndEndTime(long startTime,long endTime);
 
     @Query("select * from sport where data_sources=:dataSources")
-    d_2 findByDataSourcesFlowable(int dataSources);
+    Flowable<List<SportEntity>> findByDataSourcesFlowable(int dataSources);
 
     @Query("select * from sport where status='0' and start_time=:startTime and end_time =:endTime")
-    d_2 findByStartTimeAndEndTimeFlowable(long startTime,long endTime);
+    Flowable<List<SportEntity>> findByStartTimeAndEndTimeFlowable(long startTime,long endTime);
 }

@@ -8,7 +8,7 @@ import com.talvofen.db.entity.SportTrackEntity;
 
 import java.util.List;
 
-import z8.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Room DAO for sport_track. Rows are tied to a sport by the sport_id string.
@@ -36,6 +36,6 @@ public interface SportTrackDao {
     void deleteBySportId(String sportId);
 
     @Query("select * from sport_track")
-    d_2 findAllFlowable();
+    Flowable<List<SportTrackEntity>> findAllFlowable();
 
 }
