@@ -2,7 +2,7 @@ package app.callback
 
 import app.data.DeviceRepository
 import app.util.LogUtils
-import com.talvofen.kernel.DeviceStore
+import com.talvofen.kernel.SettingsHelper
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -14,7 +14,7 @@ class ConnectionListener {
 
     fun onBindSuccess() {
         deviceRepository.bind()
-        DeviceStore.setConnectProcessFinish(true)
+        SettingsHelper.setConnectProcessFinish(true)
         EventBus.getDefault().post("event_bind_success")
         EventBus.getDefault().post("event_set_get_device_info")
         EventBus.getDefault().post("sync_connect_ble_state")

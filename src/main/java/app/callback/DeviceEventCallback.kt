@@ -1,7 +1,7 @@
 package app.callback
 
 import app.device.DeviceState
-import com.talvofen.kernel.DeviceStore
+import com.talvofen.kernel.SettingsHelper
 import device.callback.SettingsListener
 import org.greenrobot.eventbus.EventBus
 
@@ -32,17 +32,17 @@ class DeviceEventCallback : SettingsListener {
 
     override fun onLabel(md5: String) {
         // The MD5 is saved before the finish key is posted.
-        DeviceStore.setDeviceContactMd5(md5)
+        SettingsHelper.setDeviceContactMd5(md5)
         EventBus.getDefault().post("event_read_md5_finish")
     }
 
     override fun onSlot(slot: Int) {
         // The slot value is saved as the message maximum length.
-        DeviceStore.setMessageMaxLen(slot)
+        SettingsHelper.setMessageMaxLen(slot)
     }
 
     override fun onCount(count: Int) {
-        DeviceStore.setDeviceContactMaxCount(count)
+        SettingsHelper.setDeviceContactMaxCount(count)
     }
 
 }

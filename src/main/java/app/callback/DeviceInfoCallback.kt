@@ -2,11 +2,11 @@ package app.callback
 
 import android.os.SystemClock
 import app.data.DeviceRepository
-import app.tools.ByteUtils
+import app.util.ByteUtils
 import com.talvofen.bluetooth.BleFacade
 import com.talvofen.kernel.CommonUtils
 import com.talvofen.kernel.DeviceManager
-import com.talvofen.kernel.DeviceStore
+import com.talvofen.kernel.SettingsHelper
 import com.talvofen.kernel.ReadUuidUtil
 import com.talvofen.kernel.ServiceLocator
 import com.talvofen.protocol.model.AppCardBean
@@ -48,7 +48,7 @@ class DeviceInfoCallback : StateListener {
         EventBus.getDefault().post("event_bind_success")
         EventBus.getDefault().post("event_set_get_device_info")
         // The upgrade type is stored before the OTA events are posted.
-        DeviceStore.setOtaUpgradeType(upgradeType)
+        SettingsHelper.setOtaUpgradeType(upgradeType)
         EventBus.getDefault().post("event_ota_read_uuid")
         EventBus.getDefault().post("event_ota_upgrade_not_complete")
         EventBus.getDefault().post("event_update_device_battery")
@@ -61,7 +61,7 @@ class DeviceInfoCallback : StateListener {
     }
 
     override fun onBatteryChanged(battery: Int) {
-        DeviceStore.setDeviceBattery(battery)
+        SettingsHelper.setDeviceBattery(battery)
         EventBus.getDefault().post("event_update_device_battery")
     }
 
@@ -84,8 +84,8 @@ class DeviceInfoCallback : StateListener {
         deviceInfoBean.resolution = packetInterval
         deviceInfoBean.devicePlatform = singlePacketSize
         deviceInfoBean.dialType = burstPacketCount
-        DeviceStore.setDeviceInfo(deviceInfoBean)
-        DeviceStore.setDeviceSupportFun(support)
+        SettingsHelper.setDeviceInfo(deviceInfoBean)
+        SettingsHelper.setDeviceSupportFun(support)
         // Overwrites the platform stored from the type in onAccountUpdate.
         deviceInfoStore.updatePlatform(singlePacketSize)
         EventBus.getDefault().post("event_agreement_version")
@@ -104,19 +104,19 @@ class DeviceInfoCallback : StateListener {
         baseVersion: Int,
         dialFuncBean: DialFuncBean
     ) {
-        DeviceStore.setDeviceSupportLanguage(deviceLang)
-        DeviceStore.setNotificationSupport(notificationSwitch)
-        DeviceStore.setAppCard(appCard)
-        DeviceStore.setWallet(wallet)
-        DeviceStore.setHabitState(habitState)
+        SettingsHelper.setDeviceSupportLanguage(deviceLang)
+        SettingsHelper.setNotificationSupport(notificationSwitch)
+        SettingsHelper.setAppCard(appCard)
+        SettingsHelper.setWallet(wallet)
+        SettingsHelper.setHabitState(habitState)
         // Also positional: batteryInfo becomes dialVersion, firmwareUpdate becomes
         // isSupportOldDialVer, and baseVersion becomes rotationType.
         val dialConfigBean = DialConfigBean()
         dialConfigBean.dialVersion = batteryInfo
         dialConfigBean.isSupportOldDialVer = firmwareUpdate
         dialConfigBean.rotationType = baseVersion
-        DeviceStore.setDialConfig(dialConfigBean)
-        DeviceStore.setDeviceDialSupportFun(dialFuncBean)
+        SettingsHelper.setDialConfig(dialConfigBean)
+        SettingsHelper.setDeviceDialSupportFun(dialFuncBean)
         val deviceCode = DeviceManager.getInstance().currentDevice.bindCode
         // An existing bind code is reused. Otherwise one is generated and persisted before
         // sending, so later binds send the same code.

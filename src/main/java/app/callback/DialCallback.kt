@@ -1,6 +1,6 @@
 package app.callback
 
-import com.talvofen.kernel.DeviceStore
+import com.talvofen.kernel.SettingsHelper
 import com.talvofen.protocol.model.DeviceDialBean
 import com.talvofen.protocol.model.DiyDialBean
 import device.callback.DialListener
@@ -14,7 +14,7 @@ class DialCallback : DialListener {
 
     override fun onCustomDial(diyDialBean: DiyDialBean) {
         // Only stored. No event is posted, unlike onDeviceDial.
-        DeviceStore.setDiyDialInfo(diyDialBean)
+        SettingsHelper.setDiyDialInfo(diyDialBean)
     }
 
     override fun onDialEnabled(enabled: Boolean) {
@@ -34,9 +34,9 @@ class DialCallback : DialListener {
     }
 
     override fun onDeviceDial(bean: DeviceDialBean) {
-        // Stored before the key is posted, so a handler of that event reading DeviceStore sees
+        // Stored before the key is posted, so a handler of that event reading SettingsHelper sees
         // this bean.
-        DeviceStore.setDeviceDialInfo(bean)
+        SettingsHelper.setDeviceDialInfo(bean)
         EventBus.getDefault().post("event_update_recommend_watch")
     }
 

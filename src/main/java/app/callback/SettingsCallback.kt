@@ -2,7 +2,7 @@ package app.callback
 
 import app.util.DateUtils
 import app.util.PrefsStore
-import com.talvofen.kernel.DeviceStore
+import com.talvofen.kernel.SettingsHelper
 import com.talvofen.kernel.mutual.repository.RepositoryManager
 import com.talvofen.protocol.model.AlarmConfigBean
 import com.talvofen.protocol.model.CommonSettingBean
@@ -19,7 +19,7 @@ class SettingsCallback : ReminderListener {
 
     override fun onFeatureEnabled(enabled: Boolean) {
         // The flag is saved as the 24-hour time format setting.
-        DeviceStore.set24HourFormat(enabled)
+        SettingsHelper.set24HourFormat(enabled)
         EventBus.getDefault().post("event_time_format")
     }
 
@@ -48,51 +48,51 @@ class SettingsCallback : ReminderListener {
     }
 
     override fun onAlarms(alarmConfig: AlarmConfigBean, alarmList: List<*>) {
-        DeviceStore.setAlarmConfig(alarmConfig)
+        SettingsHelper.setAlarmConfig(alarmConfig)
         // alarmList is List<*>, so element types are not checked here.
-        DeviceStore.saveAlarmList(alarmList)
+        SettingsHelper.saveAlarmList(alarmList)
         EventBus.getDefault().post("event_alarm")
     }
 
     override fun onSedentary(bean: SedentaryBean) {
-        DeviceStore.setSedentary(bean)
+        SettingsHelper.setSedentary(bean)
         EventBus.getDefault().post("event_long_sitting_reminder")
     }
 
     override fun onMenstrual(bean: MenstrualReminderBean) {
-        DeviceStore.setMenstrualReminder(bean)
+        SettingsHelper.setMenstrualReminder(bean)
         EventBus.getDefault().post("event_menstrual_reminder")
     }
 
     override fun onCommonSetting(bean: CommonSettingBean) {
         // onCommonSetting, onNotDisturb and onCommonSettingSync all post the same key. Listeners
         // cannot tell from the key which setting changed.
-        DeviceStore.setSleepMonitor(bean)
+        SettingsHelper.setSleepMonitor(bean)
         EventBus.getDefault().post("event_common_setting")
     }
 
     override fun onNotDisturb(dndBean: NotDisturbCommonSettingBean) {
-        DeviceStore.setNotDisturb(dndBean)
+        SettingsHelper.setNotDisturb(dndBean)
         EventBus.getDefault().post("event_common_setting")
     }
 
     override fun onHeartRateMonitor(bean: HrMonitoringBean) {
-        DeviceStore.setHrMonitoring(bean)
+        SettingsHelper.setHrMonitoring(bean)
         EventBus.getDefault().post("event_heart_rate_monitoring")
     }
 
     override fun onNotificationSwitch(bean: NotificationSwitchBean) {
-        DeviceStore.setNotificationSupportApp(bean)
+        SettingsHelper.setNotificationSupportApp(bean)
         EventBus.getDefault().post("event_notification_switch")
     }
 
     override fun onDrinkWater(bean: DrinkWaterReminderBean) {
-        DeviceStore.setSleepDrinkWaterReminder(bean)
+        SettingsHelper.setSleepDrinkWaterReminder(bean)
         EventBus.getDefault().post("event_drink_water_reminder")
     }
 
     override fun onCommonSettingSync(bean: CommonSettingBean) {
-        DeviceStore.setCommonSettingSync(bean)
+        SettingsHelper.setCommonSettingSync(bean)
         EventBus.getDefault().post("event_common_setting")
     }
 

@@ -6,7 +6,7 @@ import android.bluetooth.le.ScanResult;
 import bleapi.BluetoothScanCallback;
 
 import com.talvofen.bluetooth.BleFacade;
-import com.talvofen.kernel.DeviceStore;
+import com.talvofen.kernel.SettingsHelper;
 import com.talvofen.kernel.KernelApplication;
 
 import app.util.LogUtils;
@@ -78,7 +78,7 @@ public class BluetoothScanner {
             // Scanning stops before connecting, and the connect-finished flag is reset before the
             // connect call.
             BleFacade.getSharedInstance().getBleApi().stopScan(KernelApplication.Companion.getAppContext());
-            DeviceStore.setConnectProcessFinish(false);
+            SettingsHelper.setConnectProcessFinish(false);
             BleFacade.getSharedInstance().getBleApi().connect(address); // 调用连接蓝牙
         }
     }

@@ -1,6 +1,6 @@
 package app.devices;
 
-import com.talvofen.kernel.DeviceStore;
+import com.talvofen.kernel.SettingsHelper;
 
 
 import y7.LanguageInfo;
@@ -16,7 +16,7 @@ public final class LanguageDetector {
      * branch matches or when the matching language's support flag is false.
      */
     public static int detectLanguageType() {
-        LanguageInfo languageInfo = DeviceStore.getDeviceSupportLanguage();
+        LanguageInfo languageInfo = SettingsHelper.getDeviceSupportLanguage();
         String language = AppUtils.getLocaleTag();
         LogUtils.logDebug("语言："+language);
         int languageType = 0;

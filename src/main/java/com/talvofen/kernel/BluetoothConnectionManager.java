@@ -72,7 +72,7 @@ public class BluetoothConnectionManager {
      * link itself is not touched here.
      */
     public void disconnectDevice() {
-        DeviceStore.clearDeviceData();
+        SettingsHelper.clearDeviceData();
         RepositoryManager.getInstance().getSportRepo().clearAll();
         RepositoryManager.getInstance().getCacheRepo().clear();
         EventBus.getDefault().post("event_unbind_device_result");
@@ -85,7 +85,7 @@ public class BluetoothConnectionManager {
      */
     public void connectDevice(String address) {
         // 这里根据 BleFacade 的 API 来连接设备
-        DeviceStore.setConnectProcessFinish(false);
+        SettingsHelper.setConnectProcessFinish(false);
         BleFacade.getSharedInstance().getBleApi().connect(address);
     }
 
