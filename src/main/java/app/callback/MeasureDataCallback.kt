@@ -31,9 +31,9 @@ class MeasureDataCallback : DeviceEventListener {
         val startTime = DateUtils.parseToMillis("yyyy-MM-dd HH:mm", "$yyyyMMddStr $dateHhMm")
         // The `!!` throws if the repository returns null. An empty list inserts a new row.
         // Otherwise the update is given the date and time strings, not startTime.
-        val habitList = RepositoryManager.getInstance().bloodSugarRepo.findByTime(startTime)!!
+        val habitList = RepositoryManager.getInstance().messageRepo.findByTimestamp(startTime)!!
         if (habitList.isEmpty()) {
-            RepositoryManager.getInstance().bloodSugarRepo.insert(
+            RepositoryManager.getInstance().messageRepo.insert(
                 BloodSugarEntity(
                     startTime,
                     yyyyMMddStr,
@@ -45,7 +45,7 @@ class MeasureDataCallback : DeviceEventListener {
                 )
             )
         } else {
-            RepositoryManager.getInstance().bloodSugarRepo.update(
+            RepositoryManager.getInstance().messageRepo.updateByData(
                 temperature,
                 tempScaleType,
                 System.currentTimeMillis(),
@@ -92,7 +92,7 @@ class MeasureDataCallback : DeviceEventListener {
         // The record is inserted on every call, never upserted, so a repeated delivery stores a
         // second record. The trailing constant is 2 here, 3, 1 and 4 in the other record-writing
         // handlers.
-        RepositoryManager.getInstance().userRepo.insertRecord(
+        RepositoryManager.getInstance().userRepo.insert(
             RecordEntity(
                 yyyyMMddStr, durationMin, macAddress, 1, timestampMs, dateHhMm, status, -1, 2
             )
@@ -115,9 +115,9 @@ class MeasureDataCallback : DeviceEventListener {
         val startTime = DateUtils.parseToMillis("yyyy-MM-dd HH:mm", "$yyyyMMddStr $dateHhMm")
         // heartGaugeType is a Long narrowed with toInt() below. Values outside the Int range wrap
         // instead of failing.
-        val musicList = RepositoryManager.getInstance().alarmRepo.findByTime(startTime)!!
+        val musicList = RepositoryManager.getInstance().alarmRepo.getUricAcidByTimestamp(startTime)!!
         if (musicList.isEmpty()) {
-            RepositoryManager.getInstance().alarmRepo.insert(
+            RepositoryManager.getInstance().alarmRepo.insertUricAcid(
                 UricAcidEntity(
                     startTime,
                     yyyyMMddStr,
@@ -131,7 +131,7 @@ class MeasureDataCallback : DeviceEventListener {
                 )
             )
         } else {
-            RepositoryManager.getInstance().alarmRepo.update(
+            RepositoryManager.getInstance().alarmRepo.updateUricAcid(
                 heartGaugeType.toInt(),
                 timeScaleType,
                 heartRate,
@@ -178,7 +178,7 @@ class MeasureDataCallback : DeviceEventListener {
         }
         // This record takes two readings (sleepTiming, sleepWaking) where the other handlers pass
         // one value and -1.
-        RepositoryManager.getInstance().userRepo.insertRecord(
+        RepositoryManager.getInstance().userRepo.insert(
             RecordEntity(
                 yyyyMMddStr,
                 durationMin,
@@ -251,7 +251,7 @@ class MeasureDataCallback : DeviceEventListener {
                 System.currentTimeMillis(), 3, yyyyMMddStr
             )
         }
-        RepositoryManager.getInstance().userRepo.insertRecord(
+        RepositoryManager.getInstance().userRepo.insert(
             RecordEntity(
                 yyyyMMddStr, durationMin, macAddress, 1, timestampMs, dateHhMm, tempScaleType, -1, 1
             )
@@ -266,16 +266,14 @@ class MeasureDataCallback : DeviceEventListener {
 
     override fun onGoalUpdated(
         timestampMs: Long,
-        timeHhmm: String?,
-        dateStr: String?,
+        timeHhmm: String,
+        dateStr: String,
         durationMin: Long,
         tempScaleType: Int,
         temperature: Double,
     ) {
         val deviceName = BleFacade.getSharedInstance()!!.bleApi.deviceName
         val macAddress = BleFacade.getSharedInstance()!!.bleApi.macAddress
-        // dateStr and timeHhmm are nullable here and reach the query, insert and record without a
-        // null check.
         val activities =
             RepositoryManager.getInstance().settingsRepo.findByDateMacList(6, dateStr, macAddress)!!
         if (activities.isEmpty()) {
@@ -298,7 +296,7 @@ class MeasureDataCallback : DeviceEventListener {
         // Scales to tenths and truncates toward zero. For example, 36.57 becomes 365 and -0.55
         // becomes -5.
         val bodyTemperature = (temperature * 10).toInt()
-        RepositoryManager.getInstance().userRepo.insertRecord(
+        RepositoryManager.getInstance().userRepo.insert(
             RecordEntity(
                 dateStr, durationMin, macAddress, 1, timestampMs, timeHhmm, bodyTemperature, -1, 4
             )
@@ -328,7 +326,7 @@ class MeasureDataCallback : DeviceEventListener {
     ) {
         // Same minute-resolution key as onDayRecorded, applied to weatherRepo.
         val startTime = DateUtils.parseToMillis("yyyy-MM-dd HH:mm", "$yyyyMMddStr $dateHhMm")
-        val habitList = RepositoryManager.getInstance().weatherRepo.findByTime(startTime)!!
+        val habitList = RepositoryManager.getInstance().weatherRepo.findByTimestamp(startTime)!!
         if (habitList.isEmpty()) {
             RepositoryManager.getInstance().weatherRepo.insert(
                 BloodLipidsEntity(
@@ -345,7 +343,7 @@ class MeasureDataCallback : DeviceEventListener {
                 )
             )
         } else {
-            RepositoryManager.getInstance().weatherRepo.update(
+            RepositoryManager.getInstance().weatherRepo.updateByData(
                 totalCholesterol,
                 triglyceride,
                 hdl,

@@ -4,6 +4,7 @@ import app.util.DateUtils
 import app.util.PrefsStore
 import com.talvofen.kernel.SettingsHelper
 import com.talvofen.kernel.mutual.repository.RepositoryManager
+import com.talvofen.protocol.model.AlarmBean
 import com.talvofen.protocol.model.AlarmConfigBean
 import com.talvofen.protocol.model.CommonSettingBean
 import com.talvofen.protocol.model.DrinkWaterReminderBean
@@ -49,8 +50,8 @@ class SettingsCallback : ReminderListener {
 
     override fun onAlarms(alarmConfig: AlarmConfigBean, alarmList: List<*>) {
         SettingsHelper.setAlarmConfig(alarmConfig)
-        // alarmList is List<*>, so element types are not checked here.
-        SettingsHelper.saveAlarmList(alarmList)
+        // alarmList is List<*>; only its AlarmBean elements are kept.
+        SettingsHelper.saveAlarmList(alarmList.filterIsInstance<AlarmBean>())
         EventBus.getDefault().post("event_alarm")
     }
 
