@@ -18,7 +18,7 @@ import com.talvofen.protocol.model.HabitState
 import com.talvofen.protocol.model.NotificationSwitchBean
 import com.talvofen.protocol.model.WalletBean
 import device.callback.StateListener
-import device.language.LanguageInfo
+import model.LanguageInfo
 import va.c_2
 
 /**

@@ -21,7 +21,7 @@ import app.file.FileType;
 import app.device.DeviceState;
 import app.device.DialBackgroundMode;
 import device.callback.IntParamListener;
-import app.dial.DialBgParams;
+import app.model.DialBgParams;
 import app.listener.DeviceStatusListener;
 
 import java.math.BigDecimal;

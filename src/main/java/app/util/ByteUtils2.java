@@ -14,6 +14,11 @@ public abstract class ByteUtils2 {
         return iii;
     }
 
+    /** Two big-endian bytes as an unsigned value, e.g. the dial element's x and y. */
+    public static int bytesToShort(byte high, byte low) {
+        return bytesToInt(high, low);
+    }
+
     public static String bytesToHex(byte[] bytes) {
         return bytesToHexString(bytes, true);
     }

@@ -264,4 +264,78 @@ public abstract class DateUtils {
         c.add(Calendar.MONTH, months);
         return c.getTime();
     }
+
+    // The health screens' names for the helpers above; dates as text are "yyyy-MM-dd".
+
+    public static String formatDate(Date date) {
+        return formatDate(date, "yyyy-MM-dd");
+    }
+
+    public static Date parseDate(String string) {
+        return parseDate(string, "yyyy-MM-dd");
+    }
+
+    public static Date toDate(String string) {
+        return parseDate(string);
+    }
+
+    public static String formatWithPattern(Date date, String format) {
+        return formatDate(date, format);
+    }
+
+    public static String formatDateWithPattern(Date date, String format) {
+        return formatDate(date, format);
+    }
+
+    public static String startOfWeek(String day) {
+        return getWeekStart(day);
+    }
+
+    public static String weekStart(String day) {
+        return getWeekStart(day);
+    }
+
+    public static String weekEnd(String day) {
+        return getWeekEnd(day);
+    }
+
+    public static String startOfMonth(String day) {
+        return firstDayOfMonth(day);
+    }
+
+    public static String monthStart(String day) {
+        return firstDayOfMonth(day);
+    }
+
+    public static String getMonthStart(String day) {
+        return firstDayOfMonth(day);
+    }
+
+    public static String monthEnd(String day) {
+        return lastDayOfMonth(day);
+    }
+
+    public static int daysInMonth(Date date) {
+        return getDaysInMonth(date);
+    }
+
+    public static int dayOfMonth(String day) {
+        return parseDayOfMonth(day);
+    }
+
+    public static int getDayOfMonth(String day) {
+        return parseDayOfMonth(day);
+    }
+
+    public static int dayOfMonth(Date date) {
+        return getDayOfMonth(date);
+    }
+
+    public static int dayOfWeek(Date date) {
+        return getDayOfWeek(date);
+    }
+
+    public static int dayOfWeekIndex(Date date) {
+        return getDayOfWeek(date);
+    }
 }

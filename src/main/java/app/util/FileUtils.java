@@ -282,4 +282,17 @@ public abstract class FileUtils {
             }
         }
     }
+
+    /** Plain byte copy of src to dst (feedback photos); a failed copy leaves dst as far as it got. */
+    public static void copyImage(Context context, String src, String dst) {
+        try (FileInputStream in = new FileInputStream(src); FileOutputStream out = new FileOutputStream(dst)) {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
 }

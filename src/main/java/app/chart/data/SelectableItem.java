@@ -1,6 +1,6 @@
 package app.chart.data;
 
-import items.ItemEntry;
+import model.ItemEntry;
 
 /**
  * Pairs an item with a selection flag. item starts null and selected starts false.

@@ -2,7 +2,7 @@ package app.device.command;
 
 import app.tools.ByteCodec;
 import app.tools.ByteUtils;
-import app.tools.DateFormatter;
+import app.util.DateFormatter;
 import app.command.DeviceEvent;
 import app.util.LogUtils;
 import app.manager.DeviceManager;

@@ -23,7 +23,7 @@ import com.talvofen.protocol.model.NotificationSwitchBean;
 import com.talvofen.protocol.model.SedentaryBean;
 import com.talvofen.protocol.model.WalletBean;
 
-import y7.LanguageInfo;
+import model.LanguageInfo;
 
 import java.util.Collections;
 import java.util.List;

@@ -16,7 +16,7 @@ import app.dialog.FormatUtils;
 
 import listener.DateSelectListener;
 
-import display.DensityUtils;
+import util.DensityUtils;
 
 import com.talvofen.imewear.R;
 

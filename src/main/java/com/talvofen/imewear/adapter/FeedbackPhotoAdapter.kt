@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.talvofen.imewear.R
-import util.ImageLoader
+import image.ImageLoader
 import java.io.File
 
 class FeedbackPhotoAdapter(context: Context, photoPathList: MutableList<String>) :

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvofen.imewear.R;
 
-import constant.ItemEntry;
+import model.ItemEntry;
 
 import app.chart.data.SelectableItem;
 

@@ -16,7 +16,7 @@ import com.talvofen.imewear.R;
 
 import app.chart.data.PermissionItem;
 
-import display.DensityUtils;
+import util.DensityUtils;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvofen.imewear.R;
 
-import constant.WalletType;
+import model.WalletType;
 
 import app.chart.data.ProfileFields;
 

@@ -14,7 +14,7 @@ import app.util.PrefsStore;
 
 import app.chart.data.UserInfo2;
 
-import app.unit.BodyMetricsCalculator;
+import units.BodyMetricsCalculator;
 
 import com.talvofen.db.entity.WeightDetailEntity;
 

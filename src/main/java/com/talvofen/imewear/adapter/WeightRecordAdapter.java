@@ -18,7 +18,7 @@ import app.util.PrefsStore;
 import app.chart.data.NamedList;
 import app.chart.data.UserInfo2;
 
-import app.unit.BodyMetricsCalculator;
+import units.BodyMetricsCalculator;
 
 import com.talvofen.db.entity.WeightDaySummaryEntity;
 import com.talvofen.imewear.R;

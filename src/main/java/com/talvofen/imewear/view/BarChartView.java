@@ -17,7 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.chart.data.FloatPoint;
-import app.density.DensityUtils;
+import util.DensityUtils;
 import app.dialog.ChartUtils;
 
 import com.talvofen.imewear.R;

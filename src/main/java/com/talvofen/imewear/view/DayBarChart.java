@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.dialog.ChartUtils;
-import utils.DensityUtils;
+import util.DensityUtils;
 
 /**
  * Bar chart with x labels from xValues, horizontal grid lines from yValues, and drag selection

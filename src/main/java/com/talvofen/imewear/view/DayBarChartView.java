@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.dialog.ChartUtils;
-import utils.DensityUtils;
+import util.DensityUtils;
 
 /**
  * Hourly bar chart. Labels come from getXAxis, bar heights from barValues scaled against the last

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.dialog.ChartUtils;
-import utils.DensityUtils;
+import util.DensityUtils;
 
 /**
  * Day chart with five hour labels along the bottom, horizontal grid rows and one selectable slot.

@@ -24,7 +24,7 @@ import app.util.DateUtils;
 import com.talvofen.db.entity.SleepRecordEntity;
 import com.talvofen.imewear.R;
 
-import display.DensityUtils;
+import util.DensityUtils;
 
 import app.dialog.ChartUtils;
 

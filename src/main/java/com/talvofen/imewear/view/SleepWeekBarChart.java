@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat;
 import com.talvofen.db.entity.SleepRecordEntity;
 import com.talvofen.imewear.R;
 
-import display.DensityUtils;
+import util.DensityUtils;
 
 import app.dialog.ChartUtils;
 

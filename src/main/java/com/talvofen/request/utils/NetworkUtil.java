@@ -46,6 +46,14 @@ public class NetworkUtil {
         }
     }
 
+    public boolean isConnected(Context context) {
+        return isNetwork(context);
+    }
+
+    public boolean isNetworkAvailable(Context context) {
+        return isNetwork(context);
+    }
+
     /**
      * 注册网络回调
      * 网络状态变化回调

@@ -19,7 +19,7 @@ import android.view.View;
 import com.talvofen.view.R;
 
 import model.ChartEntry;
-import utils.DensityUtils;
+import util.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -27,7 +27,7 @@ import app.dialog.PromptDialogManager;
 import listener.DeviceStatusListener;
 import app.transfer.BigFileTransfer;
 
-import constant.ContactActionType;
+import app.model.ContactActionType;
 
 import java.util.ArrayList;
 import java.util.List;

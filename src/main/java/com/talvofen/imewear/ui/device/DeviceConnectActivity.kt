@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.bluetooth.BluetoothStateReceiver
 import app.dialog.ScreenShapeHelper
 import app.dialog.SelectorDialogHelper
-import app.image.ImageLoader
+import image.ImageLoader
 import app.util.DeviceDisconnector
 import app.util.LogUtils
 import app.util.PrefsStore

@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import app.dialog.PromptDialogManager
 import app.dialog.RangeIconMapper
 import app.dialog.ScreenShapeHelper
-import app.image.ImageLoader
+import image.ImageLoader
 
 import com.talvofen.base.BaseActivity
 import com.talvofen.imewear.R

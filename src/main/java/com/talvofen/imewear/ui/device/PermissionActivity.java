@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.chart.data.PermissionItem;
 import app.dialog.LoadingDialogManager;
 import app.dialog.PermissionManager;
-import app.display.DensityUtils;
+import util.DensityUtils;
 import app.util.AccessibilityChecker;
 import app.util.AppUtils;
 import app.util.DeviceUtils;

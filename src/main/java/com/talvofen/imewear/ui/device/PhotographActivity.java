@@ -23,7 +23,7 @@ import com.talvofen.kernel.ServiceLocator;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.image.ImageLoader;
+import image.ImageLoader;
 
 import va.c_2;
 

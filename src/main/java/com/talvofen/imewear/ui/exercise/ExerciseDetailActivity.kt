@@ -22,10 +22,10 @@ import com.talvofen.imewear.R
 import com.talvofen.imewear.databinding.ActivityExerciseDetailBinding
 import com.talvofen.kernel.mutual.viewmodel.SqDataViewModel
 import com.talvofen.kernel.mutual.viewmodelfactory.SqDataViewModelByFactory
-import data.UserInfo
+import app.chart.data.UserInfo2 as UserInfo
 import app.dialog.FormatUtils
 import app.dialog.MapUtils
-import unit.DistanceUnitManager
+import units.DistanceUnitManager
 import app.util.DateUtils
 import app.util.PrefsStore
 import util.RegionUtils

@@ -1,5 +1,7 @@
 package com.talvofen.imewear.ui.health
 
+import com.talvofen.imewear.ui.health.RangeType as DateRange
+import com.talvofen.imewear.ui.health.StepDateFormatter as DateFormatter
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
@@ -32,7 +34,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import c9.g
-import dateutil.DateUtils
+import app.util.DateUtils
 import listener.DateSelectListener
 import listener.LoadingListener
 import z8.k_2

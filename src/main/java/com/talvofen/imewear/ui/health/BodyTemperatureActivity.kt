@@ -23,7 +23,7 @@ import com.talvofen.kernel.ServiceLocator
 import com.talvofen.kernel.mutual.viewmodel.SqDataViewModel
 import com.talvofen.kernel.mutual.viewmodelfactory.SqDataViewModelByFactory
 import app.util.AppUtils
-import formatter.WeightFormatter
+import units.WeightFormatter
 import app.dialog.ChartUtils
 import app.dialog.LoadingDialogManager
 import app.dialog.TabIndicatorHelper
@@ -35,7 +35,7 @@ import listener.LoadingListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import util.DateUtils
+import app.util.DateUtils
 import util.MathUtils
 import z8.k_2
 

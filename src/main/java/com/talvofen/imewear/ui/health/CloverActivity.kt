@@ -16,7 +16,7 @@ import app.util.DateUtils
 import app.util.PrefsStore
 import app.util.TextFormat
 
-import unit.DistanceUnitManager
+import units.DistanceUnitManager
 
 import com.talvofen.base.BaseActivity
 import com.talvofen.db.entity.StepRecordEntity

@@ -1,5 +1,6 @@
 package com.talvofen.imewear.ui.health
 
+import com.talvofen.imewear.ui.health.RangeType as DatePeriod
 import android.content.Intent
 import android.view.View
 import androidx.core.content.ContextCompat

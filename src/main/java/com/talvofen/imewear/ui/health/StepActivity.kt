@@ -1,5 +1,6 @@
 package com.talvofen.imewear.ui.health
 
+import com.talvofen.imewear.ui.health.RangeType as DateRange
 import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
@@ -11,7 +12,7 @@ import app.dialog.FormatUtils
 import app.dialog.TabIndicatorHelper
 import app.listener.DateSelectListener
 import app.model.StepSummary
-import app.unit.DistanceUnitManager
+import units.DistanceUnitManager
 import app.util.AppUtils
 import app.util.DateUtils
 import app.util.PrefsStore

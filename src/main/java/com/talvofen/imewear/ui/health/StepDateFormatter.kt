@@ -1,5 +1,6 @@
 package com.talvofen.imewear.ui.health
 
+import com.talvofen.imewear.ui.health.RangeType as DateRange
 import android.content.Context
 import app.dialog.FormatUtils
 import app.time.DateHelper
@@ -9,6 +10,8 @@ import java.util.Calendar
 import java.util.Date
 
 object   StepDateFormatter{
+    val instance: StepDateFormatter get() = this
+
     fun formatLabel(context: Context,chooseDate:Date, rangeType:Int):String {
         val dateTxt: String
         if (rangeType == DateRange.DAY.ordinal) {

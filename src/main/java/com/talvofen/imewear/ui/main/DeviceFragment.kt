@@ -58,7 +58,7 @@ import app.dialog.RangeIconMapper
 import app.dialog.ScreenShapeHelper
 import image.ImageLoader
 import app.chart.data.TypeResource
-import network.NetworkMonitor
+import com.talvofen.request.utils.NetworkUtil as NetworkMonitor
 import org.greenrobot.eventbus.ThreadMode
 import app.util.AccessibilityChecker
 import app.util.AppUtils

@@ -14,7 +14,7 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import card.HealthCardItem
+import model.HealthCardItem
 import com.talvofen.base.BaseFragment
 import com.talvofen.db.bean.WeightBean
 import com.talvofen.db.entity.RecordEntity
@@ -42,8 +42,8 @@ import com.talvofen.kernel.mutual.repository.RepositoryManager
 import com.talvofen.kernel.mutual.viewmodel.SqDataViewModel
 import com.talvofen.kernel.mutual.viewmodelfactory.SqDataViewModelByFactory
 import com.talvofen.protocol.model.DeviceSupportFunBean
-import date.DateFormatter
-import format.WeightFormatter
+import app.util.DateUtils as DateFormatter
+import units.WeightFormatter
 import app.geo.GeoPoint
 import app.dialog.FormatUtils
 import app.dialog.PermissionManager
@@ -55,8 +55,8 @@ import app.chart.data.UserInfo2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unit.BodyMetricsCalculator
-import unit.DistanceUnitManager
+import units.BodyMetricsCalculator
+import units.DistanceUnitManager
 import app.util.AppUtils
 import app.util.DateUtils
 import app.util.LocationUtils

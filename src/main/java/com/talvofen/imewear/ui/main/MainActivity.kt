@@ -35,7 +35,7 @@ import com.talvofen.view.PopupWindowView
 import app.data.DeviceRepository
 import app.dialog.LoadingDialogManager
 import app.dialog.PromptDialogManager
-import display.DensityUtils
+import util.DensityUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

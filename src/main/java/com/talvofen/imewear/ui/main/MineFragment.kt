@@ -13,8 +13,8 @@ import app.chart.data.UserInfo2
 import app.util.AppUtils
 import app.util.DeviceUtils
 import app.util.PrefsStore
-import converter.HeightConverterFactory
-import converter.WeightConverterFactory
+import units.HeightConverterFactory
+import units.BodyMetricsCalculator as WeightConverterFactory
 import com.talvofen.base.BaseFragment
 import com.talvofen.imewear.R
 import com.talvofen.imewear.databinding.FragmentMineBinding

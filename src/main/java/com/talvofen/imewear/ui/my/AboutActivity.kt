@@ -3,7 +3,7 @@ package com.talvofen.imewear.ui.my
 import android.content.Intent
 import android.view.View
 import app.util.AppUtils
-import util.VersionUtils
+import app.util.DeviceUtils as VersionUtils
 import com.talvofen.base.BaseActivity
 import com.talvofen.imewear.MyApplication
 import com.talvofen.imewear.R

@@ -3,7 +3,7 @@ package com.talvofen.imewear.ui.my
 import android.content.Intent
 import android.view.View
 import android.widget.AdapterView
-import bean.CommonProblemBean
+import app.chart.data.CommonProblemBean
 import app.util.AppUtils
 import com.talvofen.base.BaseActivity
 import com.talvofen.imewear.R

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.util.AppUtils
 import app.util.DeviceUtils
-import util.ImageUtils
+import app.util.FileUtils as ImageUtils
 import app.util.PermissionHelper
 import com.talvofen.base.BaseActivity
 import com.talvofen.imewear.R
@@ -27,7 +27,7 @@ import com.talvofen.kernel.mutual.viewmodel.AppViewModel
 import com.talvofen.kernel.mutual.viewmodelfactory.AppViewModelByFactory
 import com.talvofen.view.looview.LoopView
 import callback.DialogCallback
-import network.NetworkUtils
+import com.talvofen.request.utils.NetworkUtil as NetworkUtils
 import app.dialog.LoadingDialogManager
 import app.dialog.PromptDialogManager
 import app.dialog.SelectorDialogHelper

@@ -7,7 +7,7 @@ import com.talvofen.imewear.databinding.ActivitySetUnitBinding
 import com.talvofen.imewear.dialog.SelectorDialog
 import com.talvofen.view.looview.LoopView
 import app.chart.data.UserInfo2
-import unit.UnitType
+import units.UnitType
 import app.util.PrefsStore
 
 class SetUnitActivity : BaseActivity<ActivitySetUnitBinding>() {

@@ -26,7 +26,7 @@ import app.dialog.PromptDialogManager
 import app.dialog.ScreenShapeHelper
 import image.ImageLoader
 import listener.DeviceStatusListener
-import network.NetworkMonitor
+import com.talvofen.request.utils.NetworkUtil as NetworkMonitor
 import app.device.DeviceState
 import app.transfer.BigFileTransfer
 import app.util.AppUtils

@@ -44,7 +44,7 @@ import app.convert.ToastUtils;
 import app.device.DeviceState;
 import app.device.DialBackgroundMode;
 
-import app.image.ImageLoader;
+import image.ImageLoader;
 import app.model.DialBgParams;
 
 import com.talvofen.base.BaseFragment;

@@ -55,7 +55,7 @@ import image.ImageLoader;
 
 import listener.DeviceStatusListener;
 
-import params.DialBgParams;
+import app.model.DialBgParams;
 
 import picker.ColorPickListener;
 

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.talvofen.base.BaseActivity
 import com.talvofen.imewear.R
 import com.talvofen.imewear.databinding.ActivityCloverDescBinding
-import util.ClickUtils
+import app.util.AppUtils as ClickUtils
 
 class FuncDescActivity : BaseActivity<ActivityCloverDescBinding>() {
 

@@ -14,15 +14,15 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import app.util.AppUtils
 import app.util.PrefsStore
-import app.chart.data.UserInfo
-import c8.BodyMetricsCalculator
+import app.chart.data.UserInfo2 as UserInfo
+import units.BodyMetricsCalculator
 import com.google.android.material.tabs.TabLayout
 import com.talvofen.base.BaseActivity
 import com.talvofen.db.bean.WeightBean
 import com.talvofen.db.bean.WeightRangeBean
 import com.talvofen.imewear.R
 import com.talvofen.imewear.databinding.ActivityWeightBinding
-import com.talvofen.imewear.ui.health.DateFormatter
+import com.talvofen.imewear.ui.health.StepDateFormatter as DateFormatter
 import com.talvofen.imewear.ui.health.RangeType
 import com.talvofen.imewear.ui.health.desc.FuncDescActivity
 import com.talvofen.imewear.ui.health.desc.FuncDescType
@@ -31,14 +31,14 @@ import com.talvofen.kernel.mutual.viewmodel.SqDataViewModel
 import com.talvofen.kernel.mutual.viewmodelfactory.SqDataViewModelByFactory
 import com.talvofen.view.PopupWindowView
 import d6.CalendarType
-import e8.ChartEntry
+import model.ChartEntry
 import g6.DateSelectListener
 import app.dialog.BmiDisplay
 import app.dialog.ChartUtils
 import app.dialog.FormatUtils
 import app.dialog.TabIndicatorHelper
 import va.EventBus
-import y4.DateUtils
+import app.util.DateUtils
 import java.util.ArrayList
 import java.util.Date
 import java.util.Locale

@@ -16,8 +16,8 @@ import com.talvofen.pickerview.view.WheelView
 import com.talvofen.view.looview.LoopView
 import app.dialog.FormatUtils
 import app.dialog.LoadingDialogManager
-import metrics.BodyMetricsCalculator
-import model.UserInfo
+import units.BodyMetricsCalculator
+import app.chart.data.UserInfo2 as UserInfo
 import picker.DatePickerBuilder
 import app.util.AppUtils
 import app.util.DateUtils

@@ -10,7 +10,7 @@ import app.dialog.FormatUtils
 import app.dialog.LoadingDialogManager
 import app.util.PrefsStore
 import app.util.TextFormat
-import metrics.BodyMetricsCalculator
+import units.BodyMetricsCalculator
 import com.talvofen.base.BaseActivity
 import com.talvofen.imewear.R
 import com.talvofen.imewear.databinding.ActivityWeightTargetBinding

@@ -18,7 +18,7 @@ import image.BitmapConverter;
 
 import java.io.File;
 
-import dial.DialBgParams;
+import app.model.DialBgParams;
 
 public class DiyDialBgViewModel extends BaseViewModel {
     public final MutableLiveData resultLiveData = new SingleLiveEvent();
