@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.talvofen.imewear.dialog.LoadingDialog;
 
-import app.callback.MeasureCallback;
+import callback.MeasureCallback;
 
 public class LoadingDialogManager {
     public static volatile LoadingDialogManager instance;

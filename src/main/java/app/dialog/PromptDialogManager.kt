@@ -3,7 +3,7 @@ package app.dialog
 import android.app.Activity
 import android.content.Context
 import app.callback.ConfirmCallback
-import app.callback.DialogCallback
+import callback.DialogCallback
 import com.talvofen.imewear.dialog.PromptDialog
 
 /**
@@ -16,7 +16,7 @@ class PromptDialogManager {
         private var instance: PromptDialogManager? = null
 
         @JvmStatic
-        fun getSharedInstance(): PromptDialogManager? {
+        fun getInstance(): PromptDialogManager {
             // The outer check avoids locking once the instance exists. The inner check stops two
             // threads that both saw null from each creating one.
             if (instance == null) {
@@ -26,7 +26,7 @@ class PromptDialogManager {
                     }
                 }
             }
-            return instance
+            return instance!!
         }
     }
 
@@ -72,8 +72,8 @@ class PromptDialogManager {
         }
         // A new dialog is built on every call because it is bound to the Context passed in.
         dialog = PromptDialog(context)
-        dialog!!.setMessage(title)
-        dialog!!.setTitle(msg)
+        dialog!!.setTitle(title)
+        dialog!!.setMessage(msg)
         dialog!!.setConfirmClickListener { _ ->
             callback.invoke()
         }
@@ -92,8 +92,8 @@ class PromptDialogManager {
             return
         }
         dialog = PromptDialog(context)
-        dialog!!.setMessage(title)
-        dialog!!.setTitle(msg)
+        dialog!!.setTitle(title)
+        dialog!!.setMessage(msg)
         dialog!!.setConfirmText(confirmText)
         dialog!!.setCancelText(cancelText)
         dialog!!.show()
@@ -118,14 +118,14 @@ class PromptDialogManager {
             return
         }
         dialog = PromptDialog(context)
-        dialog!!.setMessage(title)
-        dialog!!.setTitle(msg)
+        dialog!!.setTitle(title)
+        dialog!!.setMessage(msg)
         dialog!!.setConfirmText(confirmText)
         dialog!!.setCancelText(cancelText)
         dialog!!.setConfirmClickListener { _ ->
-            callback.invoke()
+            callback.onConfirm()
         }
-        // Confirm goes to callback.invoke() and cancel goes to callback.cancel().
+        // Confirm goes to callback.onConfirm() and cancel goes to callback.cancel().
         dialog!!.setCancelClickListener { _ ->
             callback.cancel()
         }
@@ -151,8 +151,8 @@ class PromptDialogManager {
             return
         }
         dialog = PromptDialog(context)
-        dialog!!.setMessage(title)
-        dialog!!.setTitle(msg)
+        dialog!!.setTitle(title)
+        dialog!!.setMessage(msg)
         dialog!!.setConfirmText(confirmText)
         dialog!!.setCancelText(cancelText)
         dialog!!.setConfirmClickListener { _ ->
@@ -184,10 +184,10 @@ class PromptDialogManager {
         }
 
         dialog = PromptDialog(context)
-        dialog!!.setMessage(title)
-        dialog!!.setTitle(msg)
+        dialog!!.setTitle(title)
+        dialog!!.setMessage(msg)
         // Whether the dialog can be dismissed without a button is up to the caller here.
-        dialog!!.setCancelableOption(cancelable)
+        dialog!!.setBackKeyCancelable(cancelable)
         dialog!!.setConfirmText(confirmText)
         dialog!!.setCancelText(cancelText)
         dialog!!.setConfirmClickListener { _ ->

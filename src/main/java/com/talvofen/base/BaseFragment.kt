@@ -14,23 +14,21 @@ import app.util.AppHelper
  * Fragment 基类
  */
 abstract class BaseFragment<T : ViewBinding?> : Fragment() {
-    private var binding: T? = null
+    private var mBinding: T? = null
     /**
      * Set in onAttach and null before then. navigateTo builds its Intent from it.
      */
-    private var context: Context? = null
+    private var mContext: Context? = null
 
-    fun getBinding(): T {
-        return binding!!
-    }
+    val binding: T
+        get() = mBinding!!
 
-    fun getAppContext(): Context? {
-        return context
-    }
+    val appContext: Context?
+        get() = mContext
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        this.context = context
+        this.mContext = context
     }
 
     override fun onCreateView(
@@ -40,8 +38,8 @@ abstract class BaseFragment<T : ViewBinding?> : Fragment() {
     ): View? {
         // createBinding receives no inflater or container, so the subclass inflates its own view.
         // A null result throws here.
-        binding = createBinding()
-        return getBinding()!!.getRoot()
+        mBinding = createBinding()
+        return binding!!.getRoot()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -54,7 +52,7 @@ abstract class BaseFragment<T : ViewBinding?> : Fragment() {
     }
 
     fun navigateTo(cls: Class<*>?) {
-        startActivity(Intent(context, cls))
+        startActivity(Intent(mContext, cls))
     }
 
     fun showToast(msg: String?) {

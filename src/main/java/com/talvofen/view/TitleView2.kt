@@ -127,7 +127,7 @@ class TitleView2 @JvmOverloads constructor(
         binding!!.tvTitle.text = title
     }
 
-    interface OnFunctionClickListener {
+    fun interface OnFunctionClickListener {
         fun onClick(view: View)
     }
 }

@@ -94,7 +94,7 @@ public class LoadingDialog extends Dialog {
             // The dialog is dismissed before the callback, so the listener sees it already closed.
             dismiss();
             if(listener != null) {
-                listener.onTimeout();
+                listener.onFinish();
             }
         }
     };

@@ -108,8 +108,9 @@ public class PromptDialog extends Dialog implements View.OnClickListener {
     
         binding = DialogPromptBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        binding.titleView.setText(title);
+        binding.titleView.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
         binding.messageView.setText(message);
-        binding.messageView.setText(title);
         // A textSize of 0 or less keeps the layout's size. Positive values are taken in sp.
         if (textSize > 0) {
             binding.messageView.setTextSize(textSize);
