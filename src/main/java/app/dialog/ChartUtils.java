@@ -64,7 +64,7 @@ public abstract class ChartUtils {
                 dayLabels.add("1");
                 dayLabels.add("8");
                 dayLabels.add("15");
-                dayLabels.add("21");
+                dayLabels.add("22");
                 dayLabels.add("28");
                 break;
             case 30:

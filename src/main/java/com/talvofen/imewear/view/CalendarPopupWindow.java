@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvofen.imewear.R;
 import com.talvofen.imewear.adapter.CalendarMonthAdapter;
 
+import app.util.DateUtils;
+import calendar.CalendarType;
 import listener.DateSelectListener;
 
 import java.util.Date;
@@ -33,6 +35,14 @@ public class CalendarPopupWindow extends PopupWindow {
     public DateSelectListener dateListener;
 
     public Date selectedDate; //选中的日期
+
+    /**
+     * Days from the first day with records (2025-01-01, as the screens that pass a start date use)
+     * to endDate.
+     */
+    public CalendarPopupWindow(Context context, CalendarType type, Date endDate, Date selectDate, int themeColor) {
+        this(context, DateUtils.parseDate("2025-01-01", "yyyy-MM-dd"), endDate, selectDate, themeColor);
+    }
 
     public CalendarPopupWindow(Context context, Date startDate, Date endDate, Date selectDate, int themeColor) {
         super(context);

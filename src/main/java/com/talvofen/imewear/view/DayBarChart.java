@@ -14,7 +14,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.amap.api.col._3sl.n_2;
 import com.talvofen.imewear.R;
 
 import java.util.ArrayList;
@@ -61,6 +60,8 @@ public class DayBarChart extends View {
     public float axisTextSize = 0;
     public int footerColor = 0;
     public Bitmap bitmap;
+    public int chooseColor;
+    public int defaultColor;
 
     public DayBarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -127,16 +128,14 @@ public class DayBarChart extends View {
                 drawIcon(canvas, (int) left, (int) right, height, height);
             }
             if (extraValues != null && i <= extraValues.size()-1) {
-                n_2.a(extraValues.get(i));
-                throw null;
+                barHeight = ((Integer) extraValues.get(i)).intValue();
             }
             if (barHeight > 0) {
-                if (i == selectedIndex) {
-                    n_2.a(extraValues.get(i));
-                    throw null;
-                }
-                n_2.a(extraValues.get(i));
-                throw null;
+                fillPaint.setColor(i == selectedIndex ? chooseColor : defaultColor);
+                float axisY = height - bottomMargin;
+                float top = axisY - barHeight * (height - bottomMargin - 20) / yLength;
+                canvas.drawRect(left, top + (right - left) / 2, right, axisY, fillPaint);
+                canvas.drawArc(left, top, right, top + (right - left), 180, 180, true, fillPaint);
             }
         }
     }
@@ -180,6 +179,8 @@ public class DayBarChart extends View {
         labelColor = typedArray.getColor(7, Color.BLACK);
         labelSize = typedArray.getDimension(8, 30);
         gradientColor = typedArray.getColor(5, Color.BLACK);
+        chooseColor = typedArray.getColor(2, gradientColor);
+        defaultColor = typedArray.getColor(3, Color.GRAY);
         indicatorWidth = typedArray.getDimension(6, 3);
         axisTextSize = typedArray.getDimension(0, -7829368);
         // Read as a plain integer, not a dimension, so it is used as raw pixels.

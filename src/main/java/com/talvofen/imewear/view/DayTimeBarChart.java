@@ -13,7 +13,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.amap.api.col._3sl.n_2;
 import com.talvofen.imewear.R;
 
 import java.util.ArrayList;
@@ -52,6 +51,8 @@ public class DayTimeBarChart extends View {
     public float cursorWidth = 3.0f;
     public float textSize = 0;
     public int backgroundColor = 0;
+    public int chooseColor;
+    public int defaultColor;
     /**
      * Static, so every chart instance shares this value.
      */
@@ -126,7 +127,7 @@ public class DayTimeBarChart extends View {
         int width = getWidth();
         int height = getHeight();
         List list = this.yAxisLabels;
-        ((Integer) list.get(list.size() - 1)).intValue();
+        int maxValueY = ((Integer) list.get(list.size() - 1)).intValue();
         List list2 = this.xAxisLabels;
         float maxValueX = ((Integer) list2.get(list2.size() - 1)).intValue();
         // Slot step. Example: width 1080, rightMargin 120 and 24 hours give (1080-60-120-60-40) /
@@ -157,17 +158,17 @@ public class DayTimeBarChart extends View {
                 drawCursor(canvas, left + ((right - left) / 2.0f));
                 // top and bottom are both the view height, so the icon sits on the bottom edge.
                 drawIcon(canvas, (int) left, (int) right, height, height);
-                break;
             }
             List itemList = this.items;
-            if (itemList != null && index <= itemList.size() - 1) {
-                n_2.a(this.items.get(index));
-                throw null;
+            if (itemList != null && index <= itemList.size() - 1 && ((Integer) itemList.get(index)) > 0) {
+                fillPaint.setColor(index == this.selectedIndex ? chooseColor : defaultColor);
+                float axisY = height - 180;
+                float top = axisY - ((Integer) itemList.get(index)) * (height - 200) / (float) maxValueY;
+                canvas.drawRect(left, top + (right - left) / 2, right, axisY, fillPaint);
+                canvas.drawArc(left, top, right, top + (right - left), 180, 180, true, fillPaint);
             }
             index++;
         }
-        n_2.a(this.items.get(index));
-        throw null;
     }
 
     public final void drawCursor(Canvas canvas, float centerX) {
@@ -212,6 +213,8 @@ public class DayTimeBarChart extends View {
         this.labelColor = typedArray.getColor(7, -16777216);
         this.iconSize = typedArray.getDimension(8, 30.0f);
         this.cursorColor = typedArray.getColor(5, -16777216);
+        this.chooseColor = typedArray.getColor(2, this.cursorColor);
+        this.defaultColor = typedArray.getColor(3, -7829368);
         this.cursorWidth = typedArray.getDimension(6, 3.0f);
         this.textSize = typedArray.getDimension(0, -7829368.0f);
         // Read with getInt, so the value is a raw pixel count, not a converted dimension.
