@@ -102,4 +102,22 @@ public class PickersTest {
         wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 100, 0));
         assertEquals(Color.WHITE, colour[0]);
     }
+
+    private TimePickerView picker(Calendar date) {
+        return new DatePickerBuilder(activity, (d, v) -> { }).setRangeDate(day(2024, 0, 20), day(2025, 2, 15))
+                .setDate(date).setDecorView(activity.findViewById(android.R.id.content)).build();
+    }
+
+    @Test
+    public void dateWheelsFollowTheRangeAndTheMonthLength() {
+        TimePickerView start = picker(day(2024, 0, 25));
+        assertEquals(Arrays.asList(2024, 2025), start.getValues(0));
+        assertEquals(12, start.getValues(1).size());
+        assertEquals(20, (int) start.getValues(2).get(0));
+        assertEquals(31, (int) start.getValues(2).get(11));
+        assertEquals(29, picker(day(2024, 1, 10)).getValues(2).size());
+        TimePickerView before = picker(day(2023, 5, 1));
+        assertEquals(Arrays.asList(20, 31), Arrays.asList(before.getValues(2).get(0), before.getValues(2).size() + 19));
+        assertEquals(3, picker(day(2025, 2, 1)).getValues(1).size());
+    }
 }
