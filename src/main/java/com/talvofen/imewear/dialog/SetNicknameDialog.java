@@ -142,7 +142,7 @@ public class SetNicknameDialog extends Dialog {
                 if(maxLength < 8) {
                     maxLength = 8;
                 }
-                binding.nicknameInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+                binding.nicknameInput.setFilters(new InputFilter[]{new EmojiExcludeFilter(), new InputFilter.LengthFilter(maxLength)});
             }
 
             @Override
@@ -153,7 +153,7 @@ public class SetNicknameDialog extends Dialog {
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.length() >= maxLength) {
-                    s.delete(maxLength, maxLength);
+                    s.delete(maxLength, s.length());
                 }
             }
         });

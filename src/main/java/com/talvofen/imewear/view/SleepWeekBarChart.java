@@ -377,6 +377,13 @@ public class SleepWeekBarChart extends View {
     /**
      * Changing the selection from code does not call onSelectedListener.
      */
+    /** Empties the chart (a week with no records). */
+    public void clear() {
+        records = new ArrayList<>();
+        selectedIndex = -1;
+        invalidate();
+    }
+
     public void setSelectedIndex(int selectedIndex) {
         this.selectedIndex = selectedIndex;
         invalidate();
