@@ -3,7 +3,7 @@ package app.devices;
 import com.talvofen.kernel.SettingsHelper;
 
 
-import y7.LanguageInfo;
+import model.LanguageInfo;
 
 import app.util.AppUtils;
 import app.util.LogUtils;

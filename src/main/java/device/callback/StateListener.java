@@ -15,7 +15,7 @@ public interface StateListener {
      * The whole loaded configuration arrives in one call, so all ten values must be read from the
      * same invocation.
      */
-    void onConfigLoaded(int status, y7.LanguageInfo languageInfo, NotificationSwitchBean notificationSwitch, AppCardBean appCard, WalletBean wallet, HabitState habitState, int alarmCount, boolean arg8, int arg9, DialFuncBean dialFunction);
+    void onConfigLoaded(int status, model.LanguageInfo languageInfo, NotificationSwitchBean notificationSwitch, AppCardBean appCard, WalletBean wallet, HabitState habitState, int alarmCount, boolean arg8, int arg9, DialFuncBean dialFunction);
 
     void onTokenUpdate(String token, String refreshToken);
 

@@ -2,7 +2,7 @@ package app.device.command;
 
 import app.util.ByteUtils2;
 import app.util.ByteUtils;
-import app.util.DateUtils;
+import app.util.DateFormatter;
 import app.command.DeviceEvent;
 import app.util.LogUtils;
 import app.manager.DeviceManager;
@@ -183,10 +183,10 @@ public abstract class DeviceCommandDispatcher {
                 + (minute >= 10 ? minute : "0" + minute);
         // The date comes from the phone clock when the packet is handled, not from the packet. A
         // result handled after midnight is therefore stamped with the new day.
-        String date = DateUtils.formatDate(new Date(), "yyyy-MM-dd");
+        String date = DateFormatter.format(new Date(), "yyyy-MM-dd");
         // Parsing the same yyyy-MM-dd string back drops the time of day, so all is the start of
         // that date, in seconds as the history records store it.
-        long all = DateUtils.parseTimestamp(date, "yyyy-MM-dd");
+        long all = DateFormatter.toTimestamp(date, "yyyy-MM-dd");
 
         // Needs at least 14 bytes. Cholesterol is one unsigned byte at 4, and the two-byte values
         // start at offset 6.
@@ -214,8 +214,8 @@ public abstract class DeviceCommandDispatcher {
         String time = (hour >= 10 ? hour : "0" + hour)
                 + ":"
                 + (minute >= 10 ? minute : "0" + minute);
-        String date = DateUtils.formatDate(new Date(), "yyyy-MM-dd");
-        long all = DateUtils.parseTimestamp(date, "yyyy-MM-dd");
+        String date = DateFormatter.format(new Date(), "yyyy-MM-dd");
+        long all = DateFormatter.toTimestamp(date, "yyyy-MM-dd");
 
         // Needs at least 8 bytes. SpO2 is byte 4 and status is byte 7, both unsigned (0-255).
         int sp02 = ByteUtils2.toUnsigned(param[4]);
@@ -235,8 +235,8 @@ public abstract class DeviceCommandDispatcher {
         String time = (hour >= 10 ? hour : "0" + hour)
                 + ":"
                 + (minute >= 10 ? minute : "0" + minute);
-        String date = DateUtils.formatDate(new Date(), "yyyy-MM-dd");
-        long all = DateUtils.parseTimestamp(date, "yyyy-MM-dd");
+        String date = DateFormatter.format(new Date(), "yyyy-MM-dd");
+        long all = DateFormatter.toTimestamp(date, "yyyy-MM-dd");
 
         // Needs at least 8 bytes: heart rate at 4, systolic at 6 and diastolic at 7, each unsigned
         // (0-255).
@@ -258,8 +258,8 @@ public abstract class DeviceCommandDispatcher {
         String time = (hour >= 10 ? hour : "0" + hour)
                 + ":"
                 + (minute >= 10 ? minute : "0" + minute);
-        String date = DateUtils.formatDate(new Date(), "yyyy-MM-dd");
-        long all = DateUtils.parseTimestamp(date, "yyyy-MM-dd");
+        String date = DateFormatter.format(new Date(), "yyyy-MM-dd");
+        long all = DateFormatter.toTimestamp(date, "yyyy-MM-dd");
 
         // Needs at least 8 bytes: value at byte 4 and type at byte 7.
         int sbc = ByteUtils2.toUnsigned(param[4]);
@@ -282,8 +282,8 @@ public abstract class DeviceCommandDispatcher {
         String time = (hour >= 10 ? hour : "0" + hour)
                 + ":"
                 + (minute >= 10 ? minute : "0" + minute);
-        String date = DateUtils.formatDate(new Date(), "yyyy-MM-dd");
-        long all = DateUtils.parseTimestamp(date, "yyyy-MM-dd");
+        String date = DateFormatter.format(new Date(), "yyyy-MM-dd");
+        long all = DateFormatter.toTimestamp(date, "yyyy-MM-dd");
 
         // The whole and fractional bytes are joined as text, not scaled. 36 and 5 give 36.5, 36
         // and 12 give 36.12, and 36 and 50 also give 36.5.
@@ -303,8 +303,8 @@ public abstract class DeviceCommandDispatcher {
         String time = (hour >= 10 ? hour : "0" + hour)
                 + ":"
                 + (minute >= 10 ? minute : "0" + minute);
-        String date = DateUtils.formatDate(new Date(), "yyyy-MM-dd");
-        long all = DateUtils.parseTimestamp(date, "yyyy-MM-dd");
+        String date = DateFormatter.format(new Date(), "yyyy-MM-dd");
+        long all = DateFormatter.toTimestamp(date, "yyyy-MM-dd");
 
         // Needs at least 8 bytes: heart rate at byte 4 and type at byte 7.
         int heart = ByteUtils2.toUnsigned(param[4]);
@@ -324,8 +324,8 @@ public abstract class DeviceCommandDispatcher {
         String time = (hour >= 10 ? hour : "0" + hour)
                 + ":"
                 + (minute >= 10 ? minute : "0" + minute);
-        String date = DateUtils.formatDate(new Date(), "yyyy-MM-dd");
-        long all = DateUtils.parseTimestamp(date, "yyyy-MM-dd");
+        String date = DateFormatter.format(new Date(), "yyyy-MM-dd");
+        long all = DateFormatter.toTimestamp(date, "yyyy-MM-dd");
 
         // Needs at least 10 bytes: status at 4, type at 5 and level at 6-9.
         int status = ByteUtils2.toUnsigned(param[4]);

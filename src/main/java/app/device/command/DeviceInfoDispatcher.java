@@ -17,7 +17,7 @@ import device.callback.StateListener;
 import java.util.Arrays;
 import java.util.UUID;
 
-import y7.LanguageInfo;
+import model.LanguageInfo;
 
 /**
  * Values read from the watch's characteristics after it connects.
@@ -64,13 +64,11 @@ public abstract class DeviceInfoDispatcher {
             listener.onSupportFeatures(data[0] & 0xFF, data[1] & 0xFF, (int) number(data, 2, 4), data[4] & 0xFF,
                     data[5] & 0xFF, data[6] & 0xFF, data[7] & 0xFF, support);
         } else if (uuid.equals(BleUuids.softwareRevisionChar)) {
-            LanguageInfo languages = new LanguageInfo();
-            languages.setBits(number(data, 1, 6));
             AppCardBean appCard = new AppCardBean();
             appCard.setCards((int) number(data, 9, 13));
             HabitState habitState = new HabitState();
             habitState.setState(data[15] & 0xFF);
-            listener.onConfigLoaded(data[0] & 0xFF, languages,
+            listener.onConfigLoaded(data[0] & 0xFF, new LanguageInfo(number(data, 1, 6)),
                     Payloads.setFlags(new NotificationSwitchBean(), number(data, 6, 9), Payloads.NOTIFICATION_APPS), appCard,
                     Payloads.setFlags(new WalletBean(), number(data, 13, 15), Payloads.WALLETS), habitState,
                     data[16] & 0xFF, data[17] == 1, data[18] & 0xFF,

@@ -2,7 +2,7 @@ package app.device.command;
 
 import app.command.DataQuery;
 import app.util.LogUtils;
-import app.util.DateUtils;
+import app.util.DateFormatter;
 import app.util.ByteUtils2;
 import app.manager.DeviceManager;
 
@@ -20,7 +20,6 @@ import com.talvofen.protocol.model.record.UricAcidRecord;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * 私有协议条目 解析各种数据
@@ -188,19 +187,19 @@ public abstract class RecordDataParser {
     DateBean sportEndDate = parseDate(v[4], v[5], v[6], v[7]);
     // The decoded fields go through a formatted string with year 2000 plus the 6-bit value.
     // Dividing by 1000 gives seconds.
-    long startTimeStamp = DateUtils.parseDate(
-        String.format(Locale.ENGLISH, "%04d-%02d-%02d %02d:%02d:%02d", 2000 + sportStartDate.getYear(),
+    long startTimeStamp = DateFormatter.parse(
+        DateFormatter.format("%04d-%02d-%02d %02d:%02d:%02d", 2000 + sportStartDate.getYear(),
             sportStartDate.getMonth(), sportStartDate.getDay(),
             sportStartDate.getHour(), sportStartDate.getMinute(),
             sportStartDate.getSeconds()), "yyyy-MM-dd HH:mm:ss").getTime() / 1000;
-    long endTimeStamp = DateUtils.parseDate(String.format(Locale.ENGLISH, "%04d-%02d-%02d %02d:%02d:%02d",
+    long endTimeStamp = DateFormatter.parse(DateFormatter.format("%04d-%02d-%02d %02d:%02d:%02d",
         2000 + sportEndDate.getYear(), sportEndDate.getMonth(),
         sportEndDate.getDay(), sportEndDate.getHour(),
         sportEndDate.getMinute(), sportEndDate.getSeconds()),
         "yyyy-MM-dd HH:mm:ss").getTime() / 1000;
     // The record date comes from the end time, so an activity that crosses midnight is filed under
     // the later day.
-    String date = String.format(Locale.ENGLISH, "%04d-%02d-%02d", 2000 + sportEndDate.getYear(),
+    String date = DateFormatter.format("%04d-%02d-%02d", 2000 + sportEndDate.getYear(),
         sportEndDate.getMonth(), sportEndDate.getDay());
     //时长
     int duration = ByteUtils2.bytesToInt(v[8], v[9], v[10], v[11]);
@@ -265,12 +264,12 @@ public abstract class RecordDataParser {
     //年月日
     DateBean dateBean = parseDate(v[0], v[1]);
 
-    String date = String.format(Locale.ENGLISH, "%04d-%02d-%02d", 2000 + dateBean.getYear(),
+    String date = DateFormatter.format("%04d-%02d-%02d", 2000 + dateBean.getYear(),
         dateBean.getMonth(), dateBean.getDay());
 
     // Every record in the packet shares this day-level timestamp. The per-record value from bytes
     // 4-7 goes into setSeconds.
-    long timeStamp = DateUtils.parseTimestamp(date, "yyyy-MM-dd");
+    long timeStamp = DateFormatter.toTimestamp(date, "yyyy-MM-dd");
     //数据每次14个字节
     List<BloodLipidsRecord> bloodLipidsRecords = new ArrayList<>();
     // Each 14-byte group starts at 4 + 14 * i. It holds seconds at 4-7, state at 8, and four
@@ -317,10 +316,10 @@ public abstract class RecordDataParser {
     //年月日
     DateBean dateBean = parseDate(v[0], v[1]);
     //把日期解析成时间戳
-    String date = String.format(Locale.ENGLISH, "%04d-%02d-%02d", 2000 + dateBean.getYear(),
+    String date = DateFormatter.format("%04d-%02d-%02d", 2000 + dateBean.getYear(),
         dateBean.getMonth(), dateBean.getDay());
 
-    long timeStamp = DateUtils.parseTimestamp(date, "yyyy-MM-dd");
+    long timeStamp = DateFormatter.toTimestamp(date, "yyyy-MM-dd");
 
     List<BloodOxygenRecord> bloodOxygenRecords = new ArrayList<>();
     //每一次数据8个字节
@@ -355,9 +354,9 @@ public abstract class RecordDataParser {
     int count = availableCount(v, ByteUtils2.bytesToInt(v[3]), 8, 11);
     //年月日
     DateBean dateBean = parseDate(v[0], v[1]);
-    String date = String.format(Locale.ENGLISH, "%04d-%02d-%02d", 2000 + dateBean.getYear(),
+    String date = DateFormatter.format("%04d-%02d-%02d", 2000 + dateBean.getYear(),
         dateBean.getMonth(), dateBean.getDay());
-    long timeStamp = DateUtils.parseTimestamp(date, "yyyy-MM-dd");
+    long timeStamp = DateFormatter.toTimestamp(date, "yyyy-MM-dd");
 
     List<BloodPressureRecord>  bloodPressureRecords = new ArrayList<>();
     //每一次数据8个字节
@@ -394,11 +393,11 @@ public abstract class RecordDataParser {
     //年月日
     DateBean dateBean = parseDate(v[0], v[1]);
 
-    String date = String.format(Locale.ENGLISH, "%04d-%02d-%02d", 2000 + dateBean.getYear(),
+    String date = DateFormatter.format("%04d-%02d-%02d", 2000 + dateBean.getYear(),
         dateBean.getMonth(), dateBean.getDay());
 
     List<BloodSugarRecord> bloodSugarRecords = new ArrayList<>();
-    long timeStamp = DateUtils.parseTimestamp(date, "yyyy-MM-dd");
+    long timeStamp = DateFormatter.toTimestamp(date, "yyyy-MM-dd");
     for (int i = 0;i<count;i++){
       // Each 8-byte group holds seconds at 4-7, measurement state at 8 and a 2-byte blood sugar
       // value at 10-11.
@@ -430,9 +429,9 @@ public abstract class RecordDataParser {
     int count = availableCount(v, ByteUtils2.bytesToInt(v[3]), 8, 11);
     //年月日
     DateBean dateBean = parseDate(v[0], v[1]);
-    String date = String.format(Locale.ENGLISH, "%04d-%02d-%02d", 2000 + dateBean.getYear(),
+    String date = DateFormatter.format("%04d-%02d-%02d", 2000 + dateBean.getYear(),
         dateBean.getMonth(), dateBean.getDay());
-    long timeStamp = DateUtils.parseTimestamp(date, "yyyy-MM-dd");
+    long timeStamp = DateFormatter.toTimestamp(date, "yyyy-MM-dd");
 
     List<BodyTemperatureRecord> bodyTemperatureRecords = new ArrayList<>();
     //每次8个字节
@@ -474,9 +473,9 @@ public abstract class RecordDataParser {
     //每一次8个字节
     //年月日
     DateBean dateBean = parseDate(v[0], v[1]);
-    String date = String.format(Locale.ENGLISH, "%04d-%02d-%02d", 2000 + dateBean.getYear(),
+    String date = DateFormatter.format("%04d-%02d-%02d", 2000 + dateBean.getYear(),
         dateBean.getMonth(), dateBean.getDay());
-    long timeStamp = DateUtils.parseTimestamp(date, "yyyy-MM-dd");
+    long timeStamp = DateFormatter.toTimestamp(date, "yyyy-MM-dd");
 
     List<HeartRateRecord> heartRateRecords = new ArrayList<>();
     for (int i = 0; i < count; i++) {
@@ -510,7 +509,7 @@ public abstract class RecordDataParser {
     }
     DateBean sleepDate = parseDate(v[0], v[1]);
 
-    String date = String.format(Locale.ENGLISH, "%04d-%02d-%02d", 2000 + sleepDate.getYear(),
+    String date = DateFormatter.format("%04d-%02d-%02d", 2000 + sleepDate.getYear(),
         sleepDate.getMonth(), sleepDate.getDay());
     // Each 10-byte group holds five 2-byte fields: start, end, deep, light and awake. The
     // lastIndex 13 is the last byte of group 0 (4 + 10 - 1).
@@ -527,9 +526,9 @@ public abstract class RecordDataParser {
 
       // This is built from the packet date alone, so every group gets the same dateTime and the
       // same midnight timestamp in seconds.
-      String dateTime = String.format(Locale.ENGLISH, "%04d-%02d-%02d", 2000 + sleepDate.getYear(),
+      String dateTime = DateFormatter.format("%04d-%02d-%02d", 2000 + sleepDate.getYear(),
           sleepDate.getMonth(), sleepDate.getDay());
-      long timeStamp = DateUtils.parseDate(dateTime, "yyyy-MM-dd").getTime() / 1000;
+      long timeStamp = DateFormatter.parse(dateTime, "yyyy-MM-dd").getTime() / 1000;
 
       SleepRecord sleepRecord = new SleepRecord();
       sleepRecord.setDate(date);
@@ -566,8 +565,8 @@ public abstract class RecordDataParser {
 
       // There is no division by 1000 here, so start and end timestamps stay in milliseconds. The
       // current-sport path stores seconds instead.
-      long startTimeStamp = DateUtils.parseDate(
-          String.format(Locale.ENGLISH, "%04d-%02d-%02d %02d:%02d:%02d", 2000 + sportStartDate.getYear(),
+      long startTimeStamp = DateFormatter.parse(
+          DateFormatter.format("%04d-%02d-%02d %02d:%02d:%02d", 2000 + sportStartDate.getYear(),
               sportStartDate.getMonth(), sportStartDate.getDay(),
               sportStartDate.getHour(), sportStartDate.getMinute(), sportStartDate.getSeconds()),
           "yyyy-MM-dd HH:mm:ss").getTime();
@@ -575,10 +574,10 @@ public abstract class RecordDataParser {
       DateBean sportEndDate = parseDate(v[dataLength * i + 8], v[dataLength * i + 9],
           v[dataLength * i + 10], v[dataLength * i + 11]);
 
-      String date = String.format(Locale.ENGLISH, "%04d-%02d-%02d", 2000 + sportEndDate.getYear(),
+      String date = DateFormatter.format("%04d-%02d-%02d", 2000 + sportEndDate.getYear(),
           sportEndDate.getMonth(), sportEndDate.getDay());
 
-      long endTimeStamp = DateUtils.parseDate(String.format(Locale.ENGLISH, "%04d-%02d-%02d %02d:%02d:%02d",
+      long endTimeStamp = DateFormatter.parse(DateFormatter.format("%04d-%02d-%02d %02d:%02d:%02d",
           2000 + sportEndDate.getYear(), sportEndDate.getMonth(),
           sportEndDate.getDay(), sportEndDate.getHour(),
           sportEndDate.getMinute(), sportEndDate.getSeconds()),
@@ -621,7 +620,7 @@ public abstract class RecordDataParser {
     }
     DateBean dateBean = parseDate(v[0], v[1]);
 
-    String date = String.format(Locale.ENGLISH, "%04d-%02d-%02d", 2000 + dateBean.getYear(),
+    String date = DateFormatter.format("%04d-%02d-%02d", 2000 + dateBean.getYear(),
         dateBean.getMonth(), dateBean.getDay());
 
     // Each 12-byte group holds steps at 2 bytes, distance at 2, calorie at 4, exercise at 2 and
@@ -670,9 +669,9 @@ public abstract class RecordDataParser {
       }
 
       // Group i is taken as hour i of the packet day, so group 0 is 00:00 and group 23 is 23:00.
-      String dateTime = String.format(Locale.ENGLISH, "%04d-%02d-%02d %02d:00:00", 2000 + dateBean.getYear(),
+      String dateTime = DateFormatter.format("%04d-%02d-%02d %02d:00:00", 2000 + dateBean.getYear(),
           dateBean.getMonth(), dateBean.getDay(), i);
-      long timeStamp = DateUtils.parseDate(dateTime, "yyyy-MM-dd HH:mm:ss").getTime() / 1000;
+      long timeStamp = DateFormatter.parse(dateTime, "yyyy-MM-dd HH:mm:ss").getTime() / 1000;
 
       StepRecord stepRecord = new StepRecord();
       stepRecord.setDate(date);
@@ -704,10 +703,10 @@ public abstract class RecordDataParser {
     int count = availableCount(v, ByteUtils2.bytesToInt(v[3]), 8, 11);
     //年月日
     DateBean dateBean = parseDate(v[0], v[1]);
-    String date = String.format(Locale.ENGLISH, "%04d-%02d-%02d", 2000 + dateBean.getYear(),
+    String date = DateFormatter.format("%04d-%02d-%02d", 2000 + dateBean.getYear(),
         dateBean.getMonth(), dateBean.getDay());
 
-    long timeStamp = DateUtils.parseTimestamp(date, "yyyy-MM-dd");
+    long timeStamp = DateFormatter.toTimestamp(date, "yyyy-MM-dd");
 
     List<UricAcidRecord> uricAcidRecords = new ArrayList<>();
     for (int i = 0;i<count;i++){

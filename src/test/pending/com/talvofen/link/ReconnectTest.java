@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Locale;
 
-import y7.LanguageInfo;
+import model.LanguageInfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,9 +58,7 @@ public class ReconnectTest {
     @Test
     public void theLanguageSentIsTheLocalesWhenTheWatchHasIt() {
         LinkTestSupport.startApp();
-        LanguageInfo languages = new LanguageInfo();
-        languages.setBits((1L << 19) | (1L << 23) | (1L << 2));
-        SettingsHelper.setDeviceSupportLanguage(languages);
+        SettingsHelper.setDeviceSupportLanguage(new LanguageInfo((1L << 19) | (1L << 23) | (1L << 2)));
 
         Locale.setDefault(new Locale("hi", "IN"));
         assertEquals(23, LanguageDetector.detectLanguageType());
