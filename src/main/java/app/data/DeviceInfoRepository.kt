@@ -6,9 +6,14 @@ import com.talvofen.db.CustomDisposable
 import com.talvofen.db.dao.DeviceInfoDao
 import com.talvofen.db.entity.DeviceInfoEntity
 import app.util.DateUtils
+import io.reactivex.disposables.CompositeDisposable
 
 class DeviceInfoRepository {
     private val dao: DeviceInfoDao
+    // The subscription of the last month and week range asked for; a new range ends the old one, so a later
+    // device_info write no longer posts an old range.
+    private var monthDisposable: CompositeDisposable? = null
+    private var weekDisposable: CompositeDisposable? = null
 
     init {
         dao = AppDataBase.getInstance()!!.deviceInfoDao()
@@ -30,7 +35,8 @@ class DeviceInfoRepository {
     ) {
         // The callback runs on every emission and rebuilds the month list from scratch each time.
         val flowable = dao.findByDateListFlowable(dateType, date, mac)
-        CustomDisposable.addDisposable(flowable) { deviceInfos ->
+        monthDisposable?.dispose()
+        monthDisposable = CustomDisposable.addDisposable(flowable) { deviceInfos ->
             fillDateRange(date, findDeviceInfoLiveData, deviceInfos)
         }
     }
@@ -58,7 +64,8 @@ class DeviceInfoRepository {
         }
 
 
-        CustomDisposable.addDisposable(flowable) { deviceInfos ->
+        weekDisposable?.dispose()
+        weekDisposable = CustomDisposable.addDisposable(flowable) { deviceInfos ->
             mapToDateSlots(deviceInfoEntityList, findDeviceInfoLiveData, deviceInfos)
         }
     }

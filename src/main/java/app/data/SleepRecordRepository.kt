@@ -24,7 +24,7 @@ class SleepRecordRepository {
         return sleepRecordDao!!.findAll()
     }
 
-    fun getSleepRecordsByDate(date: String): List<SleepRecordEntity>? {
+    fun getSleepRecordsByDate(date: String): MutableList<SleepRecordEntity>? {
         return sleepRecordDao!!.findByDateList(date)
     }
 
@@ -32,7 +32,7 @@ class SleepRecordRepository {
         return sleepRecordDao!!.findByDateList(startDate, endDate, limit)
     }
 
-    fun getSleepRecordsByTimestamp(timestamp: Long): List<SleepRecordEntity> {
+    fun getSleepRecordsByTimestamp(timestamp: Long): MutableList<SleepRecordEntity> {
         return sleepRecordDao!!.findByTimeStamp(timestamp)
     }
 

@@ -28,13 +28,13 @@ class WeightRepository {
      * Creating the repository throws if the database instance is null; the same holds at the next
      * two lines.
      */
-    private val detailDao: WeightDetailDao? = AppDataBase.instance!!.weightDetailDao()
-    private val daySummaryDao: WeightDaySummaryDao? = AppDataBase.instance!!.weightDaySummaryDao()
+    private val detailDao: WeightDetailDao? = AppDataBase.getInstance()!!.weightDetailDao()
+    private val daySummaryDao: WeightDaySummaryDao? = AppDataBase.getInstance()!!.weightDaySummaryDao()
     /**
      * Unlike the other daos this one is asserted non-null once here, so later calls use it
      * directly.
      */
-    private val targetDao: WeightTargetDao = AppDataBase.instance!!.weightDao()!!
+    private val targetDao: WeightTargetDao = AppDataBase.getInstance()!!.weightDao()!!
 
     fun saveWeight(date: String, time: String?, weight: Double, bmi: Double) {
         // Records are keyed by the minute, so a second save in the same minute overwrites weight

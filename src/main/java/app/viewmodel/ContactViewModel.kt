@@ -16,22 +16,22 @@ class ContactViewModel {
 
     private var repository: RepositoryManager? =null
 
-    val deleteEvent: MutableLiveData<Any?> = SingleLiveEvent()
+    val deleteEvent: MutableLiveData<List<ContactEntity>> = SingleLiveEvent()
 
-    val otherEvent: MutableLiveData<Any?> = SingleLiveEvent()
-    val addEvent: MutableLiveData<Any?> = SingleLiveEvent()
+    val otherEvent: MutableLiveData<List<ContactEntity>> = SingleLiveEvent()
+    val addEvent: MutableLiveData<List<ContactEntity>> = SingleLiveEvent()
 
     fun clearAll() {
         if (repository == null) {
             return
         }
-        repository!!.getSportRepo().clearAll()
+        repository!!.getSportRepo().deleteAll()
     }
 
     fun updateContact(id: String?, name: String?) {
         // setRepository with a non-null manager must come first, or the !! throws
         // NullPointerException.
-        repository!!.getSportRepo().updateContact(id, name)
+        repository!!.getSportRepo().deleteByNameAndNumber(id, name)
     }
 
     /**
@@ -51,11 +51,11 @@ class ContactViewModel {
             return
         }
         when (type) {
-            ContactActionType.delete -> repository!!.getSportRepo().postEvent(deleteEvent)
-            ContactActionType.add -> repository!!.getSportRepo().postEvent(addEvent)
+            ContactActionType.delete -> repository!!.getSportRepo().publishAll(deleteEvent)
+            ContactActionType.add -> repository!!.getSportRepo().publishAll(addEvent)
             // sos and other both post to otherEvent, so its observers cannot tell them apart by
             // event alone.
-            ContactActionType.sos, ContactActionType.other  -> repository!!.getSportRepo().postEvent(otherEvent)
+            ContactActionType.sos, ContactActionType.other  -> repository!!.getSportRepo().publishAll(otherEvent)
             else -> {}
         }
     }
@@ -66,7 +66,7 @@ class ContactViewModel {
             return false
         }
 
-        return repository!!.getSportRepo().hasContact(phoneNumber, contactCode)
+        return repository!!.getSportRepo().exists(phoneNumber, contactCode)
     }
 
     fun queryContacts(flag: Boolean): List<ContactEntity>? {
@@ -75,7 +75,7 @@ class ContactViewModel {
             return null
         }
 
-        return repository!!.getSportRepo().queryContacts(flag)
+        return repository!!.getSportRepo().findByOpenSos(flag)
     }
 
     fun saveContact(contactEntity: ContactEntity) {
@@ -84,7 +84,7 @@ class ContactViewModel {
             return
         }
 
-        repository!!.getSportRepo().saveContact(contactEntity)
+        repository!!.getSportRepo().insert(contactEntity)
 
     }
 
@@ -98,7 +98,7 @@ class ContactViewModel {
             return
         }
 
-        repository!!.getSportRepo().updateContactFlag(flag, phoneNumber, contactCode)
+        repository!!.getSportRepo().updateByOpenSos(flag, phoneNumber, contactCode)
 
 
     }

@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import com.talvofen.db.entity.SleepRecordEntity
 import com.talvofen.kernel.mutual.repository.RepositoryManager
 import com.talvofen.kernel.mutual.viewmodel.SingleLiveEvent
 
@@ -14,40 +15,40 @@ class HistoryViewModel  {
     private var repository: RepositoryManager? =null
     val resultEvent: MutableLiveData<Any?> = SingleLiveEvent()
 
-    fun queryByName(user: String?): List<Any?>? {
+    fun queryByName(user: String): MutableList<SleepRecordEntity>? {
 
         if (repository == null) {
             return null
         }
 
-        return repository!!.getHealthRepo().queryByName(user)
+        return repository!!.getHealthRepo().getSleepRecordsByDate(user)
     }
 
-    fun queryByCode(user: String?): List<Any?>? {
+    fun queryByCode(user: String): MutableList<SleepRecordEntity>? {
 
         if (repository == null) {
             return null
         }
 
-        return repository!!.getHealthRepo().queryByCode(user)
+        return repository!!.getHealthRepo().getWeeklySleepSummary(user)
     }
 
-    fun queryById(user: Long): List<Any?>? {
+    fun queryById(user: Long): MutableList<SleepRecordEntity>? {
 
         if (repository == null) {
             return null
         }
 
-        return repository!!.getHealthRepo().queryById(user)
+        return repository!!.getHealthRepo().getSleepRecordsByTimestamp(user)
     }
 
-    fun queryByTag(user: String?): List<Any?>? {
+    fun queryByTag(user: String): MutableList<SleepRecordEntity>? {
 
         if (repository == null) {
             return null
         }
 
-        return repository!!.getHealthRepo().queryByTag(user)
+        return repository!!.getHealthRepo().getMonthlySleepSummary(user)
     }
 
     fun setRepository(repository: RepositoryManager?) {

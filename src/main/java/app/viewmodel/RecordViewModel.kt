@@ -17,10 +17,10 @@ class RecordViewModel  {
     /**
      * One event per record key, so results for different keys reach separate observers.
      */
-    private val firstTypeEvent: MutableLiveData<Any?> = SingleLiveEvent()
-    private val secondTypeEvent: MutableLiveData<Any?> = SingleLiveEvent()
-    private val thirdTypeEvent: MutableLiveData<Any?> = SingleLiveEvent()
-    private val fourthTypeEvent: MutableLiveData<Any?> = SingleLiveEvent()
+    private val firstTypeEvent: MutableLiveData<List<RecordEntity>> = SingleLiveEvent()
+    private val secondTypeEvent: MutableLiveData<List<RecordEntity>> = SingleLiveEvent()
+    private val thirdTypeEvent: MutableLiveData<List<RecordEntity>> = SingleLiveEvent()
+    private val fourthTypeEvent: MutableLiveData<List<RecordEntity>> = SingleLiveEvent()
 
 
 
@@ -33,7 +33,7 @@ class RecordViewModel  {
             return null
         }
 
-        return repository!!.getUserRepo().getRecord(recordId,recordType)
+        return repository!!.getUserRepo().findByTimeStampLimitOne(recordId,recordType)
 
     }
 
@@ -44,10 +44,10 @@ class RecordViewModel  {
         }
         // Only keys 1 to 4 have an event; any other key loads nothing and posts nothing.
         when (key) {
-            1 -> repository!!.getUserRepo().loadRecordsAsync(recordCode, key, firstTypeEvent)
-            2 -> repository!!.getUserRepo().loadRecordsAsync(recordCode, key, secondTypeEvent)
-            3 -> repository!!.getUserRepo().loadRecordsAsync(recordCode, key, thirdTypeEvent)
-            4 -> repository!!.getUserRepo().loadRecordsAsync(recordCode, key, fourthTypeEvent)
+            1 -> repository!!.getUserRepo().observeByDate(recordCode, key, firstTypeEvent)
+            2 -> repository!!.getUserRepo().observeByDate(recordCode, key, secondTypeEvent)
+            3 -> repository!!.getUserRepo().observeByDate(recordCode, key, thirdTypeEvent)
+            4 -> repository!!.getUserRepo().observeByDate(recordCode, key, fourthTypeEvent)
         }
     }
 
@@ -55,15 +55,15 @@ class RecordViewModel  {
         if (repository == null) {
             return null
         }
-        return repository!!.getUserRepo().queryRecords(recordCode, recordType)
+        return repository!!.getUserRepo().findByDate(recordCode, recordType)
     }
 
 
-    fun getSecondTypeEvent():MutableLiveData<Any?> =secondTypeEvent
+    fun getSecondTypeEvent():MutableLiveData<List<RecordEntity>> =secondTypeEvent
 
-    fun getThirdTypeEvent(): MutableLiveData<Any?> = thirdTypeEvent
+    fun getThirdTypeEvent(): MutableLiveData<List<RecordEntity>> = thirdTypeEvent
 
-    fun getFourthTypeEvent(): MutableLiveData<Any?> = fourthTypeEvent
+    fun getFourthTypeEvent(): MutableLiveData<List<RecordEntity>> = fourthTypeEvent
 
-    fun getFirstTypeEvent(): MutableLiveData<Any?> = firstTypeEvent
+    fun getFirstTypeEvent(): MutableLiveData<List<RecordEntity>> = firstTypeEvent
 }

@@ -11,7 +11,7 @@ class SportDbViewModel {
 
     private var repository: RepositoryManager? =null
 
-    val resultEvent: MutableLiveData<Any?> = SingleLiveEvent()
+    val resultEvent: MutableLiveData<List<SportEntity>> = SingleLiveEvent()
 
 
     fun setRepository(repository: RepositoryManager?) {
@@ -22,7 +22,7 @@ class SportDbViewModel {
         if (repository == null) {
             return null
         }
-        return repository!!.getSleepRepo().findLatestSport()
+        return repository!!.getSleepRepo().getLastSport()
     }
 
     /**
@@ -82,33 +82,33 @@ class SportDbViewModel {
      * Results are delivered through resultEvent rather than returned; nothing is posted while no
      * repository is set.
      */
-    fun fetchSports(start: String?, end: String?) {
+    fun fetchSports(start: String, end: String) {
 
         if (repository == null) {
             return
         }
 
-        repository!!.getSleepRepo().fetchSports(
+        repository!!.getSleepRepo().loadSportsByDateRange(
             start, end,
             resultEvent
         )
     }
 
-    fun querySportsByDate(date: String?): List<Any?>? {
+    fun querySportsByDate(date: String): List<SportEntity>? {
 
         if (repository == null) {
             return null
         }
 
-        return repository!!.getSleepRepo().querySportsByDate(date)
+        return repository!!.getSleepRepo().getSportsByDate(date)
     }
 
-    fun findSport(sportCode: String?): SportEntity?{
+    fun findSport(sportCode: String): SportEntity?{
         if (repository == null) {
             return null
         }
 
-        return repository!!.getSleepRepo().findSport(sportCode)
+        return repository!!.getSleepRepo().getSportById(sportCode)
     }
 
     /**
@@ -120,7 +120,7 @@ class SportDbViewModel {
             return
         }
 
-        repository!!.getSleepRepo().updateSport(sportEntity)
+        repository!!.getSleepRepo().insertSport(sportEntity)
 
     }
 }

@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import com.talvofen.db.entity.SportTrackEntity
 import com.talvofen.kernel.mutual.repository.RepositoryManager
 import com.talvofen.kernel.mutual.viewmodel.SingleLiveEvent
 
@@ -8,14 +9,14 @@ class SportViewModel  {
 
     private var repository: RepositoryManager? =null
 
-    private val sportEvent: MutableLiveData<Any?> = SingleLiveEvent()
+    private val sportEvent: MutableLiveData<List<SportTrackEntity>> = SingleLiveEvent()
 
 
-    fun querySports(sportId: String): List<Any?>? {
+    fun querySports(sportId: String): List<SportTrackEntity>? {
         if (repository == null) {
             return null
         }
-        return repository!!.getDialRepo().querySports(sportId)
+        return repository!!.getDialRepo().getSportTracksBySportId(sportId)
     }
 
     /**
@@ -26,16 +27,16 @@ class SportViewModel  {
         if (repository == null) {
             return
         }
-        repository!!.getDialRepo().fetchSport(sportId, sportEvent)
+        repository!!.getDialRepo().loadSportTracksBySportId(sportId, sportEvent)
     }
 
-    fun getSportEvent(): MutableLiveData<Any?> =sportEvent
+    fun getSportEvent(): MutableLiveData<List<SportTrackEntity>> =sportEvent
 
-    fun deleteSport(sportId: String?) {
+    fun deleteSport(sportId: String) {
         if (repository == null) {
             return
         }
-        repository!!.getDialRepo().deleteSport(sportId)
+        repository!!.getDialRepo().deleteSportTracksBySportId(sportId)
     }
 
     fun setRepository(repository: RepositoryManager?) {

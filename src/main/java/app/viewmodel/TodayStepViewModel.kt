@@ -18,13 +18,13 @@ class TodayStepViewModel {
     /**
      * Returns null when no repository is set, so null does not always mean no record for the date.
      */
-    fun queryTodayStep(date: String?): TodayStepEntity?{
+    fun queryTodayStep(date: String): TodayStepEntity?{
 
         if (repository == null) {
             return null
         }
 
-        return repository!!.getFileRepo().queryTodayStep(date)
+        return repository!!.getFileRepo().getTodayStepByDate(date)
 
     }
 }

@@ -2,6 +2,8 @@ package app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import com.talvofen.db.bean.WeightBean
+import com.talvofen.db.bean.WeightRangeBean
+import com.talvofen.db.entity.WeightDaySummaryEntity
 import com.talvofen.db.entity.WeightDetailEntity
 import com.talvofen.db.entity.WeightTargetEntity
 import com.talvofen.kernel.mutual.repository.RepositoryManager
@@ -20,17 +22,17 @@ class WeightViewModel {
      * Events stay private and are exposed read-through by getters, so each loader posts only to
      * its own event.
      */
-    private val weightEvent: MutableLiveData<Any?> = SingleLiveEvent()
+    private val weightEvent: MutableLiveData<WeightBean> = SingleLiveEvent()
 
-    private val detailEvent: MutableLiveData<Any?> = SingleLiveEvent()
-    private val targetEvent: MutableLiveData<Any?> = SingleLiveEvent()
-    private val trendEvent: MutableLiveData<Any?> = SingleLiveEvent()
+    private val detailEvent: MutableLiveData<List<WeightDetailEntity>> = SingleLiveEvent()
+    private val targetEvent: MutableLiveData<List<WeightBean>> = SingleLiveEvent()
+    private val trendEvent: MutableLiveData<List<WeightBean>> = SingleLiveEvent()
 
-    private val latestEvent: MutableLiveData<Any?> = SingleLiveEvent()
+    private val latestEvent: MutableLiveData<Double> = SingleLiveEvent()
 
-    private val historyEvent: MutableLiveData<Any?> = SingleLiveEvent()
-    private val goalEvent: MutableLiveData<Any?> = SingleLiveEvent()
-    private val targetUpdateEvent: MutableLiveData<Any?> = SingleLiveEvent()
+    private val historyEvent: MutableLiveData<List<WeightDaySummaryEntity>> = SingleLiveEvent()
+    private val goalEvent: MutableLiveData<WeightRangeBean> = SingleLiveEvent()
+    private val targetUpdateEvent: MutableLiveData<WeightRangeBean> = SingleLiveEvent()
 
 
     fun saveWeight(date: String, time: String?, weight: Double, fat: Double) {
@@ -41,15 +43,15 @@ class WeightViewModel {
     }
 
     fun saveTargetWeight(weight: Double, fat: Double) {
-        repository!!.getLogRepo().saveTargetWeight(weight, fat)
+        repository!!.getLogRepo().saveTarget(weight, fat)
     }
 
     fun loadLatestWeight(){
-        repository!!.getLogRepo().loadLatestWeight(latestEvent)
+        repository!!.getLogRepo().postWeightChange(latestEvent)
     }
 
     fun loadDetail(key: String?) {
-        repository!!.getLogRepo().loadDetail(key, detailEvent)
+        repository!!.getLogRepo().postDetailsByDate(key, detailEvent)
     }
 
     /**
@@ -59,7 +61,7 @@ class WeightViewModel {
     fun loadWeightRange(date: String?) {
         val start: String = DateUtils.getWeekStart(date)
         val end: String = DateUtils.getWeekEnd(date)
-        repository!!.getLogRepo().loadWeightRange(start, end, targetEvent)
+        repository!!.getLogRepo().postRangeSummaries(start, end, targetEvent)
     }
 
     /**
@@ -69,7 +71,7 @@ class WeightViewModel {
     fun loadMonthlyWeights(anchorDate: String?) {
         val start: String = DateUtils.firstDayOfMonth(anchorDate)
         val end: String = DateUtils.lastDayOfMonth(anchorDate)
-        repository!!.getLogRepo().loadWeightRange(start, end, trendEvent)
+        repository!!.getLogRepo().postRangeSummaries(start, end, trendEvent)
     }
 
     fun loadWeightList(ageRange: String?) {
@@ -78,54 +80,54 @@ class WeightViewModel {
             return
         }
 
-        repository!!.getLogRepo().loadWeightList(ageRange, weightEvent)
+        repository!!.getLogRepo().postBeanByDate(ageRange, weightEvent)
     }
 
-    fun getWeightEvent(): MutableLiveData<Any?> =weightEvent
+    fun getWeightEvent(): MutableLiveData<WeightBean> =weightEvent
 
     fun findLatestDetail(): WeightDetailEntity? {
-        return repository!!.getLogRepo().findLatestDetail()
+        return repository!!.getLogRepo().findLastDetail()
     }
 
     fun loadHistory() {
-        repository!!.getLogRepo().loadHistory(historyEvent)
+        repository!!.getLogRepo().postAllSummaries(historyEvent)
     }
-    fun getHistoryEvent(): MutableLiveData<Any?> =historyEvent
+    fun getHistoryEvent(): MutableLiveData<List<WeightDaySummaryEntity>> =historyEvent
 
     fun findWeightTarget(): WeightTargetEntity? {
-        return repository!!.getLogRepo().findWeightTarget()
+        return repository!!.getLogRepo().findLastTarget()
     }
 
     /**
      * Runs the same stats query as loadStats, but posts to targetUpdateEvent instead of goalEvent.
      */
     fun saveHistory(start: String?, stop: String?) {
-        repository!!.getLogRepo().loadWeightStats(start, stop, targetUpdateEvent)
+        repository!!.getLogRepo().postWeightRange(start, stop, targetUpdateEvent)
     }
 
     fun loadStats(start: String?, stop: String?) {
-        repository!!.getLogRepo().loadWeightStats(start, stop, goalEvent)
+        repository!!.getLogRepo().postWeightRange(start, stop, goalEvent)
     }
 
     fun findWeightByDate(time: String?): WeightBean? {
-        return repository!!.getLogRepo().findWeightByDate(time)
+        return repository!!.getLogRepo().buildWeightBean(time)
     }
 
     fun hasWeight(date: String, weight: String?): Boolean {
-        return repository!!.getLogRepo().hasWeight(date, weight)
+        return repository!!.getLogRepo().hasRecord(date, weight)
     }
 
-    fun getTrendEvent(): MutableLiveData<Any?> = trendEvent
-    fun getTargetUpdateEvent(): MutableLiveData<Any?> = targetUpdateEvent
+    fun getTrendEvent(): MutableLiveData<List<WeightBean>> = trendEvent
+    fun getTargetUpdateEvent(): MutableLiveData<WeightRangeBean> = targetUpdateEvent
 
-    fun getLatestEvent(): MutableLiveData<Any?> = latestEvent
+    fun getLatestEvent(): MutableLiveData<Double> = latestEvent
 
-    fun getDetailEvent(): MutableLiveData<Any?> = detailEvent
-    fun getTargetEvent(): MutableLiveData<Any?> = targetEvent
+    fun getDetailEvent(): MutableLiveData<List<WeightDetailEntity>> = detailEvent
+    fun getTargetEvent(): MutableLiveData<List<WeightBean>> = targetEvent
 
     fun setRepository(repository: RepositoryManager?) {
         this.repository = repository
     }
 
-    fun getGoalEvent(): MutableLiveData<Any?> = goalEvent
+    fun getGoalEvent(): MutableLiveData<WeightRangeBean> = goalEvent
 }

@@ -2,7 +2,7 @@ package com.talvofen.kernel;
 
 import app.util.PrefsStore;
 
-import b4.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.talvofen.protocol.model.AlarmBean;
 import com.talvofen.protocol.model.AlarmConfigBean;
@@ -40,7 +40,7 @@ public abstract class SettingsHelper {
      * list by time before storing it.
      */
     public static void addAlarm(AlarmBean alarmBean) {
-        List<AlarmBean> alarmBeans = getAlarmList();
+        List<AlarmBean> alarmBeans = getAlarmlist();
         alarmBeans.add(alarmBean);
         saveAlarmList(alarmBeans);
     }
@@ -53,7 +53,7 @@ public abstract class SettingsHelper {
      * The anonymous TypeToken subclass keeps the element type past erasure, so stored entries come
      * back as AlarmBean objects. The returned List is raw.
      */
-    public static List getAlarmList() {
+    public static List getAlarmlist() {
         return (List) PrefsStore.getInstance().getObjectByType("key_alarm_info_list", new TypeToken<List<AlarmBean>>() {}.getType());
     }
 
@@ -203,7 +203,7 @@ public abstract class SettingsHelper {
     /**
      * getBattery reads this key and falls back to 0 once it is removed.
      */
-    public static void setBattery(int battery) {
+    public static void setDeviceBattery(int battery) {
         PrefsStore.getInstance().put("key_battery", battery);
     }
 
@@ -255,7 +255,7 @@ public abstract class SettingsHelper {
         PrefsStore.getInstance().putObject("key_device_setting_sleep_drink_water_reminder", drinkWaterReminder);
     }
 
-    public static void setRaiseToWake(CommonSettingBean raiseToWake) {
+    public static void setCommonSettingSync(CommonSettingBean raiseToWake) {
         PrefsStore.getInstance().putObject("key_device_setting_raise_to_wake", raiseToWake);
     }
 

@@ -38,24 +38,24 @@ public class RepositoryManager {
     }
 
     /**
-     * These fields are public and stay null until their getter first runs, so reading one directly
-     * can yield null. Each getter below is tied to the field it reads, and that field's name need
-     * not match its type.
+     * Private, so Kotlin's property syntax (settingsRepo, weatherRepo, ...) reaches the getters, which create
+     * the repository on first use. Each getter below is tied to the field it reads, and that field's name
+     * need not match its type.
      */
-    public BloodLipidsRepository weatherRepo;
-    public BloodSugarRepository messageRepo;
-    public ContactRepository sportRepo;
-    public DeviceRepository cacheRepo;
-    public DeviceInfoRepository settingsRepo;
-    public DeviceRenderingsRepository alarmRepo;
-    public RecordRepository userRepo;
-    public SleepRecordRepository healthRepo;
-    public SportRepository sleepRepo;
-    public SportTrackRepository dialRepo;
-    public StepRecordRepository deviceRepo;
-    public TodayStepRepository fileRepo;
-    public UricAcidRepository otaRepo;
-    public WeightRepository logRepo;
+    private BloodLipidsRepository weatherRepo;
+    private BloodSugarRepository messageRepo;
+    private ContactRepository sportRepo;
+    private DeviceRepository cacheRepo;
+    private DeviceInfoRepository settingsRepo;
+    private DeviceRenderingsRepository alarmRepo;
+    private RecordRepository userRepo;
+    private SleepRecordRepository healthRepo;
+    private SportRepository sleepRepo;
+    private SportTrackRepository dialRepo;
+    private StepRecordRepository deviceRepo;
+    private TodayStepRepository fileRepo;
+    private UricAcidRepository otaRepo;
+    private WeightRepository logRepo;
 
     public BloodLipidsRepository getWeatherRepo() {
         if (weatherRepo == null) {

@@ -12,7 +12,6 @@ import app.viewmodel.HistoryViewModel;
 import app.viewmodel.RecordViewModel;
 import app.viewmodel.SocialViewModel;
 import app.viewmodel.SportDbViewModel;
-import viewmodel.SportTrackViewModel;
 import app.viewmodel.SportViewModel;
 import app.viewmodel.TodayStepViewModel;
 import app.viewmodel.WeightViewModel;
@@ -61,7 +60,7 @@ public class SqDataViewModel extends BaseViewModel {
     public ContactViewModel contactViewModel;
     public BloodLipidsViewModel bloodLipidsViewModel;
     public BloodSugarViewModel bloodSugarViewModel;
-    public SportTrackViewModel sportTrackViewModel;
+    public SportViewModel sportTrackViewModel;
     public WeightViewModel weightViewModel;
     public ExerciseViewModel exerciseViewModel;
 
@@ -166,10 +165,10 @@ public class SqDataViewModel extends BaseViewModel {
         return todayStepViewModel;
     }
 
-    public SportTrackViewModel getSportTrackViewModel() {
+    public SportViewModel getSportTrackViewModel() {
         if (sportTrackViewModel == null) {
             synchronized (this) {
-                if (sportTrackViewModel == null) sportTrackViewModel = new SportTrackViewModel();
+                if (sportTrackViewModel == null) sportTrackViewModel = new SportViewModel();
             }
         }
         return sportTrackViewModel;

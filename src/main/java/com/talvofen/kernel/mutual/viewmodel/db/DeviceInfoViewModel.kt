@@ -2,6 +2,7 @@ package com.talvofen.kernel.mutual.viewmodel.db
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.talvofen.db.entity.DeviceInfoEntity
 import com.talvofen.kernel.mutual.repository.RepositoryManager
 import com.talvofen.kernel.mutual.viewmodel.SingleLiveEvent
 
@@ -17,8 +18,8 @@ class DeviceInfoViewModel : ViewModel() {
     /**
      * requestDeviceInfo posts to queryResult; updateDeviceInfo posts to updateResult.
      */
-    val queryResult: MutableLiveData<Any> = SingleLiveEvent()
-    val updateResult: MutableLiveData<Any> = SingleLiveEvent()
+    val queryResult: MutableLiveData<List<DeviceInfoEntity>> = SingleLiveEvent()
+    val updateResult: MutableLiveData<List<DeviceInfoEntity>> = SingleLiveEvent()
 
     /**
      * 根据globalId查询对应的多条设备信息结果
@@ -27,10 +28,10 @@ class DeviceInfoViewModel : ViewModel() {
      * @param globalId   string
      * @return 设备信息列表，未设置repository时返回null
      */
-    fun queryDeviceInfos(sourceType: Int, globalId: String?): MutableList<Any?>? {
+    fun queryDeviceInfos(sourceType: Int, globalId: String?): List<DeviceInfoEntity>? {
         return if (repository == null) {
             null
-        } else repository!!.getSettingsRepo().queryDeviceInfos(sourceType, globalId)
+        } else repository!!.getSettingsRepo().findByDateList(sourceType, globalId)
     }
 
     /**
@@ -38,16 +39,16 @@ class DeviceInfoViewModel : ViewModel() {
      */
     fun updateDeviceInfo(sourceType: Int, globalId: String?, fieldName: String?) {
         if (repository == null) return
-        repository!!.getSettingsRepo().updateDeviceInfo(sourceType, globalId, fieldName, updateResult)
+        repository!!.getSettingsRepo().observeDateList(sourceType, globalId, fieldName, updateResult)
     }
 
     fun requestDeviceInfo(sourceType: Int, globalId: String?, fieldName: String?) {
         if (repository == null) return
-        repository!!.getSettingsRepo().requestDeviceInfo(sourceType, globalId, fieldName, queryResult)
+        repository!!.getSettingsRepo().observeWeek(sourceType, globalId, fieldName, queryResult)
     }
 
     fun insertDeviceInfo(id: Int, sourceType: Int, sportMinute: Int, bloodOxygen: Int, humanBodyHealthW: Int, tempUnit: String?, siestaNotice: Int) {
         // Requires repository to be set; otherwise throws NullPointerException.
-        repository!!.getSettingsRepo().insertDeviceInfo(id, sourceType, sportMinute, bloodOxygen, humanBodyHealthW, tempUnit, siestaNotice)
+        repository!!.getSettingsRepo().updateByDateTarget(id, sourceType, sportMinute, bloodOxygen, humanBodyHealthW, tempUnit, siestaNotice)
     }
 }
