@@ -471,18 +471,19 @@ class DeviceDataUploader : SportRecordListener {
                 }
             }
             // A day with no stored hourly rows gets the batch inserted as is. Otherwise each hour
-            // is updated in place and never inserted.
+            // with a row is updated in place, the others are added.
             val recordEntities = RepositoryManager.getInstance().getOtaRepo().queryStepRecordsByDate(date)!!
             if (recordEntities.isEmpty()) {
                 RepositoryManager.getInstance().getOtaRepo().insertStepRecords(records)
             } else {
                 // One step record per hour of the day
-                for (i in 0 until 24) {
-                    // Both lists are indexed by hour slot 0 to 23, so the stored list and the
-                    // incoming batch must each hold at least 24 entries, or this throws
-                    // IndexOutOfBoundsException. A stored hour with zero steps takes the incoming
-                    // record whenever the incoming step count is non-zero.
-                    if (recordEntities[i].step == 0 && (records[i] as StepRecordEntity).step != 0) {
+                for (i in records.indices) {
+                    // Both lists are indexed by hour slot (the stored rows come ordered by hour); an
+                    // hour the day has no row for yet is added. A stored hour with zero steps takes
+                    // the incoming record whenever the incoming step count is non-zero.
+                    if (i >= recordEntities.size) {
+                        RepositoryManager.getInstance().getOtaRepo().insertStepRecords(listOf(records[i]))
+                    } else if (recordEntities[i].step == 0 && (records[i] as StepRecordEntity).step != 0) {
                         RepositoryManager.getInstance().getOtaRepo().updateStepRecord(records[i])
                     } else {
                         // Records are merged only when the stored hour is non-zero, differs from
