@@ -1,8 +1,6 @@
 package app.model;
 
-/**
- * What changed in the contact list; each kind goes to its own event of ContactViewModel.
- */
+/** What the last contacts change was, so the view model posts the matching result. */
 public enum ContactActionType {
     delete, add, sos, other
 }
