@@ -7,18 +7,18 @@ import java.util.List;
  */
 public class SectionGroup {
     public String title;
-    public List items;
+    public List<LabelPair> items;
     /**
      * Stays -1 when the two-argument constructor is used.
      */
     public int sortOrder = -1;
 
-    public SectionGroup(String title, List items) {
+    public SectionGroup(String title, List<LabelPair> items) {
         this.title = title;
         this.items = items;
     }
 
-    public List getItems() {
+    public List<LabelPair> getItems() {
         return items;
     }
 
@@ -51,7 +51,7 @@ public class SectionGroup {
 
     }
 
-    public SectionGroup(String title, List items, int sortOrder) {
+    public SectionGroup(String title, List<LabelPair> items, int sortOrder) {
         this.title = title;
         this.items = items;
         this.sortOrder = sortOrder;

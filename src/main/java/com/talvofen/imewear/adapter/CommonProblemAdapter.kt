@@ -50,9 +50,9 @@ class CommonProblemAdapter(context: Activity, commonProblems: MutableList<Common
         if (view == null) {
             view = inflater.inflate(R.layout.item_common_problem, null)
             holder = ViewHolder()
-            holder.title = view.findViewById(R.id.tv_item_text)
-            holder.icon = view.findViewById(R.id.iv_item_img)
-            holder.divider = view.findViewById(R.id.divider)
+            holder.title = view.findViewById<TextView>(R.id.tv_item_text)!!
+            holder.icon = view.findViewById<ImageView>(R.id.iv_item_img)!!
+            holder.divider = view.findViewById<View>(R.id.divider)!!
             // The holder rides in the tag so a recycled row skips the findViewById lookups.
             view.tag = holder
         } else {

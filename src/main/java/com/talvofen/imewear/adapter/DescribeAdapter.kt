@@ -26,8 +26,8 @@ class DescribeAdapter(dataBeans: MutableList<SectionGroup.LabelPair>) :
         var subtitle: TextView
 
         init {
-            title = view.findViewById(R.id.tv_item_text)
-            subtitle = view.findViewById(R.id.tv_item_subtitle)
+            title = view.findViewById<TextView>(R.id.tv_item_text)!!
+            subtitle = view.findViewById<TextView>(R.id.tv_item_subtitle)!!
         }
     }
 

@@ -54,8 +54,8 @@ class GetStartQuicklyAdapter(
             // the layout defines it.
             view = inflater.inflate(R.layout.item_common_problem, null)
             holder = ViewHolder()
-            holder.title = view.findViewById(R.id.tv_item_text)
-            holder.icon = view.findViewById(R.id.iv_item_img)
+            holder.title = view.findViewById<TextView>(R.id.tv_item_text)!!
+            holder.icon = view.findViewById<ImageView>(R.id.iv_item_img)!!
             view.tag = holder
         } else {
             holder = view.tag as ViewHolder

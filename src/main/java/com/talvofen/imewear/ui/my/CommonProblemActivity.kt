@@ -20,7 +20,7 @@ class CommonProblemActivity : BaseActivity<ActivityCommonProblemBinding>() {
      * activity instance or rows repeat.
      */
     private lateinit var adapter: CommonProblemAdapter
-    private var problems: MutableList<CommonProblemBean?> =
+    private var problems: MutableList<CommonProblemBean> =
         ArrayList()
 
     /**

@@ -75,7 +75,7 @@ class GetStartedQuicklyActivity : BaseActivity<ActivityGetStartedQuicklyBinding>
                 binding.iconImage.visibility = View.VISIBLE
                 binding.iconImage.setBackgroundResource(listsData.getSortOrder())
             }
-            val dataDescribe: List<SectionGroup.LabelPair> = listsData.dataList
+            val dataDescribe: MutableList<SectionGroup.LabelPair> = listsData.items
             val describeAdapter = DescribeAdapter(dataDescribe)
             // A span count of 1 lays the steps out as a single column.
             binding.recyclerView.layoutManager = GridLayoutManager(this, 1)

@@ -16,8 +16,8 @@ class ProblemDescriptionActivity : BaseActivity<ActivityProblemDescriptionBindin
     override fun initData() {
         val titleText = intent.getStringExtra("problemTitle")
         val msgText = intent.getStringExtra("problemDescription")
-        binding.problemBody.text = titleText
-        binding.problemTitle.text = msgText
+        binding.problemTitle.text = titleText
+        binding.problemBody.text = msgText
     }
 
     override fun createBinding(): ActivityProblemDescriptionBinding {

@@ -48,7 +48,7 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding>() {
         }
     }
 
-    companion object
+    companion object {}
 
 
     override fun createBinding(): ActivityWebViewBinding {
@@ -77,7 +77,7 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding>() {
      */
     private fun configureSettings(webView: WebView) {
         val webSettings: WebSettings = webView.settings
-        webSettings.javaScriptEnabled = true //开启js支持
+        webSettings.javaScriptEnabled = intent.getBooleanExtra("javaScript", true) //开启js支持
         webSettings.domStorageEnabled = true //开启DOM支持
         webSettings.setSupportZoom(false) //不支持缩放
         webSettings.builtInZoomControls = true //设置内置的缩放控件。
