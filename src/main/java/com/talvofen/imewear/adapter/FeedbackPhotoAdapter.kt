@@ -42,8 +42,8 @@ class FeedbackPhotoAdapter(context: Context, photoPathList: MutableList<String>)
         lateinit var photo: ImageView
 
         init {
-            deleteButton = view.findViewById(R.id.iv_delete_photo)
-            photo = view.findViewById(R.id.iv_photo)
+            deleteButton = view.findViewById<ImageView>(R.id.iv_delete_photo)!!
+            photo = view.findViewById<ImageView>(R.id.iv_photo)!!
         }
     }
 

@@ -10,9 +10,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cache.CacheStrategy;
-
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.talvofen.imewear.R;
 
 import app.chart.data.TypedValue;
@@ -51,9 +50,9 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.ViewHolder> {
             Integer data = item.getValue();
             Glide.with(holder.itemView.getContext())
                     .load(data)
-                    .e()
-                    .b0(2131231053)
-                    .i(CacheStrategy.PREFERRED)
+                    .centerCrop()
+                    .placeholder(2131231053)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(holder.image);
         } else {
             String imgUrl = item.getText();
@@ -62,9 +61,9 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.ViewHolder> {
             boolean isUrl = UrlUtils.isUrl(imgUrl);
             Glide.with(holder.itemView.getContext())
                     .load(isUrl ? Uri.parse(imgUrl) : imgUrl)
-                    .e()
-                    .b0(2131231053)
-                    .i(CacheStrategy.PREFERRED)
+                    .centerCrop()
+                    .placeholder(2131231053)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(holder.image);
         }
 

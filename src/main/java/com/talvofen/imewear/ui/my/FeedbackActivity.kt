@@ -159,8 +159,8 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
             AppViewModel::class.java
         )
         photoAdapter = FeedbackPhotoAdapter(this@FeedbackActivity, photoPaths)
-        photoAdapter!!.setListener(object : FeedbackPhotoAdapter.OnPhotoClickListener {
-            override fun onRemoveClick(view: View?, position: Int) {
+        photoAdapter!!.setOnPhotoClickListener(object : FeedbackPhotoAdapter.OnPhotoClickListener {
+            override fun onRemoveClick(view: View, position: Int) {
                 photoPaths.removeAt(position)
                 photoAdapter!!.notifyDataSetChanged()
                 // Removing a photo from a full grid leaves no add tile, so one is appended again
@@ -168,7 +168,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
                 ensureAddPlaceholder()
             }
 
-            override fun onPhotoClick(view: View?, position: Int) {
+            override fun onPhotoClick(view: View, position: Int) {
                 // The add tile is recognized only by its resource-name string.
                 if (photoPaths[position] == resources.getResourceName(R.mipmap.ic_add_image)) {
                     // Handle adding a new photo
@@ -233,7 +233,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
         typeDialogView = inflater.inflate(R.layout.view_options_picker, null)
         val typePicker = typeDialogView?.findViewById<LoopView>(R.id.picker)
         typePicker?.setDividerColor(Color.TRANSPARENT)
-        typePicker?.applyDefaults()
+        typePicker?.disableLoop()
         typePicker?.setItems(typeOptions)
         typePicker?.setInitPosition(0)
         typePicker?.setCurrentPosition(selectedTypeIndex)
@@ -243,7 +243,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
         }
         val dialog = SelectorDialog.Builder(this)
             .setCustomView(typeDialogView).create()
-        setTitle(getString(R.string.feedback_hint))
+        dialog.setTitle(getString(R.string.feedback_hint))
         dialog.setConfirmClickListener { _ ->
             selectedTypeIndex = typePicker!!.selectedItem
             binding.countText.text = typeOptions!![typePicker.selectedItem]
@@ -269,7 +269,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
                 if (PermissionHelper.getInstance().allGranted(grantResults)) {
                     // Any view works here, because pickImage uses it only for the double-click
                     // guard.
-                    pickImage(binding.ivFeedbackType)
+                    pickImage(binding.screenshotImage)
                 } else {
                     showPermissionDialog(
                         getString(if (Build.VERSION.SDK_INT >= 33) R.string.storage_permission_auth_image_title_android_13 else R.string.storage_permission_auth_image_title),
@@ -289,7 +289,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
         confirm: String
     ) {
         PromptDialogManager.getInstance()!!
-            .showCancelableConfirm(this, title, content, cancel, confirm, object : DialogCallback {
+            .showCancelableConfirm(this, title, content, confirm, cancel, object : DialogCallback {
                 override fun onConfirm() {
                     val intent =
                         Intent()

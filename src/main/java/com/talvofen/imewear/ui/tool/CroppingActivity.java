@@ -20,23 +20,24 @@ import app.dialog.PromptDialogManager;
 import app.dialog.ScreenShapeHelper;
 import app.dialog.SelectorDialogHelper;
 import app.display.DimensionUtils;
-import app.event.AppEventBus;
-import app.mime.MimeTypes;
-import app.picker.MediaPicker;
 import app.util.AppUtils;
 import app.util.FileUtils;
 import app.util.PermissionHelper;
 import app.util.PrefsStore;
 
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.talvofen.base.BaseActivity;
 import com.talvofen.imewear.R;
 import com.talvofen.imewear.adapter.GridAdapter;
 import com.talvofen.imewear.databinding.ActivityCroppingBinding;
-import com.talvofen.kernel.DeviceStore;
+import com.talvofen.kernel.SettingsHelper;
 import com.talvofen.protocol.model.DeviceInfoBean;
 import com.yalantis.ucrop.UCrop;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.io.IOException;
@@ -82,10 +83,10 @@ public class CroppingActivity extends BaseActivity<ActivityCroppingBinding> {
     }
 
     public final void loadMediaList() {
-        MediaPicker.create(this)
-                .dataSource(MimeTypes.ofImage())
-                .setPaging(false)
-                .setSortOrder("date_modified DESC")
+        PictureSelector.create(this)
+                .dataSource(SelectMimeType.ofImage())
+                .isPageStrategy(false)
+                .setQuerySortOrder("date_modified DESC")
                 .obtainMediaData(this::showMediaList);
     }
 
@@ -93,14 +94,14 @@ public class CroppingActivity extends BaseActivity<ActivityCroppingBinding> {
         mediaItems.clear();
         mediaItems.add(new TypedValue(R.mipmap.ic_history_pic));
         for (LocalMedia media : (List<LocalMedia>) list) {
-            mediaItems.add(new TypedValue(media.w()));
+            mediaItems.add(new TypedValue(media.getAvailablePath()));
         }
         adapter.notifyDataSetChanged();
     }
 
     public final void openGalleryPicker(Dialog dialog) {
-        MediaPicker.create(this)
-                .openGallery(MimeTypes.ofImage())
+        PictureSelector.create(this)
+                .openGallery(SelectMimeType.ofImage())
                 .forResult(new MediaPickAfterSettings(this));
     }
     public final void onItemLongClick(RecyclerView.ViewHolder viewHolder, int pos, String value) {
@@ -109,8 +110,8 @@ public class CroppingActivity extends BaseActivity<ActivityCroppingBinding> {
         }
         if (pos == 0) {
             if (PermissionHelper.getInstance().hasCamera(this)) {
-                MediaPicker.create(this)
-                        .openGallery(MimeTypes.ofImage())
+                PictureSelector.create(this)
+                        .openGallery(SelectMimeType.ofImage())
                         .forResult(new MediaPickAfterPermission(this));
             } else {
                 SelectorDialogHelper.getInstance().showConfirmDialog(this,
@@ -137,7 +138,7 @@ public class CroppingActivity extends BaseActivity<ActivityCroppingBinding> {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             try {
-                Uri outputUri = UCrop.c(data);
+                Uri outputUri = UCrop.getOutput(data);
                 Bitmap originalBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), outputUri);
                 if (typeName.equals("userAvatar")) {
                     File saveFile = FileUtils.saveImageToFilesDir(CroppingActivity.this, typeName, originalBitmap);
@@ -147,7 +148,7 @@ public class CroppingActivity extends BaseActivity<ActivityCroppingBinding> {
                     }
                     userInfo2.setAvatar(saveFile.toString());
                     PrefsStore.getInstance().putObject("key_app_user_info", userInfo2);
-                    AppEventBus.getDefault().post("event_user_image_update");
+                    EventBus.getDefault().post("event_user_image_update");
                 } else if (typeName.equals("diyChoosePresetsPhoto")) {
                     Bitmap bitmap = ScreenShapeHelper.isRoundScreen() ? FileUtils.toCircleBitmap(originalBitmap) : originalBitmap;
                     File saveFile = FileUtils.saveImageToFilesDir(CroppingActivity.this, typeName, bitmap);
@@ -159,7 +160,7 @@ public class CroppingActivity extends BaseActivity<ActivityCroppingBinding> {
                 throw new RuntimeException(e);
             }
         } else if (resultCode == UCrop.RESULT_ERROR) {
-            UCrop.a(data);
+            UCrop.getError(data);
         }
     }
 
@@ -217,7 +218,7 @@ public class CroppingActivity extends BaseActivity<ActivityCroppingBinding> {
     }
 
     private void showSettingsDialog(String title, String content, String posButtonStr, String negButtonStr) {
-        PromptDialogManager.getSharedInstance().showConfirmDialog(this,
+        PromptDialogManager.getInstance().showConfirmDialog(this,
                 title, content, posButtonStr, negButtonStr, this::openAppSettings);
     }
 
@@ -239,40 +240,40 @@ public class CroppingActivity extends BaseActivity<ActivityCroppingBinding> {
             uri = Uri.fromFile(new File(path));
         }
         UCrop.Options options = new UCrop.Options();
-        options.m(true);
-        options.l(false);
-        options.o(false);
-        options.p(false);
-        options.c(true);
-        options.f(true);
-        options.t();
-        options.k(getColor(R.color.black4));
-        options.h(getColor(R.color.black4));
+        options.setHideBottomControls(true);
+        options.setFreeStyleCropEnabled(false);
+        options.setShowCropFrame(false);
+        options.setShowCropGrid(false);
+        options.isDarkStatusBarBlack(true);
+        options.isForbidSkipMultipleCrop(true);
+        options.useSourceImageAspectRatio();
+        options.setDimmedLayerColor(getColor(R.color.black4));
+        options.setCircleStrokeColor(getColor(R.color.black4));
         if (typeName.equals("userAvatar")) {
-            options.u(1.0F, 1.0F);
-            options.g(true);
+            options.withAspectRatio(1.0F, 1.0F);
+            options.setCircleDimmedLayer(true);
         } else if (typeName.equals("diyChoosePresetsPhoto")) {
-            DeviceInfoBean deviceInfoBean = DeviceStore.getDeviceInfo();
+            DeviceInfoBean deviceInfoBean = SettingsHelper.getDeviceInfo();
             if (deviceInfoBean == null) {
                 deviceInfoBean = new DeviceInfoBean();
             }
             int width = deviceInfoBean.getResolutionWidth();
             int height = deviceInfoBean.getResolutionHeight();
             
-            options.u(width, height);
-            options.v(width * 3, height * 3);
-            options.g(ScreenShapeHelper.isRoundScreen());
+            options.withAspectRatio(width, height);
+            options.withMaxResultSize(width * 3, height * 3);
+            options.setCircleDimmedLayer(ScreenShapeHelper.isRoundScreen());
         }
-        options.b(true);
-        options.n(getColor(R.color.white));
-        options.d(false);
+        options.isCropDragSmoothToCenter(true);
+        options.setRootViewBackgroundColor(getColor(R.color.white));
+        options.isDragCropImages(false);
         // 最终压缩格式JPEG
         options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
-        options.j(100);
-        options.e(false);
-        options.s(getString(R.string.activity_021));
-        options.q(R.mipmap.ic_load_anim);
-        options.r(getColor(R.color.white));
+        options.setCompressionQuality(100);
+        options.isForbidCropGifWebp(false);
+        options.setToolbarTitle(getString(R.string.activity_021));
+        options.setToolbarCancelDrawable(R.mipmap.ic_load_anim);
+        options.setToolbarColor(getColor(R.color.white));
         UCrop uCrop = UCrop.of(uri, Uri.fromFile(new File(getExternalFilesDir("/image").getAbsolutePath(), typeName + ".jpg")));
         uCrop.withOptions(options);
         uCrop.start(CroppingActivity.this);

@@ -1,12 +1,12 @@
 package com.talvofen.imewear.ui.tool;
 
-import app.listener.OnMediaResultListener;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
 
-public class MediaPickAfterPermission implements OnMediaResultListener {
+public class MediaPickAfterPermission implements OnResultCallbackListener<LocalMedia> {
     public final CroppingActivity activity;
 
     public MediaPickAfterPermission(CroppingActivity activity) {
@@ -17,7 +17,7 @@ public class MediaPickAfterPermission implements OnMediaResultListener {
     public void onResult(ArrayList list) {
         if (list.size() >= 1) {
             LocalMedia media = (LocalMedia) list.get(0);
-            String path = media.w();
+            String path = media.getAvailablePath();
             activity.cropImage(path);
         }
     }

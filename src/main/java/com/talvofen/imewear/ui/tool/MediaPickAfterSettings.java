@@ -1,12 +1,12 @@
 package com.talvofen.imewear.ui.tool;
 
-import app.listener.OnMediaResultListener;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
 
-public class MediaPickAfterSettings implements OnMediaResultListener {
+public class MediaPickAfterSettings implements OnResultCallbackListener<LocalMedia> {
     public final CroppingActivity activity;
     public MediaPickAfterSettings(CroppingActivity activity) {
         this.activity = activity;
@@ -16,7 +16,7 @@ public class MediaPickAfterSettings implements OnMediaResultListener {
     public void onResult(ArrayList list) {
         if (list.size() >= 1) {
             LocalMedia media = (LocalMedia) list.get(0);
-            String path = media.w();
+            String path = media.getAvailablePath();
             activity.cropImage(path);
         }
     }

@@ -66,9 +66,9 @@ class SetUnitActivity : BaseActivity<ActivitySetUnitBinding>() {
         val options = resources.getStringArray(R.array.array_distance_units).toList()
         dialogView = layoutInflater.inflate(R.layout.layout_barrel, null)
         val distanceLoopView =
-            dialogView!!.findViewById<LoopView>(R.id.layout_barrel)
+            dialogView!!.findViewById<LoopView>(R.id.layout_barrel)!!
         distanceLoopView.setDividerColor(0)
-        distanceLoopView.initStyle()
+        distanceLoopView.disableLoop()
         // 初始化数据
         distanceLoopView.setItems(options)
         distanceLoopView.setInitPosition(0)
@@ -104,9 +104,9 @@ class SetUnitActivity : BaseActivity<ActivitySetUnitBinding>() {
         val options = resources.getStringArray(R.array.array_temperature_units).toList()
         dialogView = layoutInflater.inflate(R.layout.layout_barrel, null)
         val temperatureLoopView =
-            dialogView!!.findViewById<LoopView>(R.id.layout_barrel)
+            dialogView!!.findViewById<LoopView>(R.id.layout_barrel)!!
         temperatureLoopView.setDividerColor(0)
-        temperatureLoopView.initStyle()
+        temperatureLoopView.disableLoop()
         // 初始化数据
         temperatureLoopView.setItems(options)
         temperatureLoopView.setInitPosition(0)

@@ -174,18 +174,18 @@ class UserInfoActivity  : BaseActivity<ActivityUserInfoBinding>() {
                 calendar[Calendar.DAY_OF_MONTH]
             )
         }
-            .setLineSpacing(1.8f)
+            .setLineSpacingMultiplier(1.8f)
             .setTitleText(getString(com.talvofen.imewear.R.string.birthday))
-            .setTextSize(20)
+            .setContentTextSize(20)
             .setType(booleanArrayOf(true, true, true, false, false, false))
             .setCancelText(getString(com.talvofen.imewear.R.string.cancel))
             .setSubmitText(getString(com.talvofen.imewear.R.string.ok))
             .setItemMargin(30)
             .setTitleColor(getColor(com.talvofen.imewear.R.color.colorFillMain))
-            .setCyclic(false)
-            .setCancelable(false)
+            .isCyclic(false)
+            .setOutSideCancelable(false)
             .setSubmitColor(getColor(com.talvofen.imewear.R.color.colorFillMain))
-            .setBackgroundColor(getColor(com.talvofen.imewear.R.color.colorBgL1))
+            .setBgColor(getColor(com.talvofen.imewear.R.color.colorBgL1))
             .setTextColorCenter(
                 ContextCompat.getColor(this, 2131099708)
             )
@@ -193,10 +193,10 @@ class UserInfoActivity  : BaseActivity<ActivityUserInfoBinding>() {
                 ContextCompat.getColor(this, 2131100330)
             )
             .setDate(selectedDate)
-            .setRange(startDate, endDate)
-            .setWheelType(WheelView.WheelViewType.NULL)
-            .setCenterLabel(false)
-            .setLabels("", "", "", "", "", "")
+            .setRangeDate(startDate, endDate)
+            .setDividerType(WheelView.WheelViewType.NULL)
+            .isCenterLabel(false)
+            .setLabel("", "", "", "", "", "")
             .setDecorView(window.decorView.findViewById<ViewGroup>(android.R.id.content))
             .build()
 
@@ -225,7 +225,7 @@ class UserInfoActivity  : BaseActivity<ActivityUserInfoBinding>() {
         dialogView = layoutInflater.inflate(com.talvofen.imewear.R.layout.wheel_view, null)
         val heightLoop = dialogView?.findViewById<LoopView>(com.talvofen.imewear.R.id.loop_view)?.apply {
             setDividerColor(0)
-            applyDefaultStyle()
+            disableLoop()
             setItems(heights)
             setInitPosition(0)
             setCurrentPosition(heights.indexOf(currentHeight.toString()))
@@ -241,7 +241,7 @@ class UserInfoActivity  : BaseActivity<ActivityUserInfoBinding>() {
             .setCustomView(dialogView)
             .create()
 
-        setTitle(getString(com.talvofen.imewear.R.string.height))
+        dialog.setTitle(getString(com.talvofen.imewear.R.string.height))
 
         dialog.setConfirmClickListener {
             binding.labelTwo.text = heights[heightLoop!!.selectedItem]
@@ -316,11 +316,6 @@ class UserInfoActivity  : BaseActivity<ActivityUserInfoBinding>() {
     }
 
     private fun saveUserInfo() {
-        // Unregistering before the post below means this activity's own "event_user_image_update"
-        // does not reach receiveEvent and reload the stored user while it is being saved and
-        // closed.
-        EventBus.getDefault().unregister(this)
-
         var userInfo = PrefsStore.getInstance().getObject("key_app_user_info", UserInfo2::class.java)
                 ?: UserInfo2()
 
@@ -362,6 +357,10 @@ class UserInfoActivity  : BaseActivity<ActivityUserInfoBinding>() {
             return
         }
 
+        // Unregistering before the post below means this activity's own "event_user_image_update"
+        // does not reach receiveEvent and reload the stored user while it is being saved and
+        // closed.
+        EventBus.getDefault().unregister(this)
         // The trimmed copy is only used for the checks above. The stored nickname is the label
         // text exactly as shown.
         userInfo.nickname = binding.labelFour.text.toString()
@@ -466,7 +465,7 @@ class UserInfoActivity  : BaseActivity<ActivityUserInfoBinding>() {
         val dialog = SelectorDialog.Builder(this)
             .setCustomView(dialogView)
             .create()
-        setTitle(getString(com.talvofen.imewear.R.string.gender))
+        dialog.setTitle(getString(com.talvofen.imewear.R.string.gender))
         dialog.setConfirmClickListener {
             val selectedGender =
                 if (isMale.get()) getString(com.talvofen.imewear.R.string.male) else getString(com.talvofen.imewear.R.string.female)
