@@ -50,9 +50,9 @@ class FeedbackPhotoAdapter(context: Context, photoPathList: MutableList<String>)
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val path = photoPaths[position]
         // The "add photo" entry is stored as the resource name of its icon
-        if (path == context.resources.getResourceName(R.mipmap.ic_add)) {
+        if (path == context.resources.getResourceName(R.mipmap.ic_add_image)) {
             // The add entry draws its icon in deleteButton and hides the photo view.
-            holder.deleteButton.setImageResource(R.mipmap.ic_add)
+            holder.deleteButton.setImageResource(R.mipmap.ic_add_image)
             holder.photo.visibility = View.GONE
         } else {
             holder.photo.visibility = View.VISIBLE

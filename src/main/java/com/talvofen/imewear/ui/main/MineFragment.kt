@@ -67,19 +67,19 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         // null data hides it and, when the user asked, reports already latest.
         deviceViewModel!!.dialDeleteResult.observe(this, { result: BaseResponse<AppVersionBean> ->
             if (result.data != null) {
-                binding.dividerTop.visibility = View.VISIBLE
+                binding.dividerBottom.visibility = View.VISIBLE
                 if (checkingUpdate) {
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.setData(Uri.parse("https://app.example/download"))
                     requireContext().startActivity(intent)
                 }
             } else {
-                binding.dividerTop.visibility = View.GONE
+                binding.dividerBottom.visibility = View.GONE
                 if (checkingUpdate) {
                     showToast(getString(R.string.already_latest))
                 }
             }
-            // Cleared after every result, so only the result answering a tap on orderLayout acts
+            // Cleared after every result, so only the result answering a tap on logoutLayout acts
             // on the user's behalf.
             checkingUpdate = false
         })
@@ -110,7 +110,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
             headerLayout.setOnClickListener { view -> this@MineFragment.clickTarget(view) }
             profileLayout.setOnClickListener { view -> this@MineFragment.clickUnit(view) }
             couponLayout.setOnClickListener { view -> this@MineFragment.clickCommonProblem(view) }
-            vipLayout.setOnClickListener { view -> this@MineFragment.clickPermission(view) }
+            logoutLayout.setOnClickListener { view -> this@MineFragment.clickPermission(view) }
             balanceLayout.setOnClickListener { view -> this@MineFragment.clickAppBackground(view) }
             orderLayout.setOnClickListener { view -> this@MineFragment.clickUpdate(view) }
             settingsLayout.setOnClickListener { view -> this@MineFragment.clickFeedback(view) }
@@ -172,15 +172,15 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
             startActivity(Intent(requireActivity(), UserInfoActivity::class.java))
         } else if (binding.headerLayout == view) {
             activityLauncher!!.launch(Intent(requireContext(), SetTargetActivity::class.java))
-        } else if (binding.profileLayout == view) {
-            activityLauncher!!.launch(Intent(requireContext(), SetUnitActivity::class.java))
-        } else if (binding.vipLayout == view) {
-            navigateTo(PermissionActivity::class.java)
         } else if (binding.balanceLayout == view) {
-            navigateTo(AppBackgroundProtectionActivity::class.java)
-        } else if (binding.couponLayout == view) {
-            navigateTo(CommonProblemActivity::class.java)
+            activityLauncher!!.launch(Intent(requireContext(), SetUnitActivity::class.java))
         } else if (binding.settingsLayout == view) {
+            navigateTo(PermissionActivity::class.java)
+        } else if (binding.couponLayout == view) {
+            navigateTo(AppBackgroundProtectionActivity::class.java)
+        } else if (binding.orderLayout == view) {
+            navigateTo(CommonProblemActivity::class.java)
+        } else if (binding.profileLayout == view) {
             navigateTo(FeedbackActivity::class.java)
         } else if (binding.serviceLayout == view) {
             val intent = Intent(requireActivity(), WebViewActivity::class.java)
@@ -216,7 +216,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
                 )
             }
             startActivity(intent2)
-        } else if (binding.orderLayout == view) {
+        } else if (binding.logoutLayout == view) {
             // Set before the request so the observer treats this result as user-initiated.
             checkingUpdate = true
             deviceViewModel!!.requestDial(33)
@@ -252,8 +252,8 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
                 avatarImage,
                 R.drawable.ic_exercise_favicon_fill
             )
-            pointsText.setText(userInfo.nickName)
-            nameText.setText(DeviceUtils.getAppVersion(requireContext()))
+            nameText.setText(userInfo.nickname)
+            couponCountText.setText(DeviceUtils.getAppVersion(requireContext()))
         }
 
 
@@ -278,7 +278,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         userInfoSend.setYear(userInfo.birthYear)
         userInfoSend.setMonth(userInfo.birthMonth)
         userInfoSend.setDay(userInfo.birthDay)
-        userInfoSend.setNickName(userInfo.nickName)
+        userInfoSend.setNickName(userInfo.nickname)
 
         ServiceLocator.sendWhenConnectedAndNotUpgrading(
             ServiceLocator.getAppInitSetService().setUserInfo(userInfoSend)
@@ -293,10 +293,10 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         }
         if (bean.isTargetSetting) {
             binding.headerLayout.visibility = View.VISIBLE
-            binding.dividerBottom.visibility = View.VISIBLE
+            binding.dividerTop.visibility = View.VISIBLE
         } else {
             binding.headerLayout.visibility = View.GONE
-            binding.dividerBottom.visibility = View.GONE
+            binding.dividerTop.visibility = View.GONE
         }
     }
 
