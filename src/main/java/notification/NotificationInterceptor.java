@@ -15,7 +15,7 @@ import app.util.LogUtils;
 import app.notification.StatusBarListener;
 
 import com.talvofen.bluetooth.BleFacade;
-import com.talvofen.kernel.DeviceStore;
+import com.talvofen.kernel.SettingsHelper;
 import com.talvofen.kernel.KernelApplication;
 import com.talvofen.kernel.ServiceLocator;
 import com.talvofen.protocol.model.NotificationSwitchBean;
@@ -196,7 +196,7 @@ public class NotificationInterceptor implements StatusBarListener {
             forwardNotification(sbn.getPostTime(), packageName, sbn.getId(), appName, msgTitle, msgContent);
             return;
         } else {
-            LogUtils.log("拦截到消息通知，category=" + notificationCategory + " PackageName=" + packageName + " 无效通知");
+            LogUtils.logDebug("拦截到消息通知，category=" + notificationCategory + " PackageName=" + packageName + " 无效通知");
         }
     }
 
@@ -222,8 +222,8 @@ public class NotificationInterceptor implements StatusBarListener {
         }
 
         int notificationType = 0;
-        final NotificationSwitchBean switchBean = DeviceStore.getNotificationSupport();
-        final NotificationSwitchBean supportAppBean = DeviceStore.getNotificationSupportApp();
+        final NotificationSwitchBean switchBean = SettingsHelper.getNotificationSupport();
+        final NotificationSwitchBean supportAppBean = SettingsHelper.getNotificationSupportApp();
         if (switchBean == null || supportAppBean == null) {
             LogUtils.logDebug(TAG, "onNotificationPosted: supportAppBean = null");
             return;
@@ -253,7 +253,9 @@ public class NotificationInterceptor implements StatusBarListener {
                 break;
             case "com.tencent.mobileqq":
             case "com.tencent.qqlite":
-                // Type 3 is sent without checking any switch.
+                if (!switchBean.isQq() || !supportAppBean.isQq()) {
+                    return;
+                }
                 notificationType = 3;
                 break;
             case "com.alibaba.android.rimet":
@@ -375,7 +377,7 @@ public class NotificationInterceptor implements StatusBarListener {
 
         // The message is built now and carries the device's maximum message length.
         ServiceLocator.sendWhenConnectedAndNotUpgrading(
-                ServiceLocator.getAppPushFunService().pushMessageNotification(notificationType, dueTime, appName, title, content, DeviceStore.getMessageMaxLen())
+                ServiceLocator.getAppPushFunService().pushMessageNotification(notificationType, dueTime, appName, title, content, SettingsHelper.getMessageMaxLen())
         );
     }
 

@@ -7,14 +7,14 @@ import app.dialog.NotificationHelper
 import com.talvofen.imewear.service.MainService
 import com.talvofen.kernel.KernelApplication
 import startup.StartupManager
-import servicehub.AppServiceHub
+import service.AppServiceHub
 
 class MyApplication: KernelApplication() {
     override fun onCreate() {
-        super.onCreate()
-        // Must be set before the init calls below, which all read mContext.
+        // Set before the kernel start-up, whose parts read the store.
         mContext = applicationContext
         PrefsStore.getInstance().init(MyApplication.mContext)
+        super.onCreate()
         NotificationHelper.getInstance().setAppContext(MyApplication.mContext)
         NotificationHelper.getInstance().showNotification(-1)
         AppServiceHub.getInstance().getServiceConfig().setNotification(
@@ -31,7 +31,9 @@ class MyApplication: KernelApplication() {
         /**
          * Reading context before onCreate runs throws UninitializedPropertyAccessException.
          */
-        private lateinit var mContext: Context
+        lateinit var mContext: Context
         val context get() = mContext
+
+        fun getInstance(): Context = mContext
     }
 }

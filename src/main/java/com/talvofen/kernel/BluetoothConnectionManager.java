@@ -14,7 +14,7 @@ import com.talvofen.bluetooth.BleFacade;
 import com.talvofen.db.entity.DeviceEntity;
 import com.talvofen.kernel.mutual.repository.RepositoryManager;
 
-import hub.AppServiceHub;
+import service.AppServiceHub;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -58,14 +58,14 @@ public class BluetoothConnectionManager {
     }
 
     /**
-     * Removes the cached dial, wallet QR code and contact entries and the sport records. Device
-     * data and the cache repository are left as they are.
+     * Removes the cached dial, wallet QR code and contact entries. Device data and the cache
+     * repository are left as they are.
      */
     public void clearCachedData() {
         PrefsStore.getInstance().remove2("key_device_diy_dial_info");
         PrefsStore.getInstance().remove2("key_device_setting_wallet_qr_code_info");
         PrefsStore.getInstance().remove2("key_contact_list");
-        RepositoryManager.getInstance().getSportRepo().clearAll();
+        RepositoryManager.getInstance().getSportRepo().deleteAll();
     }
     /**
      * Clears the local device data and repositories and posts the unbind result event. The BLE
@@ -73,8 +73,8 @@ public class BluetoothConnectionManager {
      */
     public void disconnectDevice() {
         SettingsHelper.clearDeviceData();
-        RepositoryManager.getInstance().getSportRepo().clearAll();
-        RepositoryManager.getInstance().getCacheRepo().clear();
+        RepositoryManager.getInstance().getSportRepo().deleteAll();
+        RepositoryManager.getInstance().getCacheRepo().deleteAll();
         EventBus.getDefault().post("event_unbind_device_result");
     }
 

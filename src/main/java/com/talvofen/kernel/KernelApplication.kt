@@ -5,25 +5,25 @@ import android.content.res.Configuration
 import androidx.multidex.MultiDex
 import androidx.multidex.MultiDexApplication
 import app.bluetooth.BluetoothStateReceiver
-import app.service.AppServiceHub
 import app.util.FileUtils
 import app.util.LogManager
-import backup.NeverBackupStrategy
-import clean.FileLastModifiedCleanStrategy
+import com.elvishew.xlog.LogConfiguration
+import com.elvishew.xlog.XLog
+import com.elvishew.xlog.flattener.PatternFlattener
+import com.elvishew.xlog.formatter.stacktrace.DefaultStackTraceFormatter
+import com.elvishew.xlog.formatter.thread.DefaultThreadFormatter
+import com.elvishew.xlog.printer.AndroidPrinter
+import com.elvishew.xlog.printer.file.FilePrinter
+import com.elvishew.xlog.printer.file.backup.NeverBackupStrategy
+import com.elvishew.xlog.printer.file.clean.FileLastModifiedCleanStrategy
+import com.elvishew.xlog.printer.file.naming.DateFileNameGenerator
 import com.talvofen.bluetooth.BleFacade
 import com.talvofen.db.AppDataBase
 import com.talvofen.request.RetrofitServiceManager
-import fileprinter.FilePrinter
-import flattener.PatternFlattener
-import logging.LogConfiguration
-import logging.Logger
-import naming.DateFileNameGenerator
 import notification.NotificationInterceptor
-import printer.LogcatPrinter
-import stacktrace.DefaultStackTraceFormatter
-import threadformat.DefaultThreadFormatter
+import service.AppServiceHub
 
-class KernelApplication :
+open class KernelApplication :
     MultiDexApplication() {
 
     /**
@@ -43,7 +43,7 @@ class KernelApplication :
             .stackTraceFormatter(DefaultStackTraceFormatter())
             .build()
 
-        val printer = LogcatPrinter(false)
+        val printer = AndroidPrinter(false)
         val fileStrategy = FilePrinter.Builder(logDir)
             .fileNameGenerator(DateFileNameGenerator())
             .backupStrategy(NeverBackupStrategy())
@@ -51,7 +51,7 @@ class KernelApplication :
             .cleanStrategy(FileLastModifiedCleanStrategy(2 * 24 * 60 * 60 * 1000L))
             .build()
 
-        Logger.init(logConfig, printer, fileStrategy)
+        XLog.init(logConfig, printer, fileStrategy)
         LogManager.getInstance().init()
     }
 
@@ -68,10 +68,10 @@ class KernelApplication :
         // The database gets its context before getInstance is called.
         AppDataBase.setContext(appContext)
         AppDataBase.getInstance()
-        var logDir = FileUtils.getLogcatFile(appContext)
+        var logDir = FileUtils.getLogDir(appContext)
         initLogger(logDir)
         AppServiceHub.getInstance().init(appContext)
-        BluetoothStateReceiver.init()
+        BluetoothStateReceiver.obtain()
         NotificationInterceptor.getInstance()
         // Throws NullPointerException if BleFacade.getInstance returns null.
         val bleApi = BleFacade.getInstance()!!.bleApi
@@ -83,7 +83,11 @@ class KernelApplication :
         /**
          * Reading context before onCreate throws UninitializedPropertyAccessException.
          */
-        private lateinit var appContext: Context
+        lateinit var appContext: Context
+            private set
+
+        @JvmField
+        val instance = this
 
         /**
          * 获取Application上下文

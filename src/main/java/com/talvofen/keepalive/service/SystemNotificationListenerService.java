@@ -12,7 +12,7 @@ import android.service.notification.StatusBarNotification;
 
 import app.util.LogUtils;
 
-import hub.AppServiceHub;
+import service.AppServiceHub;
 
 import channel.NotificationChannelHelper;
 

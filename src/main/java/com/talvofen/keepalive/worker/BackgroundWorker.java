@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import hub.AppServiceHub;
+import service.AppServiceHub;
 
 public class BackgroundWorker extends Worker {
 
