@@ -2,30 +2,30 @@ package app.util;
 
 import android.util.Log;
 
-import log.Logger;
+import com.elvishew.xlog.XLog;
 
 public abstract class LogUtils {
     public static void logDebug(String msg) {
         // 支持log定位
         StackTraceElement caller = getCallerElement();
-        Logger.debug(formatCaller(caller) + msg);
+        XLog.d(formatCaller(caller) + msg);
     }
 
     /**
      * The tag is joined to the message with no separator.
      */
     public static void logDebug(String tag, String msg) {
-        Logger.debug(tag + msg);
+        XLog.d(tag + msg);
     }
 
     public static void logInfo(String msg) {
         // 支持log定位
         StackTraceElement caller = getCallerElement();
-        Logger.info(formatCaller(caller) + msg);
+        XLog.i(formatCaller(caller) + msg);
     }
 
     public static void logInfo(String tag, String msg) {
-        Logger.info(tag + msg);
+        XLog.i(tag + msg);
     }
 
     public static String formatCaller(StackTraceElement caller) {
@@ -57,14 +57,14 @@ public abstract class LogUtils {
     public static void logWarning(String msg) {
         // 支持log定位
         StackTraceElement caller = getCallerElement();
-        Logger.warn(formatCaller(caller) + msg);
+        XLog.w(formatCaller(caller) + msg);
     }
 
     /**
      * 打印警告级别日志
      */
     public static void logWarning(String tag, String msg) {
-        Logger.warn(tag + msg);
+        XLog.w(tag + msg);
     }
 
     /**
@@ -88,6 +88,6 @@ public abstract class LogUtils {
     public static void logError(String msg) {
         // 支持log定位
         StackTraceElement caller = getCallerElement();
-        Logger.error(formatCaller(caller) + msg);
+        XLog.e(formatCaller(caller) + msg);
     }
 }

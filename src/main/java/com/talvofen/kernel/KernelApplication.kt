@@ -11,7 +11,9 @@ import app.util.LogManager
 import backup.NeverBackupStrategy
 import clean.FileLastModifiedCleanStrategy
 import com.talvofen.bluetooth.BleFacade
+import com.talvofen.imewear.R
 import com.talvofen.db.AppDataBase
+import com.talvofen.request.ApiConfig
 import com.talvofen.request.RetrofitServiceManager
 import fileprinter.FilePrinter
 import flattener.PatternFlattener
@@ -65,6 +67,7 @@ class KernelApplication :
         // Must be assigned first: later steps read appContext, and the lateinit companion context
         // throws if read before this.
         appContext = applicationContext
+        ApiConfig.setBaseUrl(getString(R.string.api_base_url), appContext)
         // The database gets its context before getInstance is called.
         AppDataBase.setContext(appContext)
         AppDataBase.getInstance()

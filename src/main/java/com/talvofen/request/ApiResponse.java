@@ -2,9 +2,9 @@ package com.talvofen.request;
 
 import com.talvofen.request.utils.GsonUtils;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import reactivex.Observer;
+import io.reactivex.Observer;
 
 import app.util.LogUtils;
 
@@ -24,7 +24,7 @@ public abstract class ApiResponse<T> implements Observer<BaseResponse<T>> {
     @Override
     public void onNext(BaseResponse<T> response) {
         // Reading TAG through getInstance() builds the Retrofit manager if none exists yet.
-        LogUtils.log(RetrofitServiceManager.getInstance().TAG, "\r\nResponse json: " + GsonUtils.bean2Json(response));
+        LogUtils.logDebug(RetrofitServiceManager.getInstance().TAG, "\r\nResponse json: " + GsonUtils.bean2Json(response));
         // Only the configured success code counts as success. Any other code goes to onFailed,
         // with data left as the server sent it.
         if (response.code == ApiConfig.INSTANCE.getSuccessCode()) {
@@ -39,7 +39,7 @@ public abstract class ApiResponse<T> implements Observer<BaseResponse<T>> {
         // Errors are turned into a code and message. A synthetic response with null data is passed
         // so failure handlers receive one shape.
         ExceptionHandle.ResponseThrowable responseThrowable = ExceptionHandle.handleException(throwable);
-        LogUtils.log(RetrofitServiceManager.getInstance().TAG, "\nResponse onError: " + throwable.toString());
+        LogUtils.logDebug(RetrofitServiceManager.getInstance().TAG, "\nResponse onError: " + throwable.toString());
         BaseResponse<T> response = new BaseResponse<>();
         response.code = responseThrowable.code;
         response.msg = responseThrowable.message;

@@ -2,20 +2,18 @@ package com.talvofen.request;
 
 import android.annotation.SuppressLint;
 
-import reactivex.ObservableTransformer;
-
-import rxandroid.AndroidSchedulers;
-
-import schedulers.Schedulers;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class CommonSchedulers {
 
     /**
-     * Returns a reusable transformer that applies l with Schedulers.a() and then g with the
+     * Returns a reusable transformer that subscribes on Schedulers.io() and observes on the
      * Android main-thread scheduler.
      */
     @SuppressLint({"CheckResult"})
     public static <T> ObservableTransformer<T, T> ioToMain() {
-        return upstream -> upstream.l(Schedulers.a()).g(AndroidSchedulers.mainThread());
+        return upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -1,7 +1,5 @@
 package com.talvofen.request;
 
-import ab.a_2;
-
 import android.content.Context;
 
 import java.io.File;
@@ -17,12 +15,12 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import app.util.AppUtils;
 import app.util.DeviceUtils;
 import app.util.LogUtils;
-
-import za.h_2;
 
 public class RetrofitServiceManager {
 
@@ -52,33 +50,33 @@ public class RetrofitServiceManager {
         Interceptor interceptor = chain -> {
             Request request = chain.request()
                     .newBuilder()
-                    .c("platformId", "2")
-                    .c("lang", lang)
-                    .c("phoneId", phoneId)
-                    .c("version", version)
-                    .c("appId", appId)
+                    .addHeader("platformId", "2")
+                    .addHeader("lang", lang)
+                    .addHeader("phoneId", phoneId)
+                    .addHeader("version", version)
+                    .addHeader("appId", appId)
                     .build();
 
-            LogUtils.log(TAG, "\r\nRequest：" + request.i() + "\n" +
-                    "Method：" + request.f() + "\n" +
-                    "Hearders " + request.d());
+            LogUtils.logDebug(TAG, "\r\nRequest：" + request.url() + "\n" +
+                    "Method：" + request.method() + "\n" +
+                    "Hearders " + request.headers());
             return chain.proceed(request);
         };
 
         //设置连接、读写时间
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .h(true)
-                .d(TIMEOUT_CONNECTION, TimeUnit.SECONDS)
-                .j(TIMEOUT_READ, TimeUnit.SECONDS)
-                .g(TIMEOUT_WRITE, TimeUnit.SECONDS)
-                .a(interceptor)
+                .retryOnConnectionFailure(true)
+                .connectTimeout(TIMEOUT_CONNECTION, TimeUnit.SECONDS)
+                .readTimeout(TIMEOUT_READ, TimeUnit.SECONDS)
+                .writeTimeout(TIMEOUT_WRITE, TimeUnit.SECONDS)
+                .addInterceptor(interceptor)
                 .connectionPool(new ConnectionPool(64, 5, TimeUnit.MINUTES));
 
         //创建 retrofit 对象
         mRetrofit = new Retrofit.Builder()
                 .client(builder.build())
-                .a(h_2.d())
-                .b(a_2.f())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl(apiConfig.getBaseUrl())
                 .build();
     }
@@ -114,7 +112,7 @@ public class RetrofitServiceManager {
     }
 
     public MultipartBody getMultipartBody(Map<String, String> params, File imgFile) {
-        MultipartBody.Builder requestBody = new MultipartBody.Builder().setType(MultipartBody.j);
+        MultipartBody.Builder requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM);
         // Null params is allowed. imgFile must be non-null, and a missing file is left out without
         // error.
         if (params != null) {
@@ -123,12 +121,12 @@ public class RetrofitServiceManager {
             }
         }
         if (imgFile.exists())
-            requestBody.addFormDataPart("FILE", imgFile.getName(), RequestBody.create(MediaType.d("application/json; charset=utf-8"), imgFile));
+            requestBody.addFormDataPart("FILE", imgFile.getName(), RequestBody.create(MediaType.parse("application/json; charset=utf-8"), imgFile));
         return requestBody.build();
     }
 
     public RequestBody getRequestBody(String params) {
-        return RequestBody.create(MediaType.d("application/json; charset=utf-8"),
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 params);
     }
 

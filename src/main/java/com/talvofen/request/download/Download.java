@@ -9,13 +9,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import n8.k_2;
-
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.ResponseBody;
-
-import p8.a_2;
-
-import q8.b_2;
 
 public class Download {
 
@@ -33,11 +31,11 @@ public class Download {
         RetrofitServiceManager.getInstance()
                 .createApi(UrlDownload.class)
                 .download(url)
-                .l(m9.a_2.a())
-                .g(m9.a_2.a())
-                .e(responseBody -> writeFile(responseBody, filePath, fileName, listener)) // 写入文件
-                .g(a_2.a())
-                .a(new k_2<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .doOnNext(responseBody -> writeFile(responseBody, filePath, fileName, listener)) // 写入文件
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
 
                     // Failures reported here also reach the listener as onDownloadFailed, without
                     // the cause.
@@ -54,7 +52,7 @@ public class Download {
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override

@@ -4,8 +4,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
-import n8.h_2;
-
+import io.reactivex.Observable;
 import okhttp3.ResponseBody;
 
 public interface UrlDownload {
@@ -18,5 +17,5 @@ public interface UrlDownload {
      */
     @Streaming
     @GET
-    h_2<ResponseBody> download(@Url String fileUrl);
+    Observable<ResponseBody> download(@Url String fileUrl);
 }

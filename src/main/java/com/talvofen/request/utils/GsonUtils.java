@@ -32,7 +32,7 @@ public class GsonUtils {
 
     public static <T> String bean2Json(T clazz) {
         // Builds a new Gson on every call, apart from the shared instance.
-        return new GsonBuilder().c().create().toJson(clazz);
+        return new GsonBuilder().disableHtmlEscaping().create().toJson(clazz);
     }
 
     public static Gson getGson() {

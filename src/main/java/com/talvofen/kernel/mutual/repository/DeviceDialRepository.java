@@ -9,13 +9,13 @@ import app.util.LogUtils;
 import app.util.PrefsStore;
 
 import com.talvofen.db.entity.DeviceRenderingsEntity;
-import com.talvofen.kernel.KernelApplication;
 import com.talvofen.kernel.mutual.viewmodel.SingleLiveEvent;
 import com.talvofen.kernel.net.bean.AppVersionBean;
 import com.talvofen.kernel.net.bean.DeviceInfoBean;
 import com.talvofen.kernel.net.bean.DialDetailsBean;
 import com.talvofen.kernel.net.bean.FirmwareVersionBean;
 import com.talvofen.kernel.net.bean.ScanDeviceBean;
+import com.talvofen.request.ApiConfig;
 import com.talvofen.request.ApiResponse;
 import com.talvofen.request.BaseResponse;
 import com.talvofen.request.CommonSchedulers;
@@ -30,7 +30,6 @@ import java.util.List;
 
 import api.CommonApi;
 import api.DialApi;
-import network.NetworkChecker;
 
 /**
  * 表盘/设备仓库（单例 + Retrofit）。
@@ -278,7 +277,7 @@ public class DeviceDialRepository extends BaseRepository {
         // When offline, this falls back to watch_info_bean. This method writes the last successful
         // response there whatever the productId, so the fallback may describe another product, or
         // be null.
-        if (!NetworkUtil.getInstance().isNetwork(KernelApplication.Companion.getAppContext())) {
+        if (!NetworkUtil.getInstance().isNetwork(ApiConfig.INSTANCE.getContext())) {
             DeviceInfoBean deviceInfoBean = (DeviceInfoBean) PrefsStore.getInstance().getObject("watch_info_bean", DeviceInfoBean.class);
             deviceInfoData.postValue(toResponse(deviceInfoBean));
             return;
@@ -381,7 +380,7 @@ public class DeviceDialRepository extends BaseRepository {
         }
 
         // 无网络：降级返回缓存的旧背景
-        if (!NetworkUtil.getInstance().isNetwork(KernelApplication.Companion.getAppContext())) {
+        if (!NetworkUtil.getInstance().isNetwork(ApiConfig.INSTANCE.getContext())) {
             // With no network and no cached path, nothing is posted.
             String oldBg = (String) PrefsStore.getInstance().get("diy_dial_bg", "");
             if (!TextUtils.isEmpty(oldBg)) {
@@ -515,7 +514,7 @@ public class DeviceDialRepository extends BaseRepository {
             // 缓存已过期，删除并重新走网络
             RepositoryManager.getInstance().getDeviceRepo().delete(deviceName, productId);
         }
-        boolean isNetworkAvailable = NetworkChecker.getInstance().isNetworkAvailable(KernelApplication.Companion.getAppContext());
+        boolean isNetworkAvailable = NetworkUtil.getInstance().isNetwork(ApiConfig.INSTANCE.getContext());
         if (!isNetworkAvailable) {
             scanDeviceData.setValue(toResponse(scanDeviceBean));
             return;

@@ -4,7 +4,7 @@ import com.talvofen.kernel.net.bean.DialRecommendBean;
 
 import java.util.List;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing captures List<DialRecommendBean> as a generic type at runtime.

@@ -4,7 +4,7 @@ import com.talvofen.kernel.net.bean.DialRecommendBean;
 
 import java.util.List;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * {@code List<DialRecommendBean>} 的泛型类型标记。

@@ -1,12 +1,9 @@
 package com.talvofen.kernel.net.bean;
 
-import java.security.acl.Permission;
-
 /**
- * Holds one scan result. java.security.acl.Permission declares only equals and toString, which
- * Object already supplies, so nothing more is implemented here.
+ * Holds one scan result.
  */
-public class ScanDeviceBean implements Permission {
+public class ScanDeviceBean {
     private String deviceAddress;
     private String deviceName;
     private String imagePath;
