@@ -55,6 +55,14 @@ public class ServerRule extends TemporaryFolder {
         return new File(server.folder(), path);
     }
 
+    /** Runs the main looper for half a second, time enough for a request to come back. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
     /** Runs the main looper until the LiveData holds a value (at most 10 s). */
     public static <T> T await(LiveData<T> data) throws InterruptedException {
         for (int i = 0; i < 1000 && data.getValue() == null; i++) {

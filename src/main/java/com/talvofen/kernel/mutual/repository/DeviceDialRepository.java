@@ -256,7 +256,7 @@ public class DeviceDialRepository extends BaseRepository {
             return;
         }
         // 优先查本地缓存
-        List renderings = RepositoryManager.getInstance().getDeviceRepo().query(productName, productId);
+        List renderings = RepositoryManager.getInstance().getDeviceRepo().findByDeviceNameAndPid(productName, productId);
         if (renderings.size() > 0) {
             String imageUrl = ((DeviceRenderingsEntity) renderings.get(0)).getImageUrl();
             // The cached entry is posted before its age is checked. When it is stale, a second
@@ -272,7 +272,7 @@ public class DeviceDialRepository extends BaseRepository {
                 return;
             }
             // 缓存已过期，删除并重新走网络
-            RepositoryManager.getInstance().getDeviceRepo().delete(productName, productId);
+            RepositoryManager.getInstance().getDeviceRepo().deleteByDeviceNameAndPid(productName, productId);
         }
         // When offline, this falls back to watch_info_bean. This method writes the last successful
         // response there whatever the productId, so the fallback may describe another product, or
@@ -500,7 +500,7 @@ public class DeviceDialRepository extends BaseRepository {
         String deviceName = scanDeviceBean.getDeviceName();
         LogUtils.logDebug("扫描 PID", "getScanDeviceImagePath: pid = " + productId + "\t\tdeviceName = " +
                 deviceName + "\t\tDeviceAddress = " + scanDeviceBean.getDeviceAddress());
-        List renderings = RepositoryManager.getInstance().getDeviceRepo().query(deviceName, productId);
+        List renderings = RepositoryManager.getInstance().getDeviceRepo().findByDeviceNameAndPid(deviceName, productId);
         if (renderings.size() > 0) {
             long storageTime = ((DeviceRenderingsEntity) renderings.get(0)).getStorageTime();
             // 2592000 s is 30 days, the same expiry as getDeviceImage.
@@ -512,7 +512,7 @@ public class DeviceDialRepository extends BaseRepository {
                 return;
             }
             // 缓存已过期，删除并重新走网络
-            RepositoryManager.getInstance().getDeviceRepo().delete(deviceName, productId);
+            RepositoryManager.getInstance().getDeviceRepo().deleteByDeviceNameAndPid(deviceName, productId);
         }
         boolean isNetworkAvailable = NetworkUtil.getInstance().isNetwork(ApiConfig.INSTANCE.getContext());
         if (!isNetworkAvailable) {

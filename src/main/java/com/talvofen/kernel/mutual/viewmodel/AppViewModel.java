@@ -24,6 +24,14 @@ public class AppViewModel extends BaseViewModel {
         this.repository = repository;
     }
 
+    public MutableLiveData getLoginResult() {
+        return loginResult;
+    }
+
+    public MutableLiveData getLogoutResult() {
+        return logoutResult;
+    }
+
     public void fetchRecords(int type, String content, String contact, String version, String device, List files) {
         repository.uploadFeedback(getUserToken(), type, content, contact, version, device, files, listResult);
     }

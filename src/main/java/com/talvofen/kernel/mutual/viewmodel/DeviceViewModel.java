@@ -32,6 +32,14 @@ public class DeviceViewModel extends BaseViewModel {
         this.repository = repository;
     }
 
+    public MutableLiveData getStatusResult() {
+        return statusResult;
+    }
+
+    public MutableLiveData getPushResult() {
+        return pushResult;
+    }
+
     /**
      * Reads the stored token, or "" if none is stored; every request in this class sends it.
      */

@@ -2,7 +2,6 @@ package com.talvofen.kernel.mutual.viewmodelfactory;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.n_2;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.talvofen.base.ViewModelFactory;
@@ -26,13 +25,13 @@ public class AppViewModelByFactory implements ViewModelFactory<WeatherRepository
     @NonNull
     @Override
     public ViewModel create(@NonNull KClass kClass, @NonNull CreationExtras creationExtras) {
-        return n_2.a(this,kClass,creationExtras);
+        return ViewModelFactory.super.create(kClass, creationExtras);
     }
 
     @NonNull
     @Override
     public ViewModel create(@NonNull Class modelClass, @NonNull CreationExtras extras) {
-        return n_2.c(this,modelClass,extras);
+        return ViewModelFactory.super.create(modelClass, extras);
     }
 
     @NonNull

@@ -2,7 +2,6 @@ package com.talvofen.kernel.mutual.viewmodelfactory;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.n_2;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.talvofen.base.ViewModelFactory;
@@ -25,13 +24,13 @@ public class DeviceDialViewModelByFactory implements ViewModelFactory<DeviceDial
     @NonNull
     @Override
     public ViewModel create(@NonNull KClass modelClass, @NonNull CreationExtras extras) {
-        return n_2.a(this,modelClass,extras);
+        return ViewModelFactory.super.create(modelClass, extras);
     }
 
     @NonNull
     @Override
     public ViewModel create(@NonNull Class modelClass, @NonNull CreationExtras extras) {
-        return n_2.c(this,modelClass,extras);
+        return ViewModelFactory.super.create(modelClass, extras);
     }
 
     @NonNull
