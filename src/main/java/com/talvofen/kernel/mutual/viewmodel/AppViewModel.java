@@ -6,6 +6,8 @@ import app.util.PrefsStore;
 
 import com.talvofen.base.BaseViewModel;
 import com.talvofen.kernel.mutual.repository.WeatherRepository;
+import com.talvofen.protocol.model.WeatherBean;
+import com.talvofen.protocol.model.WeatherForecastBean;
 
 import java.util.List;
 
@@ -16,19 +18,19 @@ public class AppViewModel extends BaseViewModel {
      * Results arrive through SingleLiveEvent, so each result reaches one observer once and is not
      * replayed to observers that subscribe later.
      */
-    public MutableLiveData loginResult = new SingleLiveEvent();
-    public MutableLiveData logoutResult = new SingleLiveEvent();
-    public MutableLiveData listResult = new SingleLiveEvent();
+    public MutableLiveData<WeatherBean> loginResult = new SingleLiveEvent<>();
+    public MutableLiveData<List<WeatherForecastBean>> logoutResult = new SingleLiveEvent<>();
+    public MutableLiveData<String> listResult = new SingleLiveEvent<>();
 
     public AppViewModel(WeatherRepository repository) {
         this.repository = repository;
     }
 
-    public MutableLiveData getLoginResult() {
+    public MutableLiveData<WeatherBean> getLoginResult() {
         return loginResult;
     }
 
-    public MutableLiveData getLogoutResult() {
+    public MutableLiveData<List<WeatherForecastBean>> getLogoutResult() {
         return logoutResult;
     }
 

@@ -7,36 +7,45 @@ import app.util.PrefsStore;
 
 import com.talvofen.base.BaseViewModel;
 import com.talvofen.kernel.mutual.repository.DeviceDialRepository;
+import com.talvofen.kernel.net.bean.AppVersionBean;
+import com.talvofen.kernel.net.bean.DeviceInfoBean;
+import com.talvofen.kernel.net.bean.DialDetailsBean;
+import com.talvofen.kernel.net.bean.DialSingleStyleBean;
+import com.talvofen.kernel.net.bean.DialStyleBean;
+import com.talvofen.kernel.net.bean.FirmwareVersionBean;
 import com.talvofen.kernel.net.bean.ScanDeviceBean;
 import com.talvofen.protocol.model.DialFuncBean;
+import com.talvofen.request.BaseResponse;
+
+import java.util.List;
 
 /**
  * 设备操作
  */
 public class DeviceViewModel extends BaseViewModel {
     public final DeviceDialRepository repository;
-    public MutableLiveData statusResult = new SingleLiveEvent();
-    public MutableLiveData scanResult = new SingleLiveEvent();
-    public MutableLiveData dialResult = new SingleLiveEvent();
-    public MutableLiveData styleDialResult = new SingleLiveEvent();
-    public MutableLiveData dialSyncResult = new SingleLiveEvent();
+    public MutableLiveData<BaseResponse<DeviceInfoBean>> statusResult = new SingleLiveEvent<>();
+    public MutableLiveData<BaseResponse<ScanDeviceBean>> scanResult = new SingleLiveEvent<>();
+    public MutableLiveData<BaseResponse<List<DialStyleBean>>> dialResult = new SingleLiveEvent<>();
+    public MutableLiveData<BaseResponse<List<DialSingleStyleBean>>> styleDialResult = new SingleLiveEvent<>();
+    public MutableLiveData<BaseResponse<DialDetailsBean>> dialSyncResult = new SingleLiveEvent<>();
     public MutableLiveData settingsResult = new SingleLiveEvent();
-    public SingleLiveEvent stepSyncResult = new SingleLiveEvent();
+    public SingleLiveEvent<BaseResponse<String>> stepSyncResult = new SingleLiveEvent<>();
     public MutableLiveData alarmResult = new SingleLiveEvent();
-    public MutableLiveData weatherResult = new SingleLiveEvent();
-    public MutableLiveData dialDeleteResult = new SingleLiveEvent();
-    public MutableLiveData pushResult = new SingleLiveEvent();
-    public MutableLiveData pushLiveResult = new SingleLiveEvent();
+    public MutableLiveData<BaseResponse<String>> weatherResult = new SingleLiveEvent<>();
+    public MutableLiveData<BaseResponse<AppVersionBean>> dialDeleteResult = new SingleLiveEvent<>();
+    public MutableLiveData<BaseResponse<String>> pushResult = new SingleLiveEvent<>();
+    public MutableLiveData<BaseResponse<FirmwareVersionBean>> pushLiveResult = new SingleLiveEvent<>();
 
     public DeviceViewModel(DeviceDialRepository repository) {
         this.repository = repository;
     }
 
-    public MutableLiveData getStatusResult() {
+    public MutableLiveData<BaseResponse<DeviceInfoBean>> getStatusResult() {
         return statusResult;
     }
 
-    public MutableLiveData getPushResult() {
+    public MutableLiveData<BaseResponse<String>> getPushResult() {
         return pushResult;
     }
 
