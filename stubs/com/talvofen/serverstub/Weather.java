@@ -1,8 +1,9 @@
 /*
  * Part of the stand-in HTTP server (ApiServer): weather computed from the place and the date.
  * The day's mean follows latitude and season (warmest mid-July in the north, mid-January in the
- * south); sky, spread, humidity and wind come from a generator seeded by place and day, so the
- * same place and day always give the same weather. Temperatures in Celsius unless centigrade=false.
+ * south); sky (0 sunny, 1 cloudy, 2 overcast, 3 rain, 4 snow), spread and humidity come from a
+ * generator seeded by place and day, so the same place and day always give the same weather.
+ * Temperatures in Celsius unless centigrade=false.
  */
 package com.talvofen.serverstub;
 
@@ -17,20 +18,16 @@ import java.util.Map;
 import java.util.Random;
 
 final class Weather {
-    private static final String[] TEXT = {"Sunny", "Cloudy", "Overcast", "Rain", "Snow"};
-
     static JsonObject now(Map<String, String> p, LocalDate date) throws ApiServer.ApiError {
         double lat = coordinate(p, "lat"), lng = coordinate(p, "lng");
         JsonObject o = day(p, lat, lng, date);
         double hour = (ZonedDateTime.now(ZoneOffset.UTC).getHour() + lng / 15 + 24) % 24;
-        int max = o.get("maxTemp").getAsInt(), min = o.get("minTemp").getAsInt();
+        int max = o.get("maxTemperature").getAsInt(), min = o.get("minTemperature").getAsInt();
         // coldest at 05:00 local, warmest at 17:00
-        o.addProperty("temp", Math.round(min + (max - min) * (1 - Math.cos(2 * Math.PI * (hour - 5) / 24)) / 2));
+        o.addProperty("temperature", Math.round(min + (max - min) * (1 - Math.cos(2 * Math.PI * (hour - 5) / 24)) / 2));
         o.addProperty("city", String.format(java.util.Locale.US, "%.2f,%.2f", lat, lng));
-        Random r = random(lat, lng, date, 1);
-        o.addProperty("humidity", 35 + 12 * o.get("weatherType").getAsInt() + r.nextInt(10));
-        o.addProperty("windScale", 1 + r.nextInt(5));
-        o.addProperty("uvIndex", Math.max(0, 8 - 2 * o.get("weatherType").getAsInt() - (int) Math.abs(lat) / 15));
+        o.addProperty("humidity", 35 + 12 * o.get("weatherType").getAsInt() + random(lat, lng, date, 1).nextInt(10));
+        o.remove("date");
         return o;
     }
 
@@ -51,9 +48,8 @@ final class Weather {
         JsonObject o = new JsonObject();
         o.addProperty("date", date.toString());
         o.addProperty("weatherType", type);
-        o.addProperty("weatherText", TEXT[type]);
-        o.addProperty("maxTemp", unit(mean + spread / 2, celsius));
-        o.addProperty("minTemp", unit(mean - spread / 2, celsius));
+        o.addProperty("maxTemperature", unit(mean + spread / 2, celsius));
+        o.addProperty("minTemperature", unit(mean - spread / 2, celsius));
         return o;
     }
 

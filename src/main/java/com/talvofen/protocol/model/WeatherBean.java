@@ -1,58 +1,61 @@
 package com.talvofen.protocol.model;
 
 /**
- * Today's weather at the stored location, as the server sends it and the watch shows it.
- * Temperatures are in the unit that was asked for.
+ * Today's weather (temperatures in the unit the request asked for).
  */
 public class WeatherBean {
-    private String city;
-    private String date;
     private int weatherType;
-    private String weatherText;
-    private int temp;
-    private int maxTemp;
-    private int minTemp;
+    private int temperature;
+    private int minTemperature;
+    private int maxTemperature;
     private int humidity;
-    private int windScale;
-    private int uvIndex;
-
-    public String getCity() {
-        return city;
-    }
-
-    public String getDate() {
-        return date;
-    }
+    private String city;
 
     public int getWeatherType() {
         return weatherType;
     }
 
-    public String getWeatherText() {
-        return weatherText;
+    public void setWeatherType(int weatherType) {
+        this.weatherType = weatherType;
     }
 
-    public int getTemp() {
-        return temp;
+    public int getTemperature() {
+        return temperature;
     }
 
-    public int getMaxTemp() {
-        return maxTemp;
+    public void setTemperature(int temperature) {
+        this.temperature = temperature;
     }
 
-    public int getMinTemp() {
-        return minTemp;
+    public int getMinTemperature() {
+        return minTemperature;
+    }
+
+    public void setMinTemperature(int minTemperature) {
+        this.minTemperature = minTemperature;
+    }
+
+    public int getMaxTemperature() {
+        return maxTemperature;
+    }
+
+    public void setMaxTemperature(int maxTemperature) {
+        this.maxTemperature = maxTemperature;
     }
 
     public int getHumidity() {
         return humidity;
     }
 
-    public int getWindScale() {
-        return windScale;
+    public void setHumidity(int humidity) {
+        this.humidity = humidity;
     }
 
-    public int getUvIndex() {
-        return uvIndex;
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
     }
 }

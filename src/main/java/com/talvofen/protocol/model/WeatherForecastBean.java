@@ -1,30 +1,43 @@
 package com.talvofen.protocol.model;
 
-/** One day of the forecast (date yyyy-MM-dd). */
+/**
+ * One day of the weather forecast.
+ */
 public class WeatherForecastBean {
     private String date;
     private int weatherType;
-    private String weatherText;
-    private int maxTemp;
-    private int minTemp;
+    private int minTemperature;
+    private int maxTemperature;
 
     public String getDate() {
         return date;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
     }
 
     public int getWeatherType() {
         return weatherType;
     }
 
-    public String getWeatherText() {
-        return weatherText;
+    public void setWeatherType(int weatherType) {
+        this.weatherType = weatherType;
     }
 
-    public int getMaxTemp() {
-        return maxTemp;
+    public int getMinTemperature() {
+        return minTemperature;
     }
 
-    public int getMinTemp() {
-        return minTemp;
+    public void setMinTemperature(int minTemperature) {
+        this.minTemperature = minTemperature;
+    }
+
+    public int getMaxTemperature() {
+        return maxTemperature;
+    }
+
+    public void setMaxTemperature(int maxTemperature) {
+        this.maxTemperature = maxTemperature;
     }
 }
