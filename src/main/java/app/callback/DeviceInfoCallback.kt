@@ -2,11 +2,11 @@ package app.callback
 
 import android.os.SystemClock
 import app.data.DeviceRepository
-import app.tools.ByteUtils
+import app.util.ByteUtils
 import com.talvofen.bluetooth.BleFacade
 import com.talvofen.kernel.CommonUtils
 import com.talvofen.kernel.DeviceManager
-import com.talvofen.kernel.DeviceStore
+import com.talvofen.kernel.SettingsHelper
 import com.talvofen.kernel.ReadUuidUtil
 import com.talvofen.kernel.ServiceLocator
 import com.talvofen.protocol.model.AppCardBean
@@ -19,7 +19,7 @@ import com.talvofen.protocol.model.NotificationSwitchBean
 import com.talvofen.protocol.model.WalletBean
 import device.callback.StateListener
 import model.LanguageInfo
-import va.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Each info handler ends by starting the next read (2A27, 2A28, then battery after binding).
@@ -32,7 +32,7 @@ class DeviceInfoCallback : StateListener {
         type: Int, deviceUniqueCode: String, version: String, upgradeType: Int,
     ) {
         // Read before any store update. The `!!` throws if BleFacade is not initialised.
-        val macAddress = BleFacade.getInstance()!!.bleApi.macAddress
+        val macAddress = BleFacade.getSharedInstance()!!.bleApi.macAddress
         deviceInfoStore.updatePlatform(type)
         deviceInfoStore.updateUniqueCode(deviceUniqueCode)
         deviceInfoStore.updateVersion(version)
@@ -45,13 +45,13 @@ class DeviceInfoCallback : StateListener {
             deviceInfoStore.updateAddress(xorLastByte)
             deviceInfoStore.updateOtaAddress(macAddress)
         }
-        c_2.c().l("event_bind_success")
-        c_2.c().l("event_set_get_device_info")
+        EventBus.getDefault().post("event_bind_success")
+        EventBus.getDefault().post("event_set_get_device_info")
         // The upgrade type is stored before the OTA events are posted.
-        DeviceStore.setOtaUpgradeType(upgradeType)
-        c_2.c().l("event_ota_read_uuid")
-        c_2.c().l("event_ota_upgrade_not_complete")
-        c_2.c().l("event_update_device_battery")
+        SettingsHelper.setOtaUpgradeType(upgradeType)
+        EventBus.getDefault().post("event_ota_read_uuid")
+        EventBus.getDefault().post("event_ota_upgrade_not_complete")
+        EventBus.getDefault().post("event_update_device_battery")
     }
 
     override fun onTokenUpdate(deviceUniqueCode: String, deviceVersion: String) {
@@ -61,8 +61,8 @@ class DeviceInfoCallback : StateListener {
     }
 
     override fun onBatteryChanged(battery: Int) {
-        DeviceStore.setDeviceBattery(battery)
-        c_2.c().l("event_update_device_battery")
+        SettingsHelper.setDeviceBattery(battery)
+        EventBus.getDefault().post("event_update_device_battery")
     }
 
     override fun onSupportFeatures(
@@ -84,11 +84,11 @@ class DeviceInfoCallback : StateListener {
         deviceInfoBean.resolution = packetInterval
         deviceInfoBean.devicePlatform = singlePacketSize
         deviceInfoBean.dialType = burstPacketCount
-        DeviceStore.setDeviceInfo(deviceInfoBean)
-        DeviceStore.setDeviceSupportFun(support)
+        SettingsHelper.setDeviceInfo(deviceInfoBean)
+        SettingsHelper.setDeviceSupportFun(support)
         // Overwrites the platform stored from the type in onAccountUpdate.
         deviceInfoStore.updatePlatform(singlePacketSize)
-        c_2.c().l("event_agreement_version")
+        EventBus.getDefault().post("event_agreement_version")
         ReadUuidUtil.readUuid2A28()
     }
 
@@ -104,19 +104,19 @@ class DeviceInfoCallback : StateListener {
         baseVersion: Int,
         dialFuncBean: DialFuncBean
     ) {
-        DeviceStore.setDeviceSupportLanguage(deviceLang)
-        DeviceStore.setNotificationSupport(notificationSwitch)
-        DeviceStore.setAppCard(appCard)
-        DeviceStore.setWallet(wallet)
-        DeviceStore.setHabitState(habitState)
+        SettingsHelper.setDeviceSupportLanguage(deviceLang)
+        SettingsHelper.setNotificationSupport(notificationSwitch)
+        SettingsHelper.setAppCard(appCard)
+        SettingsHelper.setWallet(wallet)
+        SettingsHelper.setHabitState(habitState)
         // Also positional: batteryInfo becomes dialVersion, firmwareUpdate becomes
         // isSupportOldDialVer, and baseVersion becomes rotationType.
         val dialConfigBean = DialConfigBean()
         dialConfigBean.dialVersion = batteryInfo
         dialConfigBean.isSupportOldDialVer = firmwareUpdate
         dialConfigBean.rotationType = baseVersion
-        DeviceStore.setDialConfig(dialConfigBean)
-        DeviceStore.setDeviceDialSupportFun(dialFuncBean)
+        SettingsHelper.setDialConfig(dialConfigBean)
+        SettingsHelper.setDeviceDialSupportFun(dialFuncBean)
         val deviceCode = DeviceManager.getInstance().currentDevice.bindCode
         // An existing bind code is reused. Otherwise one is generated and persisted before
         // sending, so later binds send the same code.

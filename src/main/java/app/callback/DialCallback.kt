@@ -1,10 +1,10 @@
 package app.callback
 
-import com.talvofen.kernel.DeviceStore
+import com.talvofen.kernel.SettingsHelper
 import com.talvofen.protocol.model.DeviceDialBean
 import com.talvofen.protocol.model.DiyDialBean
 import device.callback.DialListener
-import va.c_2
+import org.greenrobot.eventbus.EventBus
 
 class DialCallback : DialListener {
 
@@ -14,30 +14,30 @@ class DialCallback : DialListener {
 
     override fun onCustomDial(diyDialBean: DiyDialBean) {
         // Only stored. No event is posted, unlike onDeviceDial.
-        DeviceStore.setDiyDialInfo(diyDialBean)
+        SettingsHelper.setDiyDialInfo(diyDialBean)
     }
 
     override fun onDialEnabled(enabled: Boolean) {
         if (enabled) {
-            c_2.c().l("event_device_request_diy_dial_need")
+            EventBus.getDefault().post("event_device_request_diy_dial_need")
         } else {
-            c_2.c().l("event_device_request_diy_dial_no_need")
+            EventBus.getDefault().post("event_device_request_diy_dial_no_need")
         }
     }
 
     override fun onDialVisible(visible: Boolean) {
         if (visible) {
-            c_2.c().l("event_device_request_update_dial_need")
+            EventBus.getDefault().post("event_device_request_update_dial_need")
         } else {
-            c_2.c().l("event_device_request_update_dial_no_need")
+            EventBus.getDefault().post("event_device_request_update_dial_no_need")
         }
     }
 
     override fun onDeviceDial(bean: DeviceDialBean) {
-        // Stored before the key is posted, so a handler of that event reading DeviceStore sees
+        // Stored before the key is posted, so a handler of that event reading SettingsHelper sees
         // this bean.
-        DeviceStore.setDeviceDialInfo(bean)
-        c_2.c().l("event_update_recommend_watch")
+        SettingsHelper.setDeviceDialInfo(bean)
+        EventBus.getDefault().post("event_update_recommend_watch")
     }
 
 }

@@ -11,7 +11,7 @@ import com.talvofen.db.entity.UricAcidEntity
 import com.talvofen.kernel.ServiceLocator
 import com.talvofen.kernel.mutual.repository.RepositoryManager
 import device.callback.DeviceEventListener
-import va.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Persists measurement results from the device. Each save is an upsert, keyed either by the parsed
@@ -31,9 +31,9 @@ class MeasureDataCallback : DeviceEventListener {
         val startTime = DateUtils.parseToMillis("yyyy-MM-dd HH:mm", "$yyyyMMddStr $dateHhMm")
         // The `!!` throws if the repository returns null. An empty list inserts a new row.
         // Otherwise the update is given the date and time strings, not startTime.
-        val habitList = RepositoryManager.getInstance().bloodSugarRepo.findByTime(startTime)!!
+        val habitList = RepositoryManager.getInstance().messageRepo.findByTimestamp(startTime)!!
         if (habitList.isEmpty()) {
-            RepositoryManager.getInstance().bloodSugarRepo.insert(
+            RepositoryManager.getInstance().messageRepo.insert(
                 BloodSugarEntity(
                     startTime,
                     yyyyMMddStr,
@@ -45,7 +45,7 @@ class MeasureDataCallback : DeviceEventListener {
                 )
             )
         } else {
-            RepositoryManager.getInstance().bloodSugarRepo.update(
+            RepositoryManager.getInstance().messageRepo.updateByData(
                 temperature,
                 tempScaleType,
                 System.currentTimeMillis(),
@@ -66,8 +66,8 @@ class MeasureDataCallback : DeviceEventListener {
     ) {
         // Both `!!` calls throw if BleFacade is not initialised. Name and MAC come from whichever
         // device is connected when this callback runs.
-        val deviceName = BleFacade.getInstance()!!.bleApi.deviceName
-        val macAddress = BleFacade.getInstance()!!.bleApi.macAddress
+        val deviceName = BleFacade.getSharedInstance()!!.bleApi.deviceName
+        val macAddress = BleFacade.getSharedInstance()!!.bleApi.macAddress
         // One settings row per type 4, date and MAC. Later calls only refresh its timestamp, and
         // that update is passed type and date but not the MAC.
         val activities =
@@ -92,14 +92,14 @@ class MeasureDataCallback : DeviceEventListener {
         // The record is inserted on every call, never upserted, so a repeated delivery stores a
         // second record. The trailing constant is 2 here, 3, 1 and 4 in the other record-writing
         // handlers.
-        RepositoryManager.getInstance().userRepo.insertRecord(
+        RepositoryManager.getInstance().userRepo.insert(
             RecordEntity(
                 yyyyMMddStr, durationMin, macAddress, 1, timestampMs, dateHhMm, status, -1, 2
             )
         )
         // These keys are posted only after both repository calls have returned.
-        c_2.c().l("event_device_upload_blood_oxygen")
-        c_2.c().l("event_blood_oxygen_test")
+        EventBus.getDefault().post("event_device_upload_blood_oxygen")
+        EventBus.getDefault().post("event_blood_oxygen_test")
     }
 
     override fun onRouteSaved(
@@ -115,9 +115,9 @@ class MeasureDataCallback : DeviceEventListener {
         val startTime = DateUtils.parseToMillis("yyyy-MM-dd HH:mm", "$yyyyMMddStr $dateHhMm")
         // heartGaugeType is a Long narrowed with toInt() below. Values outside the Int range wrap
         // instead of failing.
-        val musicList = RepositoryManager.getInstance().alarmRepo.findByTime(startTime)!!
+        val musicList = RepositoryManager.getInstance().alarmRepo.getUricAcidByTimestamp(startTime)!!
         if (musicList.isEmpty()) {
-            RepositoryManager.getInstance().alarmRepo.insert(
+            RepositoryManager.getInstance().alarmRepo.insertUricAcid(
                 UricAcidEntity(
                     startTime,
                     yyyyMMddStr,
@@ -131,7 +131,7 @@ class MeasureDataCallback : DeviceEventListener {
                 )
             )
         } else {
-            RepositoryManager.getInstance().alarmRepo.update(
+            RepositoryManager.getInstance().alarmRepo.updateUricAcid(
                 heartGaugeType.toInt(),
                 timeScaleType,
                 heartRate,
@@ -153,8 +153,8 @@ class MeasureDataCallback : DeviceEventListener {
         sleepTiming: Int,
         sleepWaking: Int,
     ) {
-        val deviceName = BleFacade.getInstance()!!.bleApi.deviceName
-        val macAddress = BleFacade.getInstance()!!.bleApi.macAddress
+        val deviceName = BleFacade.getSharedInstance()!!.bleApi.deviceName
+        val macAddress = BleFacade.getSharedInstance()!!.bleApi.macAddress
         // Same upsert as onMonthRecorded, but for type 5. The stored value is timestampMs instead
         // of durationMin.
         val activities =
@@ -178,7 +178,7 @@ class MeasureDataCallback : DeviceEventListener {
         }
         // This record takes two readings (sleepTiming, sleepWaking) where the other handlers pass
         // one value and -1.
-        RepositoryManager.getInstance().userRepo.insertRecord(
+        RepositoryManager.getInstance().userRepo.insert(
             RecordEntity(
                 yyyyMMddStr,
                 durationMin,
@@ -192,12 +192,12 @@ class MeasureDataCallback : DeviceEventListener {
                 3
             )
         )
-        c_2.c().l("event_device_upload_blood_pressure")
-        c_2.c().l("event_blood_pressure_test")
+        EventBus.getDefault().post("event_device_upload_blood_pressure")
+        EventBus.getDefault().post("event_blood_pressure_test")
     }
 
     override fun onConnected() {
-        c_2.c().l("event_photograph")
+        EventBus.getDefault().post("event_photograph")
     }
 
     /**
@@ -205,11 +205,11 @@ class MeasureDataCallback : DeviceEventListener {
      * onMode, so the key alone does not say which fired.
      */
     override fun onBatteryLevel(battery: Int) {
-        c_2.c().l("event_off_measurement")
+        EventBus.getDefault().post("event_off_measurement")
     }
 
     override fun onDisconnected() {
-        c_2.c().l("event_music_control_play")
+        EventBus.getDefault().post("event_music_control_play")
     }
 
     override fun onPairing() {
@@ -229,8 +229,8 @@ class MeasureDataCallback : DeviceEventListener {
         type: Int,
         tempScaleType: Int,
     ) {
-        val deviceName = BleFacade.getInstance()!!.bleApi.deviceName
-        val macAddress = BleFacade.getInstance()!!.bleApi.macAddress
+        val deviceName = BleFacade.getSharedInstance()!!.bleApi.deviceName
+        val macAddress = BleFacade.getSharedInstance()!!.bleApi.macAddress
         // Settings type 3. The record below uses trailing constant 1.
         val activities =
             RepositoryManager.getInstance().settingsRepo.findByDateMacList(3, yyyyMMddStr, macAddress)!!
@@ -251,31 +251,29 @@ class MeasureDataCallback : DeviceEventListener {
                 System.currentTimeMillis(), 3, yyyyMMddStr
             )
         }
-        RepositoryManager.getInstance().userRepo.insertRecord(
+        RepositoryManager.getInstance().userRepo.insert(
             RecordEntity(
                 yyyyMMddStr, durationMin, macAddress, 1, timestampMs, dateHhMm, tempScaleType, -1, 1
             )
         )
-        c_2.c().l("event_device_upload_heart_rate")
-        c_2.c().l("event_heart_rate_test")
+        EventBus.getDefault().post("event_device_upload_heart_rate")
+        EventBus.getDefault().post("event_heart_rate_test")
     }
 
     override fun onSignal(level: Int) {
-        c_2.c().l("event_off_measurement")
+        EventBus.getDefault().post("event_off_measurement")
     }
 
     override fun onGoalUpdated(
         timestampMs: Long,
-        timeHhmm: String?,
-        dateStr: String?,
+        timeHhmm: String,
+        dateStr: String,
         durationMin: Long,
         tempScaleType: Int,
         temperature: Double,
     ) {
-        val deviceName = BleFacade.getInstance()!!.bleApi.deviceName
-        val macAddress = BleFacade.getInstance()!!.bleApi.macAddress
-        // dateStr and timeHhmm are nullable here and reach the query, insert and record without a
-        // null check.
+        val deviceName = BleFacade.getSharedInstance()!!.bleApi.deviceName
+        val macAddress = BleFacade.getSharedInstance()!!.bleApi.macAddress
         val activities =
             RepositoryManager.getInstance().settingsRepo.findByDateMacList(6, dateStr, macAddress)!!
         if (activities.isEmpty()) {
@@ -298,20 +296,20 @@ class MeasureDataCallback : DeviceEventListener {
         // Scales to tenths and truncates toward zero. For example, 36.57 becomes 365 and -0.55
         // becomes -5.
         val bodyTemperature = (temperature * 10).toInt()
-        RepositoryManager.getInstance().userRepo.insertRecord(
+        RepositoryManager.getInstance().userRepo.insert(
             RecordEntity(
                 dateStr, durationMin, macAddress, 1, timestampMs, timeHhmm, bodyTemperature, -1, 4
             )
         )
-        c_2.c().l("event_body_temperature")
-        c_2.c().l("event_body_temperature_test")
+        EventBus.getDefault().post("event_body_temperature")
+        EventBus.getDefault().post("event_body_temperature_test")
     }
 
     override fun onPowerState(on: Boolean) {
         if (on) {
-            c_2.c().l("event_start_find_phone")
+            EventBus.getDefault().post("event_start_find_phone")
         } else {
-            c_2.c().l("event_stop_find_phone")
+            EventBus.getDefault().post("event_stop_find_phone")
         }
     }
 
@@ -328,7 +326,7 @@ class MeasureDataCallback : DeviceEventListener {
     ) {
         // Same minute-resolution key as onDayRecorded, applied to weatherRepo.
         val startTime = DateUtils.parseToMillis("yyyy-MM-dd HH:mm", "$yyyyMMddStr $dateHhMm")
-        val habitList = RepositoryManager.getInstance().weatherRepo.findByTime(startTime)!!
+        val habitList = RepositoryManager.getInstance().weatherRepo.findByTimestamp(startTime)!!
         if (habitList.isEmpty()) {
             RepositoryManager.getInstance().weatherRepo.insert(
                 BloodLipidsEntity(
@@ -345,7 +343,7 @@ class MeasureDataCallback : DeviceEventListener {
                 )
             )
         } else {
-            RepositoryManager.getInstance().weatherRepo.update(
+            RepositoryManager.getInstance().weatherRepo.updateByData(
                 totalCholesterol,
                 triglyceride,
                 hdl,
@@ -361,9 +359,9 @@ class MeasureDataCallback : DeviceEventListener {
 
     override fun onEnabled(on: Boolean) {
         if (on) {
-            c_2.c().l("event_open_camera")
+            EventBus.getDefault().post("event_open_camera")
         } else {
-            c_2.c().l("event_close_camera")
+            EventBus.getDefault().post("event_close_camera")
         }
 
     }
@@ -373,20 +371,20 @@ class MeasureDataCallback : DeviceEventListener {
     }
 
     override fun onProgress(maxLen: Int) {
-        c_2.c().l("event_off_measurement")
+        EventBus.getDefault().post("event_off_measurement")
     }
 
     override fun onCancel() {
-        c_2.c().l("event_music_control_prev")
+        EventBus.getDefault().post("event_music_control_prev")
 
     }
 
     override fun onClose() {
-        c_2.c().l("event_music_control_pause")
+        EventBus.getDefault().post("event_music_control_pause")
     }
 
     override fun onMode(mode: Int) {
-        c_2.c().l("event_off_measurement")
+        EventBus.getDefault().post("event_off_measurement")
     }
 
     override fun onSync() {
@@ -394,6 +392,6 @@ class MeasureDataCallback : DeviceEventListener {
     }
 
     override fun onAbort() {
-        c_2.c().l("event_music_control_next")
+        EventBus.getDefault().post("event_music_control_next")
     }
 }

@@ -3,10 +3,10 @@ package app.devices;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.le.ScanResult;
 
-import ble.BluetoothScanCallback;
+import bleapi.BluetoothScanCallback;
 
 import com.talvofen.bluetooth.BleFacade;
-import com.talvofen.kernel.DeviceStore;
+import com.talvofen.kernel.SettingsHelper;
 import com.talvofen.kernel.KernelApplication;
 
 import app.util.LogUtils;
@@ -38,7 +38,7 @@ public class BluetoothScanner {
         }
 
         @Override
-        public void onScanFailed(int i, String s) {
+        public void onScanError(int i, String s) {
             LogUtils.logDebug(TAG+"扫描搜索设备失败");
         }
 
@@ -78,7 +78,7 @@ public class BluetoothScanner {
             // Scanning stops before connecting, and the connect-finished flag is reset before the
             // connect call.
             BleFacade.getSharedInstance().getBleApi().stopScan(KernelApplication.Companion.getAppContext());
-            DeviceStore.setConnectProcessFinish(false);
+            SettingsHelper.setConnectProcessFinish(false);
             BleFacade.getSharedInstance().getBleApi().connect(address); // 调用连接蓝牙
         }
     }

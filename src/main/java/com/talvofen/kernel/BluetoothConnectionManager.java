@@ -16,9 +16,9 @@ import com.talvofen.kernel.mutual.repository.RepositoryManager;
 
 import hub.AppServiceHub;
 
-import event.EventPoster;
+import org.greenrobot.eventbus.EventBus;
 
-import scan.BluetoothScanCallback;
+import bleapi.BluetoothScanCallback;
 
 /**
  * Singleton with double-checked locking on the volatile field. The public constructor still allows
@@ -72,10 +72,10 @@ public class BluetoothConnectionManager {
      * link itself is not touched here.
      */
     public void disconnectDevice() {
-        DeviceStore.clearDeviceData();
+        SettingsHelper.clearDeviceData();
         RepositoryManager.getInstance().getSportRepo().clearAll();
         RepositoryManager.getInstance().getCacheRepo().clear();
-        EventPoster.getInstance().post("event_unbind_device_result");
+        EventBus.getDefault().post("event_unbind_device_result");
     }
 
     /**
@@ -85,7 +85,7 @@ public class BluetoothConnectionManager {
      */
     public void connectDevice(String address) {
         // 这里根据 BleFacade 的 API 来连接设备
-        DeviceStore.setConnectProcessFinish(false);
+        SettingsHelper.setConnectProcessFinish(false);
         BleFacade.getSharedInstance().getBleApi().connect(address);
     }
 
@@ -106,17 +106,17 @@ public class BluetoothConnectionManager {
     public void startScan(ResultCallback callback) {
         BluetoothScanCallback bluetoothScanCallback = new BluetoothScanCallback() {
             @Override
-            public void onDeviceFound(BluetoothDevice device, ScanResult result) {
+            public void onScanResult(BluetoothDevice device, ScanResult result) {
                 callback.onDeviceFound(device, result);
             }
 
             @Override
-            public void onDataReceived(String advData, String scanRecord, byte[] data) {
+            public void onDeviceFound(String advData, String scanRecord, byte[] data) {
                 callback.onDataReceived(advData, scanRecord, data);
             }
 
             @Override
-            public void onScanStart() {
+            public void onScanStarted() {
                 callback.onScanStart();
             }
 
@@ -126,7 +126,7 @@ public class BluetoothConnectionManager {
             }
 
             @Override
-            public void onScanFinish() {
+            public void onScanStopped() {
                 callback.onScanFinish();
             }
         };
