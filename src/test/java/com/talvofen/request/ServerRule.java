@@ -4,8 +4,9 @@ import android.content.Context;
 
 import androidx.lifecycle.LiveData;
 
-
 import com.elvishew.xlog.XLog;
+import com.talvofen.db.AppDataBase;
+import com.talvofen.kernel.mutual.repository.RepositoryManager;
 import com.talvofen.serverstub.ApiServer;
 
 import org.junit.rules.TemporaryFolder;
@@ -18,7 +19,10 @@ import app.util.PrefsStore;
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
 
-/** Starts the stand-in server on 127.0.0.1 in a fresh data folder and points the app's base URL at it. */
+/**
+ * What the app's start-up gives the HTTP layer (logger, preferences, a fresh database, the base URL), with the
+ * stand-in server started on 127.0.0.1 in a fresh data folder and the base URL pointed at it.
+ */
 public class ServerRule extends TemporaryFolder {
     public ApiServer server;
     public String url;
@@ -27,12 +31,11 @@ public class ServerRule extends TemporaryFolder {
     protected void before() throws Throwable {
         super.before();
         Context app = RuntimeEnvironment.getApplication();
-        try {
-            XLog.init();
-        } catch (RuntimeException ignored) {
-        }
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+        XLog.init();
         PrefsStore.getInstance().init(app);
+        resetDatabase();
+        AppDataBase.setContext(app);
+        RepositoryManager.sRepositoryManager = null;
         // a device has one; Robolectric leaves it unset
         android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "5f2b9c1d7e3a4b60");
         server = new ApiServer(newFolder("server"));
@@ -48,7 +51,20 @@ public class ServerRule extends TemporaryFolder {
     @Override
     protected void after() {
         server.stop();
+        resetDatabase();
         super.after();
+    }
+
+    /** A fresh database file per test, as a fresh start of the app has. */
+    private static void resetDatabase() {
+        try {
+            java.lang.reflect.Field field = AppDataBase.class.getDeclaredField("mAppDataBase");
+            field.setAccessible(true);
+            if (field.get(null) != null) ((AppDataBase) field.get(null)).close();
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public File folder(String path) {
