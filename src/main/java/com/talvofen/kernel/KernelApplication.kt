@@ -18,7 +18,9 @@ import com.elvishew.xlog.printer.file.backup.NeverBackupStrategy
 import com.elvishew.xlog.printer.file.clean.FileLastModifiedCleanStrategy
 import com.elvishew.xlog.printer.file.naming.DateFileNameGenerator
 import com.talvofen.bluetooth.BleFacade
+import com.talvofen.imewear.R
 import com.talvofen.db.AppDataBase
+import com.talvofen.request.ApiConfig
 import com.talvofen.request.RetrofitServiceManager
 import notification.NotificationInterceptor
 import service.AppServiceHub
@@ -65,6 +67,7 @@ open class KernelApplication :
         // Must be assigned first: later steps read appContext, and the lateinit companion context
         // throws if read before this.
         appContext = applicationContext
+        ApiConfig.setBaseUrl(getString(R.string.api_base_url), appContext)
         // The database gets its context before getInstance is called.
         AppDataBase.setContext(appContext)
         AppDataBase.getInstance()

@@ -9,13 +9,13 @@ import app.util.LogUtils;
 import app.util.PrefsStore;
 
 import com.talvofen.db.entity.DeviceRenderingsEntity;
-import com.talvofen.kernel.KernelApplication;
 import com.talvofen.kernel.mutual.viewmodel.SingleLiveEvent;
 import com.talvofen.kernel.net.bean.AppVersionBean;
 import com.talvofen.kernel.net.bean.DeviceInfoBean;
 import com.talvofen.kernel.net.bean.DialDetailsBean;
 import com.talvofen.kernel.net.bean.FirmwareVersionBean;
 import com.talvofen.kernel.net.bean.ScanDeviceBean;
+import com.talvofen.request.ApiConfig;
 import com.talvofen.request.ApiResponse;
 import com.talvofen.request.BaseResponse;
 import com.talvofen.request.CommonSchedulers;
@@ -30,7 +30,6 @@ import java.util.List;
 
 import api.CommonApi;
 import api.DialApi;
-import network.NetworkChecker;
 
 /**
  * 表盘/设备仓库（单例 + Retrofit）。
@@ -257,7 +256,7 @@ public class DeviceDialRepository extends BaseRepository {
             return;
         }
         // 优先查本地缓存
-        List renderings = RepositoryManager.getInstance().getDeviceRepo().query(productName, productId);
+        List renderings = RepositoryManager.getInstance().getDeviceRepo().findByDeviceNameAndPid(productName, productId);
         if (renderings.size() > 0) {
             String imageUrl = ((DeviceRenderingsEntity) renderings.get(0)).getImageUrl();
             // The cached entry is posted before its age is checked. When it is stale, a second
@@ -273,12 +272,12 @@ public class DeviceDialRepository extends BaseRepository {
                 return;
             }
             // 缓存已过期，删除并重新走网络
-            RepositoryManager.getInstance().getDeviceRepo().delete(productName, productId);
+            RepositoryManager.getInstance().getDeviceRepo().deleteByDeviceNameAndPid(productName, productId);
         }
         // When offline, this falls back to watch_info_bean. This method writes the last successful
         // response there whatever the productId, so the fallback may describe another product, or
         // be null.
-        if (!NetworkUtil.getInstance().isNetwork(KernelApplication.Companion.getAppContext())) {
+        if (!NetworkUtil.getInstance().isNetwork(ApiConfig.INSTANCE.getContext())) {
             DeviceInfoBean deviceInfoBean = (DeviceInfoBean) PrefsStore.getInstance().getObject("watch_info_bean", DeviceInfoBean.class);
             deviceInfoData.postValue(toResponse(deviceInfoBean));
             return;
@@ -381,7 +380,7 @@ public class DeviceDialRepository extends BaseRepository {
         }
 
         // 无网络：降级返回缓存的旧背景
-        if (!NetworkUtil.getInstance().isNetwork(KernelApplication.Companion.getAppContext())) {
+        if (!NetworkUtil.getInstance().isNetwork(ApiConfig.INSTANCE.getContext())) {
             // With no network and no cached path, nothing is posted.
             String oldBg = (String) PrefsStore.getInstance().get("diy_dial_bg", "");
             if (!TextUtils.isEmpty(oldBg)) {
@@ -501,7 +500,7 @@ public class DeviceDialRepository extends BaseRepository {
         String deviceName = scanDeviceBean.getDeviceName();
         LogUtils.logDebug("扫描 PID", "getScanDeviceImagePath: pid = " + productId + "\t\tdeviceName = " +
                 deviceName + "\t\tDeviceAddress = " + scanDeviceBean.getDeviceAddress());
-        List renderings = RepositoryManager.getInstance().getDeviceRepo().query(deviceName, productId);
+        List renderings = RepositoryManager.getInstance().getDeviceRepo().findByDeviceNameAndPid(deviceName, productId);
         if (renderings.size() > 0) {
             long storageTime = ((DeviceRenderingsEntity) renderings.get(0)).getStorageTime();
             // 2592000 s is 30 days, the same expiry as getDeviceImage.
@@ -513,9 +512,9 @@ public class DeviceDialRepository extends BaseRepository {
                 return;
             }
             // 缓存已过期，删除并重新走网络
-            RepositoryManager.getInstance().getDeviceRepo().delete(deviceName, productId);
+            RepositoryManager.getInstance().getDeviceRepo().deleteByDeviceNameAndPid(deviceName, productId);
         }
-        boolean isNetworkAvailable = NetworkChecker.getInstance().isNetworkAvailable(KernelApplication.Companion.getAppContext());
+        boolean isNetworkAvailable = NetworkUtil.getInstance().isNetwork(ApiConfig.INSTANCE.getContext());
         if (!isNetworkAvailable) {
             scanDeviceData.setValue(toResponse(scanDeviceBean));
             return;
