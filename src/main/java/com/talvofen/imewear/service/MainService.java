@@ -32,8 +32,8 @@ import com.talvofen.db.entity.DeviceEntity;
 import com.talvofen.imewear.MyApplication;
 import com.talvofen.kernel.ConnectionUtil;
 import com.talvofen.kernel.DeviceManager;
-import com.talvofen.kernel.DeviceStore;
-import com.talvofen.kernel.ProtocolSender;
+import com.talvofen.kernel.ServiceLocator;
+import com.talvofen.kernel.SettingsHelper;
 import com.talvofen.kernel.mutual.repository.WeatherRepository;
 import com.talvofen.kernel.mutual.viewmodel.SingleLiveEvent;
 import com.talvofen.kernel.ota.FirmwareUpgradeViewModel;
@@ -45,10 +45,9 @@ import java.util.List;
 
 import me.jessyan.autosize.R;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
-import va.c_2;
-import va.l;
 
 /**
  * Long-lived service that polls the link state, pushes weather and health-data requests to the
@@ -118,7 +117,7 @@ public class MainService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
         // The static field outlives a service instance, so it is reset here to make a new instance
         // report its state again.
         lastConnectState = -1;
@@ -132,7 +131,7 @@ public class MainService extends Service {
     @Override
     public void onDestroy() {
         unregisterReceiver(timeReceiver);
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
         // A null token clears every pending message, which ends the 273 poll loop.
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
@@ -202,14 +201,14 @@ public class MainService extends Service {
         // The event is posted even when disconnected; only the device push needs a link.
         if(bean == null) return;
 
-        c_2.c().l(bean);
+        EventBus.getDefault().post(bean);
         if(!ConnectionUtil.isDeviceConnected()) return;
 
         LogUtils.logWarning("刷新设备实时天气");
         // timeReceiver compares against this time, so a push postpones the next weather sync by an
         // hour. If no bean ever arrives, the time stays old and the fetch repeats on every tick.
         PrefsStore.getInstance().put("sync_device_weather_last_time", System.currentTimeMillis());
-        ProtocolSender.sendWhenConnectedAndNotUpgrading(ProtocolSender.getAppPushFunService().syncWeatherToday(bean));
+        ServiceLocator.sendWhenConnectedAndNotUpgrading(ServiceLocator.getAppPushFunService().syncWeatherToday(bean));
     }
 
     public static void handleForecast(List list) {
@@ -217,12 +216,12 @@ public class MainService extends Service {
         if(!ConnectionUtil.isDeviceConnected()) return;
 
         LogUtils.logWarning("刷新设备天气预报");
-        DeviceSupportFunBean supportFunBean = DeviceStore.getDeviceSupportFun();
+        DeviceSupportFunBean supportFunBean = SettingsHelper.getDeviceSupportFun();
         // The forecast type comes from the device's support info, so nothing is sent until that
         // info is stored.
         if(supportFunBean == null) return;
 
-        ProtocolSender.sendWhenConnectedAndNotUpgrading(ProtocolSender.getAppPushFunService().syncWeatherForecast(list, "", supportFunBean.getWeatherForecastType()));
+        ServiceLocator.sendWhenConnectedAndNotUpgrading(ServiceLocator.getAppPushFunService().syncWeatherForecast(list, "", supportFunBean.getWeatherForecastType()));
     }
 
     /**
@@ -240,7 +239,7 @@ public class MainService extends Service {
             if(hour == 0 && minute == 0) {
                 // This runs before the connection check, so it fires at midnight even while
                 // disconnected.
-                c_2.c().l("event_refresh_health_fragment_data");
+                EventBus.getDefault().post("event_refresh_health_fragment_data");
             }
 
             if(!ConnectionUtil.isDeviceConnected()) return;
@@ -266,7 +265,7 @@ public class MainService extends Service {
         registerReceiver(timeReceiver, filter);
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveEvent(String event) {
         switch(event) {
             case "sync_connect_ble_state" :
@@ -327,23 +326,23 @@ public class MainService extends Service {
 
         // 按设备支持的功能查询并同步步数、睡眠、运动、心率、血压、血氧数据
         if(supportFunBean.isStep()) {
-            ProtocolSender.sendWhenConnectedAndNotUpgrading(ProtocolSender.getDataSync().getCurrentStep());
-            ProtocolSender.sendWhenConnectedAndNotUpgrading(ProtocolSender.getDataSync().getTodayStepRecord());
+            ServiceLocator.sendWhenConnectedAndNotUpgrading(ServiceLocator.getDataSync().getCurrentStep());
+            ServiceLocator.sendWhenConnectedAndNotUpgrading(ServiceLocator.getDataSync().getTodayStepRecord());
         }
         if(supportFunBean.isSleep()) {
-            ProtocolSender.sendWhenConnectedAndNotUpgrading(ProtocolSender.getDataSync().getCurrentSleep());
-            ProtocolSender.sendWhenConnectedAndNotUpgrading(ProtocolSender.getDataSync().getTodaySleepRecord());
+            ServiceLocator.sendWhenConnectedAndNotUpgrading(ServiceLocator.getDataSync().getCurrentSleep());
+            ServiceLocator.sendWhenConnectedAndNotUpgrading(ServiceLocator.getDataSync().getTodaySleepRecord());
         }
         if(supportFunBean.isSportMode())
-            ProtocolSender.sendWhenConnectedAndNotUpgrading(ProtocolSender.getDataSync().getTodaySportRecord());
+            ServiceLocator.sendWhenConnectedAndNotUpgrading(ServiceLocator.getDataSync().getTodaySportRecord());
         if(supportFunBean.isHr())
-            ProtocolSender.sendWhenConnectedAndNotUpgrading(ProtocolSender.getDataSync().getTodayHeartRateRecord());
+            ServiceLocator.sendWhenConnectedAndNotUpgrading(ServiceLocator.getDataSync().getTodayHeartRateRecord());
         if(supportFunBean.isBloodPressure())
-            ProtocolSender.sendWhenConnectedAndNotUpgrading(ProtocolSender.getDataSync().getTodayBloodPressureRecord());
+            ServiceLocator.sendWhenConnectedAndNotUpgrading(ServiceLocator.getDataSync().getTodayBloodPressureRecord());
         if(supportFunBean.isBloodOxygen())
-            ProtocolSender.sendWhenConnectedAndNotUpgrading(ProtocolSender.getDataSync().getTodayBloodOxygenRecord());
+            ServiceLocator.sendWhenConnectedAndNotUpgrading(ServiceLocator.getDataSync().getTodayBloodOxygenRecord());
         // The battery is requested on every run, whatever the support flags say.
-        ProtocolSender.requestBattery();
+        ServiceLocator.requestBattery();
     }
 
     @Override
