@@ -10,6 +10,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.luck.picture.lib.engine.ImageEngine;
 
 import util.DensityUtils;
 
@@ -17,7 +18,7 @@ import util.DensityUtils;
  * Pictures into views through Glide: a URL, a file path or a content Uri. The placeholder shows
  * while loading and stays when the source is empty or fails.
  */
-public class ImageLoader {
+public class ImageLoader implements ImageEngine {
     /** DeviceInfoBean.getScreenShape() of a round watch. */
     public static final int SHAPE_ROUND = 127;
     private static final ImageLoader instance = new ImageLoader();
@@ -78,5 +79,42 @@ public class ImageLoader {
         if (!gone(context)) {
             Glide.with(context).load(bitmap).transform(new RoundedCorners(Math.max(1, DensityUtils.dpToPx(context, radius)))).into(view);
         }
+    }
+
+    // PictureSelector's gallery (the picture screen's first tile) draws its pictures through these.
+    @Override
+    public void loadImage(Context context, String url, ImageView view) {
+        if (!gone(context)) {
+            Glide.with(context).load(url).into(view);
+        }
+    }
+
+    @Override
+    public void loadImage(Context context, ImageView view, String url, int maxWidth, int maxHeight) {
+        if (!gone(context)) {
+            Glide.with(context).load(url).override(maxWidth, maxHeight).into(view);
+        }
+    }
+
+    @Override
+    public void loadAlbumCover(Context context, String url, ImageView view) {
+        loadGridImage(context, url, view);
+    }
+
+    @Override
+    public void loadGridImage(Context context, String url, ImageView view) {
+        if (!gone(context)) {
+            Glide.with(context).load(url).centerCrop().into(view);
+        }
+    }
+
+    @Override
+    public void pauseRequests(Context context) {
+        Glide.with(context).pauseRequests();
+    }
+
+    @Override
+    public void resumeRequests(Context context) {
+        Glide.with(context).resumeRequests();
     }
 }

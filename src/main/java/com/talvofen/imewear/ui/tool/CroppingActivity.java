@@ -37,6 +37,8 @@ import com.talvofen.kernel.SettingsHelper;
 import com.talvofen.protocol.model.DeviceInfoBean;
 import com.yalantis.ucrop.UCrop;
 
+import image.ImageLoader;
+
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
@@ -102,6 +104,7 @@ public class CroppingActivity extends BaseActivity<ActivityCroppingBinding> {
     public final void openGalleryPicker(Dialog dialog) {
         PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
+                .setImageEngine(ImageLoader.getInstance())
                 .forResult(new MediaPickAfterSettings(this));
     }
     public final void onItemLongClick(RecyclerView.ViewHolder viewHolder, int pos, String value) {
@@ -112,6 +115,7 @@ public class CroppingActivity extends BaseActivity<ActivityCroppingBinding> {
             if (PermissionHelper.getInstance().hasCamera(this)) {
                 PictureSelector.create(this)
                         .openGallery(SelectMimeType.ofImage())
+                        .setImageEngine(ImageLoader.getInstance())
                         .forResult(new MediaPickAfterPermission(this));
             } else {
                 SelectorDialogHelper.getInstance().showConfirmDialog(this,

@@ -108,6 +108,12 @@ public class CroppingActivityTest {
         }
         assertEquals(2, picker.mediaItems.size());
         SnapKt.snap(picker, "picture_grid");
+        // the first tile opens the gallery of the picture library
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the library drops taps in its first 600 ms
+        picker.getBinding().recyclerView.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(com.talvofen.imewear.R.id.item_grid_shape_image).performClick();
+        assertEquals("com.luck.picture.lib.basic.PictureSelectorSupporterActivity", shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
         picker.getBinding().recyclerView.findViewHolderForAdapterPosition(1).itemView
                 .findViewById(com.talvofen.imewear.R.id.item_grid_shape_image).performClick();
 
