@@ -53,7 +53,7 @@ class BluetoothStateReceiver : IntentHandler {
         RetrofitServiceManager.unInstance()
         // The language is pushed to the device only while bleApi reports deviceState true. The UI
         // refresh below runs either way.
-        if (BleFacade.getInstance()!!.bleApi.deviceState) {
+        if (BleFacade.getSharedInstance()!!.bleApi.deviceState) {
             ServiceLocator.sendWhenConnectedAndNotUpgrading(
                 ServiceLocator.getAppInitSetService().setLanguage(LanguageDetector.detectLanguageType())
             )
@@ -81,7 +81,7 @@ class BluetoothStateReceiver : IntentHandler {
                     LogUtils.logDebug(TAG, "actionStateChanged: 蓝牙已关闭")
                     ReconnectManager.getInstance().onBluetoothClosed()
                     this.state = BluetoothAdapter.STATE_OFF
-                    BleFacade.getInstance()!!.bleApi.onBluetoothDisabled()
+                    BleFacade.getSharedInstance()!!.bleApi.onBluetoothDisabled()
                 }
 
                 BluetoothAdapter.STATE_TURNING_OFF -> {

@@ -76,8 +76,8 @@ open class KernelApplication :
         AppServiceHub.getInstance().init(appContext)
         BluetoothStateReceiver.obtain()
         NotificationInterceptor.getInstance()
-        // Throws NullPointerException if BleFacade.getInstance returns null.
-        val bleApi = BleFacade.getInstance()!!.bleApi
+        // Throws NullPointerException if BleFacade.getSharedInstance returns null.
+        val bleApi = BleFacade.getSharedInstance()!!.bleApi
         bleApi.init(this)
         KernelManager.getInstance().init()
     }
