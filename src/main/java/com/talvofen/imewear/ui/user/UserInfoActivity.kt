@@ -75,7 +75,7 @@ class UserInfoActivity  : BaseActivity<ActivityUserInfoBinding>() {
             val displayHeight = heightConverter?.toDisplay(user.height.toDouble())
             // Metric heights are shown as whole numbers, and other systems with one decimal.
             if (user.getUnitSystem() == UnitType.TYPE_METRIC.ordinal) {
-                binding.labelTwo.text = FormatUtils.instance.roundToInt(displayHeight!!.toFloat()).toString()
+                binding.labelTwo.text = FormatUtils.round(displayHeight!!.toFloat()).toString()
             } else {
                 binding.labelTwo.text = displayHeight?.let { FormatUtils.formatOneDecimal(it) }
             }

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.MediaStore
+import android.widget.TextView
 import com.talvofen.imewear.R
 import com.talvofen.imewear.adapter.FeedbackPhotoAdapter
 import com.talvofen.imewear.dialog.SelectorDialog
@@ -51,7 +52,7 @@ class FeedbackActivityTest {
         assertEquals(types[0], feedback.binding.countText.text.toString())
 
         feedback.binding.submitButton.performClick()
-        assertEquals(app.getString(R.string.feedback_content_toast), ShadowToast.getTextOfLatestToast())
+        assertEquals(app.getString(R.string.feedback_content_toast), ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.custom_normal_toast_content)!!.text.toString())
 
         val grid = feedback.binding.imageRecyclerView
         grid.measure(0, 0)

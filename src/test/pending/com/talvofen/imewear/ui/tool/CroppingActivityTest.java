@@ -60,13 +60,16 @@ public class CroppingActivityTest {
 
     /** The device's media store holding one picture row. */
     public static class Media extends ContentProvider {
-        static File file;
+        public static File file;
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor rows = new MatrixCursor(projection);
-            Object[] row = {7L, file.getPath(), "image/png", 300, 200, 0L, file.length(), "Camera", "beach.png", 1L, 1700000000L, 0};
-            rows.addRow(java.util.Arrays.copyOf(row, projection.length));
+            // the picture library asks for these columns in this order
+            String[] columns = {"_id", "_data", "mime_type", "width", "height", "duration", "_size", "bucket_display_name",
+                    "_display_name", "bucket_id", "date_added", "orientation"};
+            MatrixCursor rows = new MatrixCursor(projection == null ? columns : projection);
+            Object[] row = {7L, file.getPath(), "image/png", 300, 200, 0L, file.length(), "Camera", file.getName(), 1L, 1700000000L, 0};
+            rows.addRow(java.util.Arrays.copyOf(row, rows.getColumnCount()));
             return rows;
         }
 

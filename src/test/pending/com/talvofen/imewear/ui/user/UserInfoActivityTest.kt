@@ -1,0 +1,62 @@
+package com.talvofen.imewear.ui.user
+
+import android.content.Intent
+import android.view.View
+import app.chart.data.UserInfo2
+import app.util.PrefsStore
+import com.talvofen.imewear.R
+import com.talvofen.imewear.dialog.SelectorDialog
+import com.talvofen.imewear.dialog.SetNicknameDialog
+import com.talvofen.imewear.ui.my.snap
+import com.talvofen.view.looview.LoopView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class UserInfoActivityTest {
+    @Test
+    fun firstRunProfileIsEditedStoredAndGoesOnToTheMainScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        val open = Intent(app, UserInfoActivity::class.java).putExtra("init_app", true)
+        val profile = Robolectric.buildActivity(UserInfoActivity::class.java, open).setup().get()
+        assertEquals("2000/01/01", profile.binding.labelOne.text.toString())
+        assertEquals("170", profile.binding.labelTwo.text.toString())
+        assertEquals("65.0", profile.binding.valueOne.text.toString())
+        assertEquals(app.getString(R.string.male), profile.binding.labelFive.text.toString())
+
+        profile.binding.rowFour.performClick()
+        val nickname = ShadowDialog.getLatestDialog() as SetNicknameDialog
+        nickname.binding.nicknameInput.setText("Ada\uD83D\uDE00")
+        nickname.binding.confirmButton.performClick()
+        assertEquals("Ada", profile.binding.labelFour.text.toString())
+
+        profile.binding.rowFive.performClick()
+        val gender = ShadowDialog.getLatestDialog() as SelectorDialog
+        gender.findViewById<View>(R.id.listFemale)!!.performClick()
+        gender.binding.secondButton.performClick()
+        profile.binding.rowThree.performClick()
+        val height = ShadowDialog.getLatestDialog() as SelectorDialog
+        height.findViewById<LoopView>(R.id.loop_view)!!.setCurrentPosition(181 - 80)
+        height.binding.secondButton.performClick()
+        assertEquals("181", profile.binding.labelTwo.text.toString())
+        snap(profile, "profile")
+
+        profile.binding.actionButton.performClick()
+        val stored = PrefsStore.getInstance().getObject("key_app_user_info", UserInfo2::class.java)
+        assertEquals("Ada", stored.nickname)
+        assertEquals(0, stored.gender)
+        assertEquals(181f, stored.height)
+        assertEquals(true, PrefsStore.getInstance().get("key_user_info_init", false))
+        assertEquals("com.talvofen.imewear.ui.main.MainActivity", shadowOf(profile).nextStartedActivity.component!!.className)
+        assertTrue(profile.isFinishing)
+    }
+}
