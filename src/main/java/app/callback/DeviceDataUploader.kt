@@ -26,7 +26,7 @@ import com.talvofen.protocol.model.record.SportRecord
 import com.talvofen.protocol.model.record.StepRecord
 import com.talvofen.protocol.model.record.UricAcidRecord
 import device.callback.SportRecordListener
-import event.EventBus
+import org.greenrobot.eventbus.EventBus
 import java.util.Date
 
 /**
@@ -70,9 +70,9 @@ class DeviceDataUploader : SportRecordListener {
             // device address. It is created once, and later batches for the same day leave its
             // timestamp unchanged.
             val deviceInfoEntities =
-                RepositoryManager.getInstance().getSettingsRepo().queryDeviceInfo(5, date, deviceAddress)!!
+                RepositoryManager.getInstance().getSettingsRepo().findByDateMacList(5, date, deviceAddress)!!
             if (deviceInfoEntities.isEmpty()) {
-                RepositoryManager.getInstance().getSettingsRepo().insertDeviceInfo(
+                RepositoryManager.getInstance().getSettingsRepo().insert(
                     DeviceInfoEntity(
                         "",
                         deviceName,
@@ -86,21 +86,21 @@ class DeviceDataUploader : SportRecordListener {
             }
             // When the day has no stored records of type 3, the whole batch is inserted without
             // per-record duplicate checks, and updateDeviceInfoTime is not called.
-            val recordEntities = RepositoryManager.getInstance().getUserRepo().queryRecords(date, 3)!!
+            val recordEntities = RepositoryManager.getInstance().getUserRepo().findByDate(date, 3)!!
             if (recordEntities.isEmpty()) {
-                RepositoryManager.getInstance().getUserRepo().insertRecords(records)
+                RepositoryManager.getInstance().getUserRepo().insertWithFriends(records)
             } else {
                 for (r in records) {
                     // A reading counts as a duplicate when date, timestamp and both pressures
                     // match. The device info time is touched only when a new reading is actually
                     // inserted.
                     val recordsSame =
-                        RepositoryManager.getInstance().getUserRepo().queryBloodPressure(
-                            r.date, r.timestamp, r.highPressure, r.lowPressure, 3
+                        RepositoryManager.getInstance().getUserRepo().findByDateRangePaged(
+                            r.date, r.timestamp, r.highPressure.toLong(), r.lowPressure, 3
                         )!!
                     if (recordsSame.isEmpty()) {
-                        RepositoryManager.getInstance().getUserRepo().insertRecord(r)
-                        RepositoryManager.getInstance().getSettingsRepo().updateDeviceInfoTime(
+                        RepositoryManager.getInstance().getUserRepo().insert(r)
+                        RepositoryManager.getInstance().getSettingsRepo().updateByDateMacKey(
                             System.currentTimeMillis(),
                             5,
                             date
@@ -109,7 +109,7 @@ class DeviceDataUploader : SportRecordListener {
                 }
             }
             // Posted after every non-empty batch, whether or not anything new was stored.
-            EventBus.getInstance().post("event_device_upload_blood_pressure")
+            EventBus.getDefault().post("event_device_upload_blood_pressure")
         }
     }
 
@@ -139,13 +139,13 @@ class DeviceDataUploader : SportRecordListener {
             }
 
             for (bloodSugarEntity in bloodSugarEntities) {
-                val entities = RepositoryManager.getInstance().getMessageRepo().queryBloodSugar(bloodSugarEntity.timestamp)!!
+                val entities = RepositoryManager.getInstance().getMessageRepo().findByTimestamp(bloodSugarEntity.timestamp)!!
                 if (entities.isEmpty()) {
-                    RepositoryManager.getInstance().getMessageRepo().insertBloodSugar(bloodSugarEntity)
+                    RepositoryManager.getInstance().getMessageRepo().insert(bloodSugarEntity)
                 } else {
                     // The update is matched by date, time and source 1, not by the timestamp the
                     // lookup used.
-                    RepositoryManager.getInstance().getMessageRepo().updateBloodSugar(
+                    RepositoryManager.getInstance().getMessageRepo().updateByData(
                         bloodSugarEntity.value,
                         bloodSugarEntity.measurementStatus,
                         System.currentTimeMillis(),
@@ -155,7 +155,7 @@ class DeviceDataUploader : SportRecordListener {
                     )
                 }
             }
-            EventBus.getInstance().post("event_upload_blood_sugar")
+            EventBus.getDefault().post("event_upload_blood_sugar")
         }
     }
 
@@ -182,7 +182,7 @@ class DeviceDataUploader : SportRecordListener {
                 stand
             )
         )
-        EventBus.getInstance().post("event_device_upload_step_record")
+        EventBus.getDefault().post("event_device_upload_step_record")
     }
 
     /**
@@ -225,11 +225,11 @@ class DeviceDataUploader : SportRecordListener {
             }
             // Device info type 4 pairs with record type 2, as types 5 and 3 do for blood pressure.
             val deviceInfoEntities =
-                RepositoryManager.getInstance().getSettingsRepo().queryDeviceInfo(
+                RepositoryManager.getInstance().getSettingsRepo().findByDateMacList(
                     4, date, deviceAddress
                 )!!
             if (deviceInfoEntities.isEmpty()) {
-                RepositoryManager.getInstance().getSettingsRepo().insertDeviceInfo(
+                RepositoryManager.getInstance().getSettingsRepo().insert(
                     DeviceInfoEntity(
                         "", deviceName, deviceAddress,
                         4, date,
@@ -237,9 +237,9 @@ class DeviceDataUploader : SportRecordListener {
                     )
                 )
             }
-            val recordEntities = RepositoryManager.getInstance().getUserRepo().queryRecords(date, 2)!!
+            val recordEntities = RepositoryManager.getInstance().getUserRepo().findByDate(date, 2)!!
             if (recordEntities.isEmpty()) {
-                RepositoryManager.getInstance().getUserRepo().insertRecords(records)
+                RepositoryManager.getInstance().getUserRepo().insertWithFriends(records)
             } else {
 
                 // Every entry carries the first record's date and timestamp, so the duplicate key
@@ -247,19 +247,19 @@ class DeviceDataUploader : SportRecordListener {
                 // including one inserted earlier in this loop, is skipped.
                 for (r in records) {
                     val recordsSame =
-                        RepositoryManager.getInstance().getUserRepo().queryRecord(
-                            r.date, r.timestamp, r.value, 2
+                        RepositoryManager.getInstance().getUserRepo().findByDateRange(
+                            r.date, r.timestamp, r.value.toLong(), 2
                         )!!
                     if (recordsSame.isEmpty()) {
-                        RepositoryManager.getInstance().getUserRepo().insertRecord(r)
-                        RepositoryManager.getInstance().getSettingsRepo().updateDeviceInfoTime(
+                        RepositoryManager.getInstance().getUserRepo().insert(r)
+                        RepositoryManager.getInstance().getSettingsRepo().updateByDateMacKey(
                             System.currentTimeMillis(),
                             4, date
                         )
                     }
                 }
             }
-            EventBus.getInstance().post("event_device_upload_blood_oxygen")
+            EventBus.getDefault().post("event_device_upload_blood_oxygen")
         }
     }
 
@@ -288,7 +288,7 @@ class DeviceDataUploader : SportRecordListener {
                 totalWake += wake
                 records.add(
                     SleepRecordEntity(
-                        date, timestamp, deviceAddress,
+                        date, timestamp, deviceAddress!!,
                         sleepRecord.startTime, sleepRecord.endTime,
                         deep, light, wake, 1
                     )
@@ -297,12 +297,12 @@ class DeviceDataUploader : SportRecordListener {
             // Here the date comes before the type, unlike the other DeviceInfoEntity calls,
             // because this constructor also takes the sleep totals.
             val deviceInfoEntities =
-                RepositoryManager.getInstance().getSettingsRepo().queryDeviceInfo(
+                RepositoryManager.getInstance().getSettingsRepo().findByDateMacList(
                     2, date,
                     deviceAddress
                 )!!
             if (deviceInfoEntities.isEmpty()) {
-                RepositoryManager.getInstance().getSettingsRepo().insertDeviceInfo(
+                RepositoryManager.getInstance().getSettingsRepo().insert(
                     DeviceInfoEntity(
                         "", deviceName, deviceAddress, date, 2,
                         timestamp,
@@ -313,26 +313,26 @@ class DeviceDataUploader : SportRecordListener {
             // The bulk-insert shortcut applies only when the sleep table is empty across all dates
             // and devices. Otherwise each segment is checked by date, device address and start
             // time.
-            val recordEntities = RepositoryManager.getInstance().getHealthRepo().queryAllSleepRecords()!!
+            val recordEntities = RepositoryManager.getInstance().getHealthRepo().getAllSleepRecords()!!
             if (recordEntities.isEmpty()) {
                 RepositoryManager.getInstance().getHealthRepo().insertSleepRecords(records)
             } else {
                 for (r in records) {
-                    val recordsSame = RepositoryManager.getInstance().getHealthRepo().querySleepRecord(
+                    val recordsSame = RepositoryManager.getInstance().getHealthRepo().getSleepRecordsByDateRange(
                         r.date, r.deviceAddress, r.startTime
                     )!!
                     if (recordsSame.isEmpty()) {
                         RepositoryManager.getInstance().getHealthRepo().insertSleepRecord(r)
                         // Each newly inserted segment rewrites the day's summary with the totals
                         // of the whole incoming batch, not just the inserted segments.
-                        RepositoryManager.getInstance().getSettingsRepo().updateSleepSummary(
+                        RepositoryManager.getInstance().getSettingsRepo().updateByDateMacValues(
                             totalTime, totalDeep, totalLight, totalWake, System.currentTimeMillis(),
                             2, date, deviceAddress
                         )
                     }
                 }
             }
-            EventBus.getInstance().post("event_device_upload_sleep_record")
+            EventBus.getDefault().post("event_device_upload_sleep_record")
         }
     }
 
@@ -361,36 +361,36 @@ class DeviceDataUploader : SportRecordListener {
             }
             // Device info type 6 pairs with record type 4.
             val deviceInfoEntities =
-                RepositoryManager.getInstance().getSettingsRepo().queryDeviceInfo(
+                RepositoryManager.getInstance().getSettingsRepo().findByDateMacList(
                     6, date, deviceAddress
                 )!!
             if (deviceInfoEntities.isEmpty()) {
-                RepositoryManager.getInstance().getSettingsRepo().insertDeviceInfo(
+                RepositoryManager.getInstance().getSettingsRepo().insert(
                     DeviceInfoEntity(
                         "", deviceName, deviceAddress,
                         6, date, timestamp, System.currentTimeMillis()
                     )
                 )
             }
-            val recordEntities = RepositoryManager.getInstance().getUserRepo().queryRecords(date, 4)!!
+            val recordEntities = RepositoryManager.getInstance().getUserRepo().findByDate(date, 4)!!
             if (recordEntities.isEmpty()) {
-                RepositoryManager.getInstance().getUserRepo().insertRecords(records)
+                RepositoryManager.getInstance().getUserRepo().insertWithFriends(records)
             } else {
                 for (r in records) {
                     val recordsSame =
-                        RepositoryManager.getInstance().getUserRepo().queryRecord(
-                            r.date, r.timestamp, r.value, 4
+                        RepositoryManager.getInstance().getUserRepo().findByDateRange(
+                            r.date, r.timestamp, r.value.toLong(), 4
                         )!!
                     if (recordsSame.isEmpty()) {
-                        RepositoryManager.getInstance().getUserRepo().insertRecord(r)
-                        RepositoryManager.getInstance().getSettingsRepo().updateDeviceInfoTime(
+                        RepositoryManager.getInstance().getUserRepo().insert(r)
+                        RepositoryManager.getInstance().getSettingsRepo().updateByDateMacKey(
                             System.currentTimeMillis(),
                             6, date
                         )
                     }
                 }
             }
-            EventBus.getInstance().post("event_body_temperature")
+            EventBus.getDefault().post("event_body_temperature")
         }
     }
 
@@ -445,9 +445,9 @@ class DeviceDataUploader : SportRecordListener {
             // The day's summary row is created with the batch totals and the current goals only if
             // none exists for type 1, this date and this address.
             val deviceInfoEntities =
-                RepositoryManager.getInstance().getSettingsRepo().queryDeviceInfo(1, date, deviceAddress)!!
+                RepositoryManager.getInstance().getSettingsRepo().findByDateMacList(1, date, deviceAddress)!!
             if (deviceInfoEntities.isEmpty()) {
-                RepositoryManager.getInstance().getSettingsRepo().insertDeviceInfo(
+                RepositoryManager.getInstance().getSettingsRepo().insert(
                     DeviceInfoEntity(
                         "", deviceName, deviceAddress, 1, date,
                         dateTimestamp,
@@ -462,7 +462,7 @@ class DeviceDataUploader : SportRecordListener {
                 // Once the day's summary row exists, it is refreshed only for today's date.
                 // Summaries for earlier days keep the totals from their first upload.
                 if (TextUtils.equals(date, DateUtils.formatDate(Date(), "yyyy-MM-dd"))) {
-                    RepositoryManager.getInstance().getSettingsRepo().updateDeviceInfoSummary(
+                    RepositoryManager.getInstance().getSettingsRepo().updateAllFieldsByDateMac(
                         1, totalStep, totalDistance, totalCalorie,
                         totalExerciseDuration, totalStand, stepGoal, distanceGoal.toInt(),
                         calorieGoal.toInt(), exerciseDurationGoal, standGoal,
@@ -472,7 +472,7 @@ class DeviceDataUploader : SportRecordListener {
             }
             // A day with no stored hourly rows gets the batch inserted as is. Otherwise each hour
             // with a row is updated in place, the others are added.
-            val recordEntities = RepositoryManager.getInstance().getOtaRepo().queryStepRecordsByDate(date)!!
+            val recordEntities = RepositoryManager.getInstance().getOtaRepo().getStepRecordsByDate(date)!!
             if (recordEntities.isEmpty()) {
                 RepositoryManager.getInstance().getOtaRepo().insertStepRecords(records)
             } else {
@@ -504,7 +504,7 @@ class DeviceDataUploader : SportRecordListener {
                     }
                 }
             }
-            EventBus.getInstance().post("event_device_upload_step_record")
+            EventBus.getDefault().post("event_device_upload_step_record")
         }
     }
 
@@ -544,7 +544,7 @@ class DeviceDataUploader : SportRecordListener {
                 // crossing midnight is filed under its end day.
                 sportRecordsEntity.dateTimestamp = sportRecord.endTimeStamp
                 sportRecordsEntity.distance = sportRecord.distance.toInt()
-                sportRecordsEntity.duration = sportRecord.duration
+                sportRecordsEntity.duration = sportRecord.duration.toLong()
                 sportRecordsEntity.step = sportRecord.step.toInt()
                 sportRecordsEntity.averageHr = sportRecord.averageHr
                 // Adding the list index to the current time keeps ids distinct within one batch.
@@ -556,19 +556,19 @@ class DeviceDataUploader : SportRecordListener {
             }
             // The shortcut applies when no sport rows of type 1 exist at all. After that, a
             // session is skipped when its start and end times match a stored one.
-            val sportRecordEntities = RepositoryManager.getInstance().getSleepRepo().querySportByType(1)
+            val sportRecordEntities = RepositoryManager.getInstance().getSleepRepo().getSportsByDataSource(1)
             if (sportRecordEntities.isEmpty()) {
-                RepositoryManager.getInstance().getSleepRepo().insertSportRecords(records)
+                RepositoryManager.getInstance().getSleepRepo().insertSports(records)
             } else {
                 for (r in records) {
                     val recordsSame =
-                        RepositoryManager.getInstance().getSleepRepo().querySportByTime(r.startTime, r.endTime)
+                        RepositoryManager.getInstance().getSleepRepo().getSportsByTimeRange(r.startTime, r.endTime)
                     if (recordsSame.isEmpty()) {
-                        RepositoryManager.getInstance().getSleepRepo().insertSportRecord(r)
+                        RepositoryManager.getInstance().getSleepRepo().insertSport(r)
                     }
                 }
             }
-            EventBus.getInstance().post("event_device_upload_sport_record")
+            EventBus.getDefault().post("event_device_upload_sport_record")
         }
     }
 
@@ -596,34 +596,34 @@ class DeviceDataUploader : SportRecordListener {
             // Device info type 3 pairs with record type 1. Duplicates are matched on date,
             // timestamp and value.
             val deviceInfoEntities =
-                RepositoryManager.getInstance().getSettingsRepo().queryDeviceInfo(3, date, deviceAddress)!!
+                RepositoryManager.getInstance().getSettingsRepo().findByDateMacList(3, date, deviceAddress)!!
             if (deviceInfoEntities.isEmpty()) {
-                RepositoryManager.getInstance().getSettingsRepo().insertDeviceInfo(
+                RepositoryManager.getInstance().getSettingsRepo().insert(
                     DeviceInfoEntity(
                         "", deviceName, deviceAddress,
                         3, date, timestamp, System.currentTimeMillis()
                     )
                 )
             }
-            val recordEntities = RepositoryManager.getInstance().getUserRepo().queryRecords(date, 1)!!
+            val recordEntities = RepositoryManager.getInstance().getUserRepo().findByDate(date, 1)!!
             if (recordEntities.isEmpty()) {
-                RepositoryManager.getInstance().getUserRepo().insertRecords(records)
+                RepositoryManager.getInstance().getUserRepo().insertWithFriends(records)
             } else {
                 for (r in records) {
                     val recordsSame =
-                        RepositoryManager.getInstance().getUserRepo().queryRecord(
-                            r.date, r.timestamp, r.value, 1
+                        RepositoryManager.getInstance().getUserRepo().findByDateRange(
+                            r.date, r.timestamp, r.value.toLong(), 1
                         )!!
                     if (recordsSame.isEmpty()) {
-                        RepositoryManager.getInstance().getUserRepo().insertRecord(r)
-                        RepositoryManager.getInstance().getSettingsRepo().updateDeviceInfoTime(
+                        RepositoryManager.getInstance().getUserRepo().insert(r)
+                        RepositoryManager.getInstance().getSettingsRepo().updateByDateMacKey(
                             System.currentTimeMillis(),
                             3, date
                         )
                     }
                 }
             }
-            EventBus.getInstance().post("event_device_upload_heart_rate")
+            EventBus.getDefault().post("event_device_upload_heart_rate")
         }
     }
 
@@ -653,13 +653,13 @@ class DeviceDataUploader : SportRecordListener {
             }
             for (bloodLipidsEntity in bloodLipidsEntities) {
                 val bloodEntities =
-                    RepositoryManager.getInstance().getWeatherRepo().queryBloodLipids(bloodLipidsEntity.timestamp)!!
+                    RepositoryManager.getInstance().getWeatherRepo().findByTimestamp(bloodLipidsEntity.timestamp)!!
                 if (bloodEntities.isEmpty()) {
-                    RepositoryManager.getInstance().getWeatherRepo().insertBloodLipids(bloodLipidsEntity)
+                    RepositoryManager.getInstance().getWeatherRepo().insert(bloodLipidsEntity)
                 } else {
                     // The update is matched by date, time and source 1, while the lookup used the
                     // timestamp.
-                    RepositoryManager.getInstance().getWeatherRepo().updateBloodLipids(
+                    RepositoryManager.getInstance().getWeatherRepo().updateByData(
                         bloodLipidsEntity.totalCholesterol,
                         bloodLipidsEntity.triglycerides,
                         bloodLipidsEntity.highDensity,
@@ -672,7 +672,7 @@ class DeviceDataUploader : SportRecordListener {
                     )
                 }
             }
-            EventBus.getInstance().post("event_upload_blood_lipids")
+            EventBus.getDefault().post("event_upload_blood_lipids")
         }
     }
 
@@ -701,7 +701,7 @@ class DeviceDataUploader : SportRecordListener {
             for (uricAcidEntity in uricAcidEntities) {
                 // A stored reading at the same timestamp is updated with the new value, status and
                 // body status. Its remark field is reset to an empty string.
-                val entities = RepositoryManager.getInstance().getAlarmRepo().queryUricAcid(uricAcidEntity.timestamp)!!
+                val entities = RepositoryManager.getInstance().getAlarmRepo().getUricAcidByTimestamp(uricAcidEntity.timestamp)!!
                 if (entities.isEmpty()) {
                     RepositoryManager.getInstance().getAlarmRepo().insertUricAcid(uricAcidEntity)
                 } else {
@@ -717,7 +717,7 @@ class DeviceDataUploader : SportRecordListener {
                     )
                 }
             }
-            EventBus.getInstance().post("event_upload_uric_acid")
+            EventBus.getDefault().post("event_upload_uric_acid")
         }
     }
 }

@@ -26,7 +26,7 @@ public class FirmwareUpgradeController extends OtaUpgradeController {
     }
 
     @Override
-    public void handleUpgradeResult(MutableLiveData<OtaState> otaStateLiveData, int value) {
+    public void reportError(MutableLiveData<OtaState> otaStateLiveData, int value) {
         if (otaStateLiveData == null) return;
         OtaState state = otaStateLiveData.getValue();
         if (state == null) return;
@@ -52,7 +52,7 @@ public class FirmwareUpgradeController extends OtaUpgradeController {
     }
 
     @Override
-    public void checkRebootNeeded(MutableLiveData<OtaState> otaStateMutableLiveData, int value) {
+    public void finishTransfer(MutableLiveData<OtaState> otaStateMutableLiveData, int value) {
         OtaState state = otaStateMutableLiveData.getValue();
         int partType = state.getType();
         // After a main or internal part, the code either restarts or moves on to the next flagged

@@ -47,7 +47,7 @@ public abstract class OtaFileTransfer extends TransferBase {
 
     }
 
-    public void updateProgress(MutableLiveData<OtaState> ms, int fileSize) {
+    public void reportProgress(MutableLiveData<OtaState> ms, int fileSize) {
         advance(fileSize);
         OtaState otaState = ms.getValue();
         otaState.setProgress(progress);
@@ -62,7 +62,7 @@ public abstract class OtaFileTransfer extends TransferBase {
         sendCommand(ServiceLocator.getDeviceInfoService().getDeviceState());
     }
 
-    public void resetProgress() {
+    public void endSession() {
         progress = 0;
         lastTime = 0;
     }
@@ -82,7 +82,7 @@ public abstract class OtaFileTransfer extends TransferBase {
         sendCommand(ServiceLocator.getBigFileService().runBigFile(start, type, mtu, fileSize));
     }
 
-    public void configureTransfer(int mtu, int groupIndex, int groupSize) {
+    public void setTransferParams(int mtu, int groupIndex, int groupSize) {
         // One byte per packet is reserved, so an MTU of 20 gives 19 data bytes per packet.
         this.chunkCount = mtu - 1;
         this.groupIndex = groupIndex;
@@ -135,12 +135,12 @@ public abstract class OtaFileTransfer extends TransferBase {
             this.progress = (int) (((double) this.offset / this.fileLength) * this.progressScale);
         }
         sendGroupCrc(xori);
-        // lastTime marks when the group finished sending. resetProgress clears it back to 0.
+        // lastTime marks when the group finished sending. endSession clears it back to 0.
         lastTime = System.currentTimeMillis();
         return this.progress;
     }
 
-    public void updateChunkProgress(MutableLiveData<OtaState> otaStateMutableLiveData) {
+    public void startTransfer(MutableLiveData<OtaState> otaStateMutableLiveData) {
         OtaState otaState = otaStateMutableLiveData.getValue();
         otaState.setState(6);
         otaState.setProgress(sendChunks());

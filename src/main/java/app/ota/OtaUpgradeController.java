@@ -16,12 +16,12 @@ import java.util.List;
 /**
  * OTA升级流程的处理
  */
-public abstract class OtaUpgradeController extends OtaBase {
+public abstract class OtaUpgradeController extends OtaFileTransfer {
     /**
      * State 15 is posted with the firmware list, which sendFirmwareFile later indexes by part
      * type.
      */
-    public void initUpgradeState(MutableLiveData<OtaState> otaStateLiveData, OtaState otaState, List<OtaState.FileItem> firmwareFileList) {
+    public void prepareFiles(MutableLiveData<OtaState> otaStateLiveData, OtaState otaState, List<OtaState.FileItem> firmwareFileList) {
         otaState.setFiles(firmwareFileList);
         otaState.setState(15);
         otaStateLiveData.postValue(otaState);
@@ -30,14 +30,14 @@ public abstract class OtaUpgradeController extends OtaBase {
     /**
      * 开启OTA的协商
      */
-    public void negotiateUpgrade(String firmwareVersionName, int firmwareVersionCode) {
+    public void sendState(String firmwareVersionName, int firmwareVersionCode) {
         sendCommand(ServiceLocator.getOtaService().otaUpgradeNegotiation(firmwareVersionName, firmwareVersionCode));
     }
 
     /**
      * 处理协商结果，按返回值的标志位选择要升级的部分
      */
-    public void handleUpgradeResult(MutableLiveData<OtaState> otaStateLiveData, int value) {
+    public void reportError(MutableLiveData<OtaState> otaStateLiveData, int value) {
         // Quietly ignores a missing LiveData or an empty state instead of failing.
         if (otaStateLiveData == null) return;
         OtaState state = otaStateLiveData.getValue();
@@ -113,16 +113,16 @@ public abstract class OtaUpgradeController extends OtaBase {
         }
         if (firmwareFile == null)
             return;
-        // The current BLE MTU is passed as the packet size, and configureTransfer later takes one
+        // The current BLE MTU is passed as the packet size, and setTransferParams later takes one
         // byte off it.
-        int chunkSize = BleFacade.getSharedInstance().getBleApi().getMtu();
+        int chunkSize = BleFacade.getSharedInstance().getBleApi().getPacketLimit();
         startBigFile((byte) 0x01, (byte) state.getType(), firmwareFile.getName(), chunkSize, firmwareFile.getSize(), ModuleType.OTA.key);
     }
 
     /*检查是否还有待升级的部分，没有则发送重启命令*/
-    public void checkRebootNeeded(MutableLiveData<OtaState> otaStateMutableLiveData, int value) {
+    public void finishTransfer(MutableLiveData<OtaState> otaStateMutableLiveData, int value) {
         OtaState state = otaStateMutableLiveData.getValue();
-        // Reuses the flags stored by handleUpgradeResult. Parts are upgraded in the order main,
+        // Reuses the flags stored by reportError. Parts are upgraded in the order main,
         // internal, external.
         byte[] states = ByteUtils.intToBytes(state.getVersionCode());
         boolean mainFirm = ByteUtils.testBit(states[1], 1);

@@ -12,7 +12,7 @@ import com.talvofen.bluetooth.BleFacade;
 import com.talvofen.db.entity.ContactEntity;
 import com.talvofen.kernel.CommonUtils;
 import com.talvofen.kernel.ConnectionUtil;
-import com.talvofen.kernel.DeviceStore;
+import com.talvofen.kernel.SettingsHelper;
 import com.talvofen.kernel.KernelManager;
 import com.talvofen.kernel.ServiceLocator;
 import com.talvofen.protocol.model.DiyDialBean;
@@ -77,7 +77,7 @@ public class BigFileTransfer {
     public void startDiyDial(DialBgParams params) {
         this.params = params;
         state.setRunning(true);
-        DiyDialBean diyDialBean = DeviceStore.getDiyDialInfo();
+        DiyDialBean diyDialBean = SettingsHelper.getDiyDialInfo();
         if (diyDialBean == null) {
             diyDialBean = new DiyDialBean();
         }
@@ -263,7 +263,7 @@ public class BigFileTransfer {
                 break;
             case "event_device_request_update_dial_need": // 设备需要更新表盘
                 // 需要更新 发送升级指令
-                byte[] data = ServiceLocator.getBigFileService().runBigFile(FileType.INSTALL_DIAL.key, 1, BleFacade.getSharedInstance().getBleApi().getAddress(), dataLength()); // 调用启动传输接口
+                byte[] data = ServiceLocator.getBigFileService().runBigFile(FileType.INSTALL_DIAL.key, 1, BleFacade.getSharedInstance().getBleApi().getPacketLimit(), dataLength()); // 调用启动传输接口
                 sendBytes(data);
                 startTransfer();
                 break;
@@ -302,7 +302,7 @@ public class BigFileTransfer {
                     // size.
                     state.setData(params.getBgData());
                     // 使用大文件命令
-                    byte[] sdData = ServiceLocator.getBigFileService().runBigFile(FileType.WALLPAPER.key, 1, BleFacade.getSharedInstance().getBleApi().getAddress(), dataLength());
+                    byte[] sdData = ServiceLocator.getBigFileService().runBigFile(FileType.WALLPAPER.key, 1, BleFacade.getSharedInstance().getBleApi().getPacketLimit(), dataLength());
                     sendBytes(sdData);
                     startTransfer(); // 开启传输
                 }
@@ -311,11 +311,11 @@ public class BigFileTransfer {
                 state.setRunning(false);
                 break;
             case "event_read_md5_finish":
-                DeviceStore.getDeviceContactMd5();
+                SettingsHelper.getDeviceContactMd5();
                 LogUtils.logDebug("联系人读取到设备当前MD5...");
 
                 // Unlike dataLength, this needs data already loaded by startContactSync.
-                byte[] runBigFileCmd = ServiceLocator.getBigFileService().runBigFile(FileType.CONTACT.key, 1, BleFacade.getSharedInstance().getBleApi().getAddress(), state.getData().length); // 调用启动传输接口
+                byte[] runBigFileCmd = ServiceLocator.getBigFileService().runBigFile(FileType.CONTACT.key, 1, BleFacade.getSharedInstance().getBleApi().getPacketLimit(), state.getData().length); // 调用启动传输接口
                 sendBytes(runBigFileCmd);
 
                 LogUtils.logDebug("开始启动同步联系人...");

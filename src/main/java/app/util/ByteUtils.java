@@ -59,6 +59,19 @@ public abstract class ByteUtils {
         return xorChecksum(seed, data);
     }
 
+    /** Head of a file the app builds for the watch: format version 1 and the creation time in seconds. */
+    public static long[] createHeader() {
+        return new long[]{1, System.currentTimeMillis() / 1000};
+    }
+
+    /** 16 bytes: version (2), creation time (4), then zeros. */
+    public static byte[] encodeHeader(long[] header) {
+        byte[] head = new byte[16];
+        System.arraycopy(toBytes((int) header[0], 2), 0, head, 0, 2);
+        System.arraycopy(toBytes((int) header[1], 4), 0, head, 2, 4);
+        return head;
+    }
+
     /** "AA:BB:CC:DD:EE:FF" from six bytes. */
     public static String formatAddress(byte... address) {
         StringBuilder sb = new StringBuilder();

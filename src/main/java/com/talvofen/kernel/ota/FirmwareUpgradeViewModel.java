@@ -507,7 +507,7 @@ public class FirmwareUpgradeViewModel extends ViewModel {
                 state.setFileCount(fileSizeList.size());
                 state.setVersion(version);
                 stateLiveData.postValue(state);
-                bleUpgrader.startUpgrade(state);
+                bleUpgrader.sendFirmwareFile(state);
             } else {
                 // Without autoStart the session ends, state 7 is posted and the watch reboots into
                 // OTA mode.
@@ -520,7 +520,7 @@ public class FirmwareUpgradeViewModel extends ViewModel {
             // Legacy platforms always start at once; autoStart is read only for platforms 2 and 3.
             legacyUpgrader.prepareFiles(stateLiveData, state, files);
             LogUtils.logDebug("平台：" + device.getPlatform() + "启动大文件");
-            legacyUpgrader.startUpgrade(state);
+            legacyUpgrader.sendFirmwareFile(state);
         }
         }catch (Exception e){
 
