@@ -1,6 +1,5 @@
 package com.talvofen.imewear.ui.my
 
-import android.app.Application
 import android.view.KeyEvent
 import android.view.View
 import android.widget.ListView
@@ -13,11 +12,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HelpScreensTest {
     private fun tap(list: ListView, position: Int) {

@@ -1,6 +1,5 @@
 package com.talvofen.imewear.ui.tool
 
-import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -17,11 +16,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WebViewActivityTest {
     private fun request(url: String) = object : WebResourceRequest {

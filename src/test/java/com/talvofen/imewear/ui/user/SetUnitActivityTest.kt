@@ -1,7 +1,6 @@
 package com.talvofen.imewear.ui.user
 
 import android.app.Activity
-import android.app.Application
 import app.chart.data.UserInfo2
 import app.util.PrefsStore
 import com.talvofen.imewear.R
@@ -13,14 +12,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SetUnitActivityTest {
     private fun pick(position: Int) {
@@ -31,7 +27,6 @@ class SetUnitActivityTest {
 
     @Test
     fun imperialDistanceIsStoredAtOnceAndFahrenheitOnSave() {
-        PrefsStore.getInstance().init(RuntimeEnvironment.getApplication())
         PrefsStore.getInstance().putObject("key_app_user_info", UserInfo2().apply { nickname = "Ada" })
         val units = Robolectric.buildActivity(SetUnitActivity::class.java).setup().get()
         assertEquals(units.getString(R.string.string_metric), units.binding.textView.text.toString())

@@ -44,7 +44,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = CroppingActivityTest.DecodedMediaBitmap.class)
+@Config(shadows = CroppingActivityTest.DecodedMediaBitmap.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CroppingActivityTest {
     /** MediaStore's bitmap read as the platform does it (Robolectric's own gives a blank 100 x 100 one). */
@@ -83,7 +83,6 @@ public class CroppingActivityTest {
     @Test
     public void pictureFromTheDeviceIsCroppedToASquareAvatarAndStored() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PrefsStore.getInstance().init(app);
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         // a 300 x 200 picture: left third red, the rest blue
         Bitmap picture = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
