@@ -26,7 +26,7 @@ import com.talvofen.imewear.ui.my.FeedbackActivity
 import com.talvofen.imewear.ui.tool.WebViewActivity
 import com.talvofen.imewear.ui.user.SetUnitActivity
 import com.talvofen.imewear.ui.user.UserInfoActivity
-import com.talvofen.kernel.DeviceStore
+import com.talvofen.kernel.SettingsHelper
 import com.talvofen.kernel.ServiceLocator
 import com.talvofen.kernel.mutual.viewmodel.DeviceViewModel
 import com.talvofen.kernel.mutual.viewmodelfactory.DeviceDialViewModelByFactory
@@ -188,7 +188,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
             intent.putExtra("javaScript", false)
             // Any locale tag beginning with "zh" gets the Chinese page; every other locale falls
             // back to English.
-            if (AppUtils.getLocaleTag().startsWith("zh")) {
+            if (AppUtils.localeTag.startsWith("zh")) {
                 intent.putExtra(
                     "URL_NAME",
                     "https://files.example/open/UserAgreement_zh.html"
@@ -204,7 +204,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
             val intent2 = Intent(requireActivity(), WebViewActivity::class.java)
             intent2.putExtra("titleName", getString(R.string.privacy_policy))
             intent2.putExtra("javaScript", false)
-            if (AppUtils.getLocaleTag().startsWith("zh")) {
+            if (AppUtils.localeTag.startsWith("zh")) {
                 intent2.putExtra(
                     "URL_NAME",
                     "https://files.example/open/PrivacyPolicy_zh.html"
@@ -286,7 +286,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
     }
 
     private fun refreshTargetVisibility() {
-        val bean = DeviceStore.getDeviceSupportFun()
+        val bean = SettingsHelper.getDeviceSupportFun()
         // Without support info the visibility is left unchanged.
         if (bean == null) {
             return
