@@ -9,6 +9,7 @@ import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
 
+import app.reconnect.ReconnectManager;
 import app.util.LogUtils;
 
 import com.talvofen.keepalive.service.KeepAliveService;
@@ -21,7 +22,8 @@ import service.AppServiceHub;
 
 /**
  * Starts the keep-alive parts that the hub's config asks for, and is the hub's app callback: each
- * background run starts them again in case the system stopped the service.
+ * background run starts them again in case the system stopped the service, and the watch's reconnect
+ * follows its bind state.
  */
 public class StartupManager implements AppServiceHub.AppCallback {
     private static final StartupManager instance = new StartupManager();
@@ -59,8 +61,14 @@ public class StartupManager implements AppServiceHub.AppCallback {
         }
     }
 
+    /** An unbound watch is no longer reconnected to; a bound one is. */
     @Override
     public void onBindStateChanged(boolean bound) {
+        if (bound) {
+            ReconnectManager.getInstance().start2();
+        } else {
+            ReconnectManager.getInstance().reset();
+        }
     }
 
     @Override

@@ -19,6 +19,7 @@ import app.util.RingtonePlayer;
 
 import com.talvofen.imewear.R;
 import com.talvofen.imewear.service.MainService;
+import com.talvofen.kernel.mutual.repository.WeatherRepository;
 import com.talvofen.request.ApiConfig;
 import com.talvofen.request.RetrofitServiceManager;
 import com.talvofen.serverstub.ApiServer;
@@ -111,6 +112,8 @@ public class MainServiceTest {
         server = new ApiServer(folder.newFolder("server"));
         ApiConfig.INSTANCE.setBaseUrl(server.start(0), app);
         RetrofitServiceManager.unInstance();
+        WeatherRepository.lastRealtimeTime = 0;
+        WeatherRepository.lastForecastTime = 0;
         android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "5f2b9c1d7e3a4b60");
         GeoPoint place = new GeoPoint();
         place.setLatitude(48.85);
