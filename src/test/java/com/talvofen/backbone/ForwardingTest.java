@@ -1,6 +1,7 @@
 package com.talvofen.backbone;
 
 import android.app.Notification;
+import android.content.Intent;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
 
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.stream.Collectors;
@@ -71,5 +73,14 @@ public class ForwardingTest {
             assertEquals(Arrays.asList(2, 5, 3), watch.received.stream().filter(f -> f[1] == StandInWatch.GROUP_PUSH && f[2] == 6)
                     .map(f -> (int) f[6]).collect(Collectors.toList()));
         }
+    }
+
+    @Test
+    public void clockAndLanguageChangesOfThePhoneReachTheWatch() {
+        watch.time = null;
+        watch.language = -1;
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_TIME_CHANGED));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_LOCALE_CHANGED));
+        AppRun.waitFor(() -> watch.time != null && watch.language >= 0);
     }
 }
