@@ -5,8 +5,11 @@ import app.util.ByteUtils;
 
 import com.talvofen.protocol.Frame;
 import com.talvofen.protocol.Payloads;
+import com.talvofen.protocol.model.CommonSettingBean;
 import com.talvofen.protocol.model.DrinkWaterReminderBean;
+import com.talvofen.protocol.model.HrMonitoringBean;
 import com.talvofen.protocol.model.MenstrualReminderBean;
+import com.talvofen.protocol.model.NotDisturbCommonSettingBean;
 import com.talvofen.protocol.model.NotificationSwitchBean;
 import com.talvofen.protocol.model.SedentaryBean;
 import com.talvofen.protocol.service.SetDeviceServiceFunc;
@@ -70,5 +73,26 @@ public class SetDeviceServiceFuncImpl implements SetDeviceServiceFunc {
     @Override
     public byte[] setDrinkWaterRemind(DrinkWaterReminderBean bean) {
         return frame(SetDeviceCommand.SET_DRINK_WATER, Payloads.encode(bean, Payloads.DRINK_WATER));
+    }
+
+    @Override
+    public byte[] setSleepMonitor(CommonSettingBean bean) {
+        return frame(SetDeviceCommand.SET_SLEEP_MONITOR, Payloads.encode(bean, Payloads.COMMON_SETTING));
+    }
+
+    @Override
+    public byte[] setNotDisturb(NotDisturbCommonSettingBean bean) {
+        return frame(SetDeviceCommand.SET_NOT_DISTURB, Payloads.encode(bean, Payloads.COMMON_SETTING));
+    }
+
+    @Override
+    public byte[] setHrMonitoring(HrMonitoringBean bean) {
+        return frame(SetDeviceCommand.SET_HR_MONITORING, Payloads.encode(bean, Payloads.HR_MONITORING));
+    }
+
+    /** Raise to wake goes out as the common setting (SettingsHelper keeps it under the raise-to-wake key). */
+    @Override
+    public byte[] setRaiseToWake(CommonSettingBean bean) {
+        return frame(SetDeviceCommand.SET_COMMON_SETTING, Payloads.encode(bean, Payloads.COMMON_SETTING));
     }
 }

@@ -44,7 +44,7 @@ public abstract class ContactUtils {
                 String name = cursor.getString(cursor.getColumnIndex(Phone.DISPLAY_NAME));
                 String phone = cursor.getString(cursor.getColumnIndex(Phone.NUMBER));
                 // skip contacts the view model already has and repeated numbers
-                if (!activity.getRepository().isContactAdded(name, phone) && !numbers.contains(phone)) {
+                if (!activity.getContactViewModel().hasContact(name, phone) && !numbers.contains(phone)) {
                     // Only the first row with a given number is kept; later rows with that number
                     // are dropped even if the name differs.
                     numbers.add(phone);

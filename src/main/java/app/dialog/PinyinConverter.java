@@ -11,6 +11,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
+
 public abstract class PinyinConverter {
 
     /**
@@ -28,9 +34,9 @@ public abstract class PinyinConverter {
      */
     public static String toPinyin(String input) {
         StringBuffer result = new StringBuffer();
-        ja.b_2 config = new ja.b_2();
-        config.e(ja.a_2.c);
-        config.f(ja.c_2.c);
+        HanyuPinyinOutputFormat config = new HanyuPinyinOutputFormat();
+        config.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        config.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
 
         char[] chars = input.toCharArray();
         outer:
@@ -40,7 +46,7 @@ public abstract class PinyinConverter {
                 result.append(ch);
             } else {
                 try {
-                    String[] pinyins = ia.c_2.c(ch, config);
+                    String[] pinyins = PinyinHelper.toHanyuPinyinStringArray(ch, config);
                     // A missing or empty reading list skips the character, except at index 0,
                     // where a null list makes the whole result empty.
                     if (pinyins != null || i != 0) {
@@ -131,7 +137,7 @@ public abstract class PinyinConverter {
                         // the first character has no pinyin
                         return "";
                     }
-                } catch (ka.a_2 e) {
+                } catch (BadHanyuPinyinOutputFormatCombination e) {
                     // A conversion error skips only this character; the rest of the input is still
                     // converted.
                     e.printStackTrace();

@@ -26,6 +26,7 @@ import com.talvofen.protocol.model.WalletBean;
 import model.LanguageInfo;
 
 import java.util.Collections;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -51,10 +52,11 @@ public abstract class SettingsHelper {
 
     /**
      * The anonymous TypeToken subclass keeps the element type past erasure, so stored entries come
-     * back as AlarmBean objects. The returned List is raw.
+     * back as AlarmBean objects; nothing stored gives an empty list.
      */
-    public static List getAlarmlist() {
-        return (List) PrefsStore.getInstance().getObjectByType("key_alarm_info_list", new TypeToken<List<AlarmBean>>() {}.getType());
+    public static List<AlarmBean> getAlarmlist() {
+        List<AlarmBean> list = PrefsStore.getInstance().getObjectByType("key_alarm_info_list", new TypeToken<List<AlarmBean>>() {}.getType());
+        return list == null ? new ArrayList<>() : list;
     }
 
     /**

@@ -21,14 +21,14 @@ public final class ActivityAlarmBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull
-    public final RecyclerView alarmList;
+    public final RecyclerView recyclerView;
     @NonNull
-    public final TitleView2 titleView;
+    public final TitleView2 titleBar;
     public ActivityAlarmBinding(@NonNull ConstraintLayout rootView,
-            @NonNull RecyclerView alarmList, @NonNull TitleView2 titleView) {
+            @NonNull RecyclerView recyclerView, @NonNull TitleView2 titleBar) {
         this.rootView = rootView;
-        this.alarmList = alarmList;
-        this.titleView = titleView;
+        this.recyclerView = recyclerView;
+        this.titleBar = titleBar;
     }
 
     @Override
@@ -61,19 +61,19 @@ public final class ActivityAlarmBinding implements ViewBinding {
         // found.
         missingId: {
             id = 2131296335;
-            RecyclerView alarmList = ViewBindings.findChildViewById(rootView, id);
-            if (alarmList == null) {
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) {
                 break missingId;
             }
 
             id = 2131297702;
-            TitleView2 titleView = ViewBindings.findChildViewById(rootView, id);
-            if (titleView == null) {
+            TitleView2 titleBar = ViewBindings.findChildViewById(rootView, id);
+            if (titleBar == null) {
                 break missingId;
             }
 
             // The root must be a ConstraintLayout, or this cast throws ClassCastException.
-            return new ActivityAlarmBinding((ConstraintLayout) rootView, alarmList, titleView);
+            return new ActivityAlarmBinding((ConstraintLayout) rootView, recyclerView, titleBar);
         }
         // A missing child ends in a NullPointerException naming the resource. This throws too if
         // the id has no resource name.

@@ -28,44 +28,44 @@ public final class ActivityPermissionBinding implements ViewBinding {
   public final TextView emptyText;
 
   @NonNull
-  public final LinearLayoutCompat bluetoothCard;
+  public final LinearLayoutCompat primaryLayout;
 
   @NonNull
-  public final RecyclerView bluetoothList;
+  public final RecyclerView primaryList;
 
   @NonNull
-  public final LinearLayoutCompat locationCard;
+  public final LinearLayoutCompat secondaryLayout;
 
   @NonNull
-  public final RecyclerView locationList;
+  public final RecyclerView secondaryList;
 
   @NonNull
   public final TextView stateText;
 
   @NonNull
-  public final LinearLayoutCompat footerLayout;
+  public final LinearLayoutCompat settingsLayout;
 
   @NonNull
-  public final AppCompatTextView actionText;
+  public final AppCompatTextView settingsText;
 
   @NonNull
   public final TitleView2 topBar;
 
   public ActivityPermissionBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView emptyText, @NonNull LinearLayoutCompat bluetoothCard,
-      @NonNull RecyclerView bluetoothList, @NonNull LinearLayoutCompat locationCard,
-      @NonNull RecyclerView locationList, @NonNull TextView stateText,
-      @NonNull LinearLayoutCompat footerLayout, @NonNull AppCompatTextView actionText,
+      @NonNull TextView emptyText, @NonNull LinearLayoutCompat primaryLayout,
+      @NonNull RecyclerView primaryList, @NonNull LinearLayoutCompat secondaryLayout,
+      @NonNull RecyclerView secondaryList, @NonNull TextView stateText,
+      @NonNull LinearLayoutCompat settingsLayout, @NonNull AppCompatTextView settingsText,
       @NonNull TitleView2 topBar) {
     this.rootView = rootView;
     this.emptyText = emptyText;
-    this.bluetoothCard = bluetoothCard;
-    this.bluetoothList = bluetoothList;
-    this.locationCard = locationCard;
-    this.locationList = locationList;
+    this.primaryLayout = primaryLayout;
+    this.primaryList = primaryList;
+    this.secondaryLayout = secondaryLayout;
+    this.secondaryList = secondaryList;
     this.stateText = stateText;
-    this.footerLayout = footerLayout;
-    this.actionText = actionText;
+    this.settingsLayout = settingsLayout;
+    this.settingsText = settingsText;
     this.topBar = topBar;
   }
 
@@ -108,26 +108,26 @@ public final class ActivityPermissionBinding implements ViewBinding {
       }
 
       id = 2131297120;
-      LinearLayoutCompat bluetoothCard = ViewBindings.findChildViewById(rootView, id);
-      if (bluetoothCard == null) {
+      LinearLayoutCompat primaryLayout = ViewBindings.findChildViewById(rootView, id);
+      if (primaryLayout == null) {
         break missingId;
       }
 
       id = 2131297121;
-      RecyclerView bluetoothList = ViewBindings.findChildViewById(rootView, id);
-      if (bluetoothList == null) {
+      RecyclerView primaryList = ViewBindings.findChildViewById(rootView, id);
+      if (primaryList == null) {
         break missingId;
       }
 
       id = 2131297124;
-      LinearLayoutCompat locationCard = ViewBindings.findChildViewById(rootView, id);
-      if (locationCard == null) {
+      LinearLayoutCompat secondaryLayout = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryLayout == null) {
         break missingId;
       }
 
       id = 2131297125;
-      RecyclerView locationList = ViewBindings.findChildViewById(rootView, id);
-      if (locationList == null) {
+      RecyclerView secondaryList = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryList == null) {
         break missingId;
       }
 
@@ -138,14 +138,14 @@ public final class ActivityPermissionBinding implements ViewBinding {
       }
 
       id = 2131297327;
-      LinearLayoutCompat footerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (footerLayout == null) {
+      LinearLayoutCompat settingsLayout = ViewBindings.findChildViewById(rootView, id);
+      if (settingsLayout == null) {
         break missingId;
       }
 
       id = 2131297641;
-      AppCompatTextView actionText = ViewBindings.findChildViewById(rootView, id);
-      if (actionText == null) {
+      AppCompatTextView settingsText = ViewBindings.findChildViewById(rootView, id);
+      if (settingsText == null) {
         break missingId;
       }
 
@@ -158,8 +158,8 @@ public final class ActivityPermissionBinding implements ViewBinding {
 
       // Throws ClassCastException if rootView is not a ConstraintLayout.
       return new ActivityPermissionBinding((ConstraintLayout) rootView, emptyText,
-          bluetoothCard, bluetoothList, locationCard, locationList, stateText, footerLayout,
-          actionText, topBar);
+          primaryLayout, primaryList, secondaryLayout, secondaryList, stateText, settingsLayout,
+          settingsText, topBar);
     }
     // Turns the numeric id into its resource name so the exception names the missing view.
     String missingId = rootView.getResources().getResourceName(id);

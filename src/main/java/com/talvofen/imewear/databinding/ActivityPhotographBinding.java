@@ -22,39 +22,39 @@ public final class ActivityPhotographBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView backButton;
+  public final ImageView photoImage;
 
   @NonNull
-  public final ImageView captureButton;
+  public final ImageView backButton;
 
   @NonNull
   public final LinearLayoutCompat controlPanel;
 
   @NonNull
-  public final ImageView flashButton;
+  public final ImageView shutterButton;
 
   @NonNull
-  public final ConstraintLayout cameraContainer;
+  public final ConstraintLayout coverView;
 
   @NonNull
   public final PreviewView previewView;
 
   @NonNull
-  public final ImageView switchCameraButton;
+  public final ImageView flashButton;
 
   public ActivityPhotographBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView backButton, @NonNull ImageView captureButton,
-      @NonNull LinearLayoutCompat controlPanel, @NonNull ImageView flashButton,
-      @NonNull ConstraintLayout cameraContainer, @NonNull PreviewView previewView,
-      @NonNull ImageView switchCameraButton) {
+      @NonNull ImageView photoImage, @NonNull ImageView backButton,
+      @NonNull LinearLayoutCompat controlPanel, @NonNull ImageView shutterButton,
+      @NonNull ConstraintLayout coverView, @NonNull PreviewView previewView,
+      @NonNull ImageView flashButton) {
     this.rootView = rootView;
+    this.photoImage = photoImage;
     this.backButton = backButton;
-    this.captureButton = captureButton;
     this.controlPanel = controlPanel;
-    this.flashButton = flashButton;
-    this.cameraContainer = cameraContainer;
+    this.shutterButton = shutterButton;
+    this.coverView = coverView;
     this.previewView = previewView;
-    this.switchCameraButton = switchCameraButton;
+    this.flashButton = flashButton;
   }
 
   @Override
@@ -89,14 +89,14 @@ public final class ActivityPhotographBinding implements ViewBinding {
     // below.
     missingId: {
       id = 2131296339;
-      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
-      if (backButton == null) {
+      ImageView photoImage = ViewBindings.findChildViewById(rootView, id);
+      if (photoImage == null) {
         break missingId;
       }
 
       id = 2131296362;
-      ImageView captureButton = ViewBindings.findChildViewById(rootView, id);
-      if (captureButton == null) {
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
         break missingId;
       }
 
@@ -107,15 +107,15 @@ public final class ActivityPhotographBinding implements ViewBinding {
       }
 
       id = 2131297127;
-      ImageView flashButton = ViewBindings.findChildViewById(rootView, id);
-      if (flashButton == null) {
+      ImageView shutterButton = ViewBindings.findChildViewById(rootView, id);
+      if (shutterButton == null) {
         break missingId;
       }
 
       // These two ids are also used for scanContainer and scanPreviewView in ActivityQrBinding.
       id = 2131297133;
-      ConstraintLayout cameraContainer = ViewBindings.findChildViewById(rootView, id);
-      if (cameraContainer == null) {
+      ConstraintLayout coverView = ViewBindings.findChildViewById(rootView, id);
+      if (coverView == null) {
         break missingId;
       }
 
@@ -126,14 +126,14 @@ public final class ActivityPhotographBinding implements ViewBinding {
       }
 
       id = 2131297217;
-      ImageView switchCameraButton = ViewBindings.findChildViewById(rootView, id);
-      if (switchCameraButton == null) {
+      ImageView flashButton = ViewBindings.findChildViewById(rootView, id);
+      if (flashButton == null) {
         break missingId;
       }
 
       // rootView must be a ConstraintLayout, otherwise this cast throws ClassCastException.
-      return new ActivityPhotographBinding((ConstraintLayout) rootView, backButton, captureButton,
-          controlPanel, flashButton, cameraContainer, previewView, switchCameraButton);
+      return new ActivityPhotographBinding((ConstraintLayout) rootView, photoImage, backButton,
+          controlPanel, shutterButton, coverView, previewView, flashButton);
     }
     // The exception carries the resource name of the first missing view in lookup order.
     String missingId = rootView.getResources().getResourceName(id);

@@ -24,25 +24,25 @@ import com.talvofen.view.TitleView2;
 public final class ActivitySedentaryReminderBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final AppCompatButton button;
+  public final AppCompatButton saveBtn;
 
-  public final CheckBox checkBox;
+  public final CheckBox lunchBreakSwitch;
 
-  public final CheckBox checkBox2;
+  public final CheckBox sedentarySwitch;
 
-  public final CheckBox checkBox3;
+  public final CheckBox fridayCb;
 
-  public final CheckBox checkBox4;
+  public final CheckBox mondayCb;
 
-  public final CheckBox checkBox5;
+  public final CheckBox saturdayCb;
 
-  public final CheckBox checkBox6;
+  public final CheckBox sundayCb;
 
-  public final CheckBox checkBox7;
+  public final CheckBox thursdayCb;
 
-  public final CheckBox checkBox8;
+  public final CheckBox tuesdayCb;
 
-  public final CheckBox checkBox9;
+  public final CheckBox wednesdayCb;
 
   public final ConstraintLayout constraintLayout;
 
@@ -58,39 +58,39 @@ public final class ActivitySedentaryReminderBinding implements ViewBinding {
 
   public final LinearLayoutCompat linearLayout;
 
-  public final LinearLayoutCompat linearLayout2;
+  public final LinearLayoutCompat lunchBreak;
 
   public final LinearLayoutCompat linearLayout3;
 
   public final LinearLayoutCompat linearLayout4;
 
-  public final LinearLayoutCompat linearLayout5;
+  public final LinearLayoutCompat repeatCycleLl;
 
-  public final LinearLayoutCompat linearLayout6;
+  public final LinearLayoutCompat sedentaryRemindLl;
 
   public final ScrollView scrollView;
 
   public final TextView textView;
 
-  public final TextView textView10;
+  public final TextView stepThresholdTv;
 
   public final TextView textView11;
 
-  public final TextView textView12;
+  public final TextView intervalTv;
 
-  public final TextView textView2;
+  public final TextView endTimeTv;
 
   public final TextView textView3;
 
-  public final TextView textView4;
+  public final TextView restEndTimeTv;
 
   public final TextView textView5;
 
-  public final TextView textView6;
+  public final TextView restStartTimeTv;
 
   public final TextView textView7;
 
-  public final TextView textView8;
+  public final TextView startTimeTv;
 
   public final TextView textView9;
 
@@ -102,29 +102,29 @@ public final class ActivitySedentaryReminderBinding implements ViewBinding {
    * wrong view. Match callers by position against bind.
    */
   public ActivitySedentaryReminderBinding(ConstraintLayout rootView,
-      AppCompatButton button, LinearLayoutCompat linearLayout, TextView textView,
-      ConstraintLayout constraintLayout, TextView textView2, LinearLayoutCompat linearLayout2,
-      CheckBox checkBox, TextView textView3, ConstraintLayout constraintLayout2,
-      TextView textView4, LinearLayoutCompat linearLayout3, TextView textView5,
-      ConstraintLayout constraintLayout3, TextView textView6, LinearLayoutCompat linearLayout4,
-      LinearLayoutCompat linearLayout5, ScrollView scrollView, CheckBox checkBox2,
-      LinearLayoutCompat linearLayout6, TextView textView7, ConstraintLayout constraintLayout4,
-      TextView textView8, TextView textView9, ConstraintLayout constraintLayout5,
-      TextView textView10, TextView textView11, ConstraintLayout constraintLayout6,
-      TextView textView12, TitleView2 titleView, CheckBox checkBox3, CheckBox checkBox4,
-      CheckBox checkBox5, CheckBox checkBox6, CheckBox checkBox7, CheckBox checkBox8,
-      CheckBox checkBox9) {
+      AppCompatButton saveBtn, LinearLayoutCompat linearLayout, TextView textView,
+      ConstraintLayout constraintLayout, TextView endTimeTv, LinearLayoutCompat lunchBreak,
+      CheckBox lunchBreakSwitch, TextView textView3, ConstraintLayout constraintLayout2,
+      TextView restEndTimeTv, LinearLayoutCompat linearLayout3, TextView textView5,
+      ConstraintLayout constraintLayout3, TextView restStartTimeTv, LinearLayoutCompat linearLayout4,
+      LinearLayoutCompat repeatCycleLl, ScrollView scrollView, CheckBox sedentarySwitch,
+      LinearLayoutCompat sedentaryRemindLl, TextView textView7, ConstraintLayout constraintLayout4,
+      TextView startTimeTv, TextView textView9, ConstraintLayout constraintLayout5,
+      TextView stepThresholdTv, TextView textView11, ConstraintLayout constraintLayout6,
+      TextView intervalTv, TitleView2 titleView, CheckBox fridayCb, CheckBox mondayCb,
+      CheckBox saturdayCb, CheckBox sundayCb, CheckBox thursdayCb, CheckBox tuesdayCb,
+      CheckBox wednesdayCb) {
     this.rootView = rootView;
-    this.button = button;
-    this.checkBox = checkBox;
-    this.checkBox2 = checkBox2;
-    this.checkBox3 = checkBox3;
-    this.checkBox4 = checkBox4;
-    this.checkBox5 = checkBox5;
-    this.checkBox6 = checkBox6;
-    this.checkBox7 = checkBox7;
-    this.checkBox8 = checkBox8;
-    this.checkBox9 = checkBox9;
+    this.saveBtn = saveBtn;
+    this.lunchBreakSwitch = lunchBreakSwitch;
+    this.sedentarySwitch = sedentarySwitch;
+    this.fridayCb = fridayCb;
+    this.mondayCb = mondayCb;
+    this.saturdayCb = saturdayCb;
+    this.sundayCb = sundayCb;
+    this.thursdayCb = thursdayCb;
+    this.tuesdayCb = tuesdayCb;
+    this.wednesdayCb = wednesdayCb;
     this.constraintLayout = constraintLayout;
     this.constraintLayout2 = constraintLayout2;
     this.constraintLayout3 = constraintLayout3;
@@ -132,23 +132,23 @@ public final class ActivitySedentaryReminderBinding implements ViewBinding {
     this.constraintLayout5 = constraintLayout5;
     this.constraintLayout6 = constraintLayout6;
     this.linearLayout = linearLayout;
-    this.linearLayout2 = linearLayout2;
+    this.lunchBreak = lunchBreak;
     this.linearLayout3 = linearLayout3;
     this.linearLayout4 = linearLayout4;
-    this.linearLayout5 = linearLayout5;
-    this.linearLayout6 = linearLayout6;
+    this.repeatCycleLl = repeatCycleLl;
+    this.sedentaryRemindLl = sedentaryRemindLl;
     this.scrollView = scrollView;
     this.textView = textView;
-    this.textView10 = textView10;
+    this.stepThresholdTv = stepThresholdTv;
     this.textView11 = textView11;
-    this.textView12 = textView12;
-    this.textView2 = textView2;
+    this.intervalTv = intervalTv;
+    this.endTimeTv = endTimeTv;
     this.textView3 = textView3;
-    this.textView4 = textView4;
+    this.restEndTimeTv = restEndTimeTv;
     this.textView5 = textView5;
-    this.textView6 = textView6;
+    this.restStartTimeTv = restStartTimeTv;
     this.textView7 = textView7;
-    this.textView8 = textView8;
+    this.startTimeTv = startTimeTv;
     this.textView9 = textView9;
     this.titleView = titleView;
   }
@@ -198,8 +198,8 @@ public final class ActivitySedentaryReminderBinding implements ViewBinding {
       id = 2131296403;
       // Each lookup result is cast to the declared type on assignment, so a view of another class
       // under this id throws ClassCastException instead of counting as missing.
-      AppCompatButton button = ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
+      AppCompatButton saveBtn = ViewBindings.findChildViewById(rootView, id);
+      if (saveBtn == null) {
         break missingId;
       }
 
@@ -222,20 +222,20 @@ public final class ActivitySedentaryReminderBinding implements ViewBinding {
       }
 
       id = 2131296663;
-      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
-      if (textView2 == null) {
+      TextView endTimeTv = ViewBindings.findChildViewById(rootView, id);
+      if (endTimeTv == null) {
         break missingId;
       }
 
       id = 2131296958;
-      LinearLayoutCompat linearLayout2 = ViewBindings.findChildViewById(rootView, id);
-      if (linearLayout2 == null) {
+      LinearLayoutCompat lunchBreak = ViewBindings.findChildViewById(rootView, id);
+      if (lunchBreak == null) {
         break missingId;
       }
 
       id = 2131296959;
-      CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
-      if (checkBox == null) {
+      CheckBox lunchBreakSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (lunchBreakSwitch == null) {
         break missingId;
       }
 
@@ -252,8 +252,8 @@ public final class ActivitySedentaryReminderBinding implements ViewBinding {
       }
 
       id = 2131296962;
-      TextView textView4 = ViewBindings.findChildViewById(rootView, id);
-      if (textView4 == null) {
+      TextView restEndTimeTv = ViewBindings.findChildViewById(rootView, id);
+      if (restEndTimeTv == null) {
         break missingId;
       }
 
@@ -276,8 +276,8 @@ public final class ActivitySedentaryReminderBinding implements ViewBinding {
       }
 
       id = 2131296966;
-      TextView textView6 = ViewBindings.findChildViewById(rootView, id);
-      if (textView6 == null) {
+      TextView restStartTimeTv = ViewBindings.findChildViewById(rootView, id);
+      if (restStartTimeTv == null) {
         break missingId;
       }
 
@@ -288,8 +288,8 @@ public final class ActivitySedentaryReminderBinding implements ViewBinding {
       }
 
       id = 2131297196;
-      LinearLayoutCompat linearLayout5 = ViewBindings.findChildViewById(rootView, id);
-      if (linearLayout5 == null) {
+      LinearLayoutCompat repeatCycleLl = ViewBindings.findChildViewById(rootView, id);
+      if (repeatCycleLl == null) {
         break missingId;
       }
 
@@ -300,14 +300,14 @@ public final class ActivitySedentaryReminderBinding implements ViewBinding {
       }
 
       id = 2131297268;
-      CheckBox checkBox2 = ViewBindings.findChildViewById(rootView, id);
-      if (checkBox2 == null) {
+      CheckBox sedentarySwitch = ViewBindings.findChildViewById(rootView, id);
+      if (sedentarySwitch == null) {
         break missingId;
       }
 
       id = 2131297269;
-      LinearLayoutCompat linearLayout6 = ViewBindings.findChildViewById(rootView, id);
-      if (linearLayout6 == null) {
+      LinearLayoutCompat sedentaryRemindLl = ViewBindings.findChildViewById(rootView, id);
+      if (sedentaryRemindLl == null) {
         break missingId;
       }
 
@@ -324,8 +324,8 @@ public final class ActivitySedentaryReminderBinding implements ViewBinding {
       }
 
       id = 2131297326;
-      TextView textView8 = ViewBindings.findChildViewById(rootView, id);
-      if (textView8 == null) {
+      TextView startTimeTv = ViewBindings.findChildViewById(rootView, id);
+      if (startTimeTv == null) {
         break missingId;
       }
 
@@ -342,8 +342,8 @@ public final class ActivitySedentaryReminderBinding implements ViewBinding {
       }
 
       id = 2131297336;
-      TextView textView10 = ViewBindings.findChildViewById(rootView, id);
-      if (textView10 == null) {
+      TextView stepThresholdTv = ViewBindings.findChildViewById(rootView, id);
+      if (stepThresholdTv == null) {
         break missingId;
       }
 
@@ -360,8 +360,8 @@ public final class ActivitySedentaryReminderBinding implements ViewBinding {
       }
 
       id = 2131297391;
-      TextView textView12 = ViewBindings.findChildViewById(rootView, id);
-      if (textView12 == null) {
+      TextView intervalTv = ViewBindings.findChildViewById(rootView, id);
+      if (intervalTv == null) {
         break missingId;
       }
 
@@ -372,56 +372,56 @@ public final class ActivitySedentaryReminderBinding implements ViewBinding {
       }
 
       id = 2131297777;
-      CheckBox checkBox3 = ViewBindings.findChildViewById(rootView, id);
-      if (checkBox3 == null) {
+      CheckBox fridayCb = ViewBindings.findChildViewById(rootView, id);
+      if (fridayCb == null) {
         break missingId;
       }
 
       id = 2131297778;
-      CheckBox checkBox4 = ViewBindings.findChildViewById(rootView, id);
-      if (checkBox4 == null) {
+      CheckBox mondayCb = ViewBindings.findChildViewById(rootView, id);
+      if (mondayCb == null) {
         break missingId;
       }
 
       id = 2131297779;
-      CheckBox checkBox5 = ViewBindings.findChildViewById(rootView, id);
-      if (checkBox5 == null) {
+      CheckBox saturdayCb = ViewBindings.findChildViewById(rootView, id);
+      if (saturdayCb == null) {
         break missingId;
       }
 
       id = 2131297781;
-      CheckBox checkBox6 = ViewBindings.findChildViewById(rootView, id);
-      if (checkBox6 == null) {
+      CheckBox sundayCb = ViewBindings.findChildViewById(rootView, id);
+      if (sundayCb == null) {
         break missingId;
       }
 
       id = 2131297782;
-      CheckBox checkBox7 = ViewBindings.findChildViewById(rootView, id);
-      if (checkBox7 == null) {
+      CheckBox thursdayCb = ViewBindings.findChildViewById(rootView, id);
+      if (thursdayCb == null) {
         break missingId;
       }
 
       id = 2131297783;
-      CheckBox checkBox8 = ViewBindings.findChildViewById(rootView, id);
-      if (checkBox8 == null) {
+      CheckBox tuesdayCb = ViewBindings.findChildViewById(rootView, id);
+      if (tuesdayCb == null) {
         break missingId;
       }
 
       id = 2131297784;
-      CheckBox checkBox9 = ViewBindings.findChildViewById(rootView, id);
-      if (checkBox9 == null) {
+      CheckBox wednesdayCb = ViewBindings.findChildViewById(rootView, id);
+      if (wednesdayCb == null) {
         break missingId;
       }
 
       // Assumes the layout's root element is a ConstraintLayout; any other root type throws
       // ClassCastException here, after every child lookup has already succeeded.
-      return new ActivitySedentaryReminderBinding((ConstraintLayout) rootView, button,
-          linearLayout, textView, constraintLayout, textView2, linearLayout2, checkBox, textView3,
-          constraintLayout2, textView4, linearLayout3, textView5, constraintLayout3, textView6,
-          linearLayout4, linearLayout5, scrollView, checkBox2, linearLayout6, textView7,
-          constraintLayout4, textView8, textView9, constraintLayout5, textView10, textView11,
-          constraintLayout6, textView12, titleView, checkBox3, checkBox4, checkBox5, checkBox6,
-          checkBox7, checkBox8, checkBox9);
+      return new ActivitySedentaryReminderBinding((ConstraintLayout) rootView, saveBtn,
+          linearLayout, textView, constraintLayout, endTimeTv, lunchBreak, lunchBreakSwitch, textView3,
+          constraintLayout2, restEndTimeTv, linearLayout3, textView5, constraintLayout3, restStartTimeTv,
+          linearLayout4, repeatCycleLl, scrollView, sedentarySwitch, sedentaryRemindLl, textView7,
+          constraintLayout4, startTimeTv, textView9, constraintLayout5, stepThresholdTv, textView11,
+          constraintLayout6, intervalTv, titleView, fridayCb, mondayCb, saturdayCb, sundayCb,
+          thursdayCb, tuesdayCb, wednesdayCb);
     }
     // Turns the numeric id back into its package:type/entry name for the message. This throws
     // Resources.NotFoundException if the id is unknown to these resources.

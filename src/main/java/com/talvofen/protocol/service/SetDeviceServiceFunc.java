@@ -1,7 +1,10 @@
 package com.talvofen.protocol.service;
 
+import com.talvofen.protocol.model.CommonSettingBean;
 import com.talvofen.protocol.model.DrinkWaterReminderBean;
+import com.talvofen.protocol.model.HrMonitoringBean;
 import com.talvofen.protocol.model.MenstrualReminderBean;
+import com.talvofen.protocol.model.NotDisturbCommonSettingBean;
 import com.talvofen.protocol.model.NotificationSwitchBean;
 import com.talvofen.protocol.model.SedentaryBean;
 import java.util.List;
@@ -24,4 +27,12 @@ public interface SetDeviceServiceFunc {
     byte[] setMessageNotificationsSwitch(NotificationSwitchBean bean);
 
     byte[] setDrinkWaterRemind(DrinkWaterReminderBean bean);
+
+    byte[] setSleepMonitor(CommonSettingBean bean);
+
+    byte[] setNotDisturb(NotDisturbCommonSettingBean bean);
+
+    byte[] setHrMonitoring(HrMonitoringBean bean);
+
+    byte[] setRaiseToWake(CommonSettingBean bean);
 }

@@ -87,7 +87,7 @@ class AppBackgroundProtectionActivity  : BaseActivity<ActivityAppBackgroundProte
         }
 
         dialogView = layoutInflater.inflate(R.layout.professional_loopview,null)
-        val loopView = dialogView!!.findViewById<LoopView>(R.id.loopView)
+        val loopView = dialogView!!.findViewById<LoopView>(R.id.loopView)!!
         loopView.setDividerColor(Color.TRANSPARENT)
         loopView.showDividerLine()
         loopView.setItems(items)
@@ -105,7 +105,7 @@ class AppBackgroundProtectionActivity  : BaseActivity<ActivityAppBackgroundProte
             .setCustomView(dialogView)
             .create()
 
-        title = getString(R.string.other)
+        selectorDialog!!.setTitle(getString(R.string.other))
         selectorDialog!!.setConfirmClickListener {
             // The selected wheel position is used directly as the brand index and as the index
             // into items.
@@ -128,42 +128,42 @@ class AppBackgroundProtectionActivity  : BaseActivity<ActivityAppBackgroundProte
             0 -> {
                 // Any locale tag containing "zh" gets the Chinese page, and every other locale
                 // gets English.
-                if (AppUtils.getLocaleTag().contains("zh")){
+                if (AppUtils.localeTag.contains("zh")){
                     binding.webView.loadUrl("https://files.example/open/HuaweiEMUI_zh.html")
                 } else {
                     binding.webView.loadUrl("https://files.example/open/HuaweiEMUI_en.html")
                 }
             }
             1 -> {
-                if (AppUtils.getLocaleTag().contains("zh")){
+                if (AppUtils.localeTag.contains("zh")){
                     binding.webView.loadUrl("https://files.example/open/XiaomiMIUI_zh.html")
                 } else {
                     binding.webView.loadUrl("https://files.example/open/XiaomiMIUI_en.html")
                 }
             }
             2 -> {
-                if (AppUtils.getLocaleTag().contains("zh")){
+                if (AppUtils.localeTag.contains("zh")){
                     binding.webView.loadUrl("https://files.example/open/OPPOColorOS_zh.html")
                 } else {
                     binding.webView.loadUrl("https://files.example/open/OPPOColorOS_en.html")
                 }
             }
             3 -> {
-                if (AppUtils.getLocaleTag().contains("zh")){
+                if (AppUtils.localeTag.contains("zh")){
                     binding.webView.loadUrl("https://files.example/open/VivoFuntouchOS_zh.html")
                 } else {
                     binding.webView.loadUrl("https://files.example/open/VivoFuntouchOS_en.html")
                 }
             }
             4 -> {
-                if (AppUtils.getLocaleTag().contains("zh")){
+                if (AppUtils.localeTag.contains("zh")){
                     binding.webView.loadUrl("https://files.example/open/SumsungOneUI_zh.html")
                 } else {
                     binding.webView.loadUrl("https://files.example/open/SumsungOneUI_en.html")
                 }
             }
             5 -> {
-                if (AppUtils.getLocaleTag().contains("zh")){
+                if (AppUtils.localeTag.contains("zh")){
                     binding.webView.loadUrl("https://files.example/open/OtherPhones_zh.html")
                 } else {
                     binding.webView.loadUrl("https://files.example/open/OtherPhones_en.html")

@@ -24,7 +24,7 @@ import app.device.DeviceState;
 import app.dialog.ConnectionChecker;
 import app.dialog.LoadingDialogManager;
 import app.dialog.PromptDialogManager;
-import listener.DeviceStatusListener;
+import app.listener.DeviceStatusListener;
 import app.transfer.BigFileTransfer;
 
 import app.model.ContactActionType;
@@ -141,7 +141,7 @@ public class ContactActivity extends BaseActivity<ActivityContactBinding> {
         if (AppUtils.isDoubleClick(v) || !ConnectionChecker.checkNetworkOrLog(getString(R.string.connection_error))) {
             return;
         }
-        PromptDialogManager.getSharedInstance().showMessage(ContactActivity.this, getString(R.string.prompt), getString(R.string.delete_one_contact),
+        PromptDialogManager.getInstance().showMessage(ContactActivity.this, getString(R.string.prompt), getString(R.string.delete_one_contact),
                 () -> {
                     requestDelete(i, contacts);
                 });
@@ -158,19 +158,19 @@ public class ContactActivity extends BaseActivity<ActivityContactBinding> {
         // Unlike delete, there is no double-click guard. Without a connection, the repository
         // action is still reset to other.
         if (!ConnectionChecker.checkNetworkOrLog(getString(R.string.connection_error))) {
-            viewModel.getRepository().setAction(ContactActionType.other);
+            viewModel.getContactViewModel().postContactEvent(ContactActionType.other);
             return;
         }
 
         // Every stored SOS contact is cleared first, so at most one stays flagged. The clicked
         // item's current isOpenSos value is then written.
-        List<ContactEntity> data = viewModel.getRepository().queryBySos(true);
+        List<ContactEntity> data = viewModel.getContactViewModel().queryContacts(true);
         for (ContactEntity item : data) {
-            viewModel.getRepository().updateSos(false, item.getName(), item.getNumber());
+            viewModel.getContactViewModel().updateContactFlag(false, item.getName(), item.getNumber());
         }
         ContactEntity model = contacts.get(i);
-        viewModel.getRepository().updateSos(model.isOpenSos(), model.getName(), model.getNumber());
-        viewModel.getRepository().setAction(ContactActionType.sos);
+        viewModel.getContactViewModel().updateContactFlag(model.isOpenSos(), model.getName(), model.getNumber());
+        viewModel.getContactViewModel().postContactEvent(ContactActionType.sos);
         if (model.isOpenSos()) {
             // The name is cut to a byte limit before sending; the number goes out unchanged. When
             // SOS is off, empty name and number are sent instead.
@@ -204,12 +204,12 @@ public class ContactActivity extends BaseActivity<ActivityContactBinding> {
         EventBus.getDefault().register(this);
         // Both observers feed the adapter, but only the change stream switches the empty-state
         // views.
-        viewModel.getRepository().getContacts().observe(this, this::updateContacts);
-        viewModel.getRepository().getContactChanges().observe(this, this::onContactsChanged);
+        viewModel.getContactViewModel().getDeleteEvent().observe(this, this::updateContacts);
+        viewModel.getContactViewModel().getOtherEvent().observe(this, this::onContactsChanged);
 
         deviceListener = new DeviceStatusListener() {
             @Override
-            public void onDeviceStatus(int type) {
+            public void onStateChanged(int type) {
                 LogUtils.logDebug("手表状态", "deviceStatus: type = " + type);
                 // Only NONE, LOW_BATTERY and PLAY allow the write. Any other state closes the
                 // loading dialog and may show a charging or in-call toast.
@@ -237,7 +237,7 @@ public class ContactActivity extends BaseActivity<ActivityContactBinding> {
                             BigFileTransfer.getInstance(ContactActivity.this).writeContactsFile(selectedContacts);
                         }
                         case DELETE_ALL_CONTACT -> {
-                            viewModel.getRepository().setAction(ContactActionType.delete);
+                            viewModel.getContactViewModel().postContactEvent(ContactActionType.delete);
                             ServiceLocator.sendWhenConnectedAndNotUpgrading(ServiceLocator.getAppPushFunService().setSosNumber("", ""));
                             BigFileTransfer.getInstance(ContactActivity.this).writeContactsFile(new ArrayList<>());
                         }
@@ -250,7 +250,7 @@ public class ContactActivity extends BaseActivity<ActivityContactBinding> {
             }
 
             @Override
-            public void onCancel() {
+            public void onFailed() {
 
             }
 
@@ -265,7 +265,7 @@ public class ContactActivity extends BaseActivity<ActivityContactBinding> {
             }
 
             @Override
-            public void onStart() {
+            public void onDisconnected() {
 
             }
 
@@ -312,7 +312,7 @@ public class ContactActivity extends BaseActivity<ActivityContactBinding> {
         // in the background gets only the "please wait" toast. No local delete happens then,
         // because EventBus stays registered until onDestroy.
         pendingAction = PendingAction.FREE;
-        viewModel.getRepository().setAction(ContactActionType.other);
+        viewModel.getContactViewModel().postContactEvent(ContactActionType.other);
     }
 
     @Override
@@ -348,19 +348,19 @@ public class ContactActivity extends BaseActivity<ActivityContactBinding> {
                         // The local row is deleted, by name and number, only after the watch
                         // confirms the file write. If the write never completes, the database
                         // keeps the contact.
-                        viewModel.getRepository().delete(currentEntity.getName(), currentEntity.getNumber());
+                        viewModel.getContactViewModel().updateContact(currentEntity.getName(), currentEntity.getNumber());
                     }
                     showToast(getString(R.string.operation_success));
                 }
                 case DELETE_ALL_CONTACT -> {
                     // 清空全部联系人
-                    viewModel.getRepository().deleteAll();
+                    viewModel.getContactViewModel().clearAll();
                     showToast(getString(R.string.operation_success));
                 }
                 default -> showToast(getString(R.string.syncing_data_wait_for_a_while));
             }
             LoadingDialogManager.getInstance().dismissLoading();
-            viewModel.getRepository().setAction(ContactActionType.other);
+            viewModel.getContactViewModel().postContactEvent(ContactActionType.other);
         }
     }
 }

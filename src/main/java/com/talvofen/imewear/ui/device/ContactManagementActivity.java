@@ -1,5 +1,6 @@
 package com.talvofen.imewear.ui.device;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CompoundButton;
 
+import androidx.core.app.ActivityCompat;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,7 +47,7 @@ import app.dialog.ContactUtils;
 import app.dialog.LoadingDialogManager;
 import app.dialog.PinyinConverter;
 import app.dialog.PromptDialogManager;
-import listener.DeviceStatusListener;
+import app.listener.DeviceStatusListener;
 import app.transfer.BigFileTransfer;
 
 /**
@@ -215,9 +217,9 @@ public class ContactManagementActivity extends BaseActivity<ActivityContactManag
      * @param confirmButtonTitle  确认按钮显示文本
      */
     public final void showPermissionDialog(String title, String message, String cancelTitle, String confirmButtonTitle) {
-        PromptDialogManager.getSharedInstance().showCancelableConfirm(this,title,message,cancelTitle,confirmButtonTitle, new DialogCallback() {
+        PromptDialogManager.getInstance().showCancelableConfirm(this,title,message,cancelTitle,confirmButtonTitle, new DialogCallback() {
             @Override
-            public void confirm() {
+            public void onConfirm() {
                 Intent intent = new Intent();
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -252,17 +254,20 @@ public class ContactManagementActivity extends BaseActivity<ActivityContactManag
     @Override
     public void initData() {
         EventBus.getDefault().register(this);
-        // This uses adapter and viewModel, so initView must already have run.
-        loadContacts();
+        // This uses adapter and viewModel, so initView must already have run. Without the contacts
+        // permission it is asked for; onRequestPermissionsResult (1006) loads the list.
+        if (!loadContacts()) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS}, 1006);
+        }
 
         // This is a snapshot taken once at start. It is used for the 100 limit and as the base
         // list for the write.
-        allContacts = viewModel.getRepository().getAll();
+        allContacts = viewModel.getContactViewModel().loadContacts();
 
         deviceListener = new DeviceStatusListener() {
 
             @Override
-            public void onDeviceStatus(int v) {
+            public void onStateChanged(int v) {
                 if (v == DeviceState.NONE.getCode() || v == DeviceState.LOW_BATTERY.getCode() || v == DeviceState.PLAY.getCode()) {
                     // The selection is taken from the adapter's current list when the watch
                     // reports ready, not when the button was pressed.
@@ -297,7 +302,7 @@ public class ContactManagementActivity extends BaseActivity<ActivityContactManag
             }
 
             @Override
-            public void onCancel() {
+            public void onFailed() {
 
             }
 
@@ -312,7 +317,7 @@ public class ContactManagementActivity extends BaseActivity<ActivityContactManag
             }
 
             @Override
-            public void onStart() {
+            public void onDisconnected() {
 
             }
 
@@ -353,8 +358,8 @@ public class ContactManagementActivity extends BaseActivity<ActivityContactManag
         // 预加载多音字词典，提高拼音匹配准确度
         PinyinConverter.loadDictionary(this, "DuoYinZi.txt");
 
-        // 若有存储权限，预先读取一次联系人（避免空白列表）
-        if (PermissionHelper.getInstance().hasStorageAccess(this)) {
+        // 若有通讯录权限，预先读取一次联系人（避免空白列表）
+        if (PermissionHelper.getInstance().hasContacts(this)) {
             selectedContacts = ContactUtils.searchContacts(this, viewModel, "", false);
         }
 
@@ -395,8 +400,8 @@ public class ContactManagementActivity extends BaseActivity<ActivityContactManag
             @Override
             public void afterTextChanged(Editable s) {
                 String keyword = s.toString();
-                // 若拥有存储权限，再按关键字过滤列表
-                if (PermissionHelper.getInstance().hasStorageAccess(ContactManagementActivity.this)) {
+                // 若拥有通讯录权限，再按关键字过滤列表
+                if (PermissionHelper.getInstance().hasContacts(ContactManagementActivity.this)) {
                     // 1) 获取全部数据
                     selectedContacts.clear();
                     // Each change in the text runs a new search, and the empty-state bars follow
@@ -465,7 +470,7 @@ public class ContactManagementActivity extends BaseActivity<ActivityContactManag
                 // Rows are inserted locally only after the watch confirms the write. The selection
                 // is read again from the adapter at that moment, so it must not change during the
                 // transfer.
-                viewModel.getRepository().insert(new ContactEntity(item.getName(), item.getExtra(), item.getLetter(), false));
+                viewModel.getContactViewModel().saveContact(new ContactEntity(item.getName(), item.getExtra(), item.getLetter(), false));
             }
             LoadingDialogManager.getInstance().dismissLoading();
             showToast(getString(R.string.syncing_data_wait_for_a_while));

@@ -13,7 +13,7 @@ import com.talvofen.base.BaseActivity
 import com.talvofen.imewear.R
 import com.talvofen.imewear.databinding.ActivityDrinkWaterReminderBinding
 import com.talvofen.imewear.dialog.SelectorDialog
-import com.talvofen.kernel.DeviceStore
+import com.talvofen.kernel.SettingsHelper
 import com.talvofen.kernel.ServiceLocator
 import com.talvofen.protocol.model.DrinkWaterReminderBean
 import com.talvofen.view.looview.LoopView
@@ -60,7 +60,7 @@ class DrinkWaterReminderActivity : BaseActivity<ActivityDrinkWaterReminderBindin
   private fun loadReminderSettings() {
     // When nothing is stored, a default bean is used. After this, reminderBean is never null,
     // which the later !! uses depend on.
-    reminderBean = DeviceStore.sleepDrinkWaterReminder ?: DrinkWaterReminderBean()
+    reminderBean = SettingsHelper.getSleepDrinkWaterReminder() ?: DrinkWaterReminderBean()
     binding.enableSwitch!!.isChecked = reminderBean!!.isEnable
     binding.startTimeTv!!.text = TextFormat.format2(
       "%02d:%02d",
@@ -235,7 +235,7 @@ class DrinkWaterReminderActivity : BaseActivity<ActivityDrinkWaterReminderBindin
     // A new dialog is built only when none is showing, so a second tap cannot stack pickers.
     if (this.dialog == null || !dialog!!.isShowing) {
       dialog = SelectorDialog.Builder(this).setCustomView(intervalView).create()
-      setTitle(getString(R.string.interval_hour))
+      dialog!!.setTitle(getString(R.string.interval_hour))
       dialog!!.setConfirmClickListener { d: Dialog? ->
         val index = intervalLoop!!.selectedItem
         // toInt undoes the padding: "05" gives 5.
@@ -256,7 +256,7 @@ class DrinkWaterReminderActivity : BaseActivity<ActivityDrinkWaterReminderBindin
     }
     if (this.dialog == null || !dialog!!.isShowing) {
       dialog = SelectorDialog.Builder(this).setCustomView(timeView).create()
-      setTitle(if (isStartTime) getString(R.string.start_time) else getString(R.string.end_time))
+      dialog!!.setTitle(if (isStartTime) getString(R.string.start_time) else getString(R.string.end_time))
       dialog!!.setConfirmClickListener { d: Dialog? ->
         val hourIndex = hourLoop!!.selectedItem
         val minuteIndex = minuteLoop!!.selectedItem

@@ -21,9 +21,10 @@ import com.talvofen.base.BaseActivity;
 import com.talvofen.imewear.R;
 import com.talvofen.imewear.databinding.ActivityMenstrualSettingBinding;
 import com.talvofen.imewear.dialog.SelectorDialog;
-import com.talvofen.kernel.DeviceStore;
+import com.talvofen.kernel.SettingsHelper;
 import com.talvofen.kernel.ServiceLocator;
 import com.talvofen.pickerview.view.TimePickerView;
+import picker.DatePickerBuilder;
 import com.talvofen.pickerview.view.WheelView;
 import com.talvofen.protocol.model.MenstrualReminderBean;
 import com.talvofen.view.looview.LoopView;
@@ -37,7 +38,8 @@ import java.util.Locale;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import va.c_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Edits the reminder settings held in reminderBean. Picker choices change only the in-memory bean;
@@ -66,8 +68,8 @@ public class MenstrualSettingActivity extends BaseActivity<ActivityMenstrualSett
 
     @Override
     public void initView() {
-        // Paired with c_2.c().r(this) in onDestroy; keep the two calls together.
-        c_2.c().p(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy; keep the two calls together.
+        EventBus.getDefault().register(this);
         ((ActivityMenstrualSettingBinding) getBinding()).menstrualSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> this.onReminderSwitched(buttonView, isChecked));
         ((ActivityMenstrualSettingBinding) getBinding()).startDateText.setOnClickListener((View v2) -> this.onClick(v2));
         ((ActivityMenstrualSettingBinding) getBinding()).cycleText.setOnClickListener((View v2) -> this.onClick(v2));
@@ -95,7 +97,7 @@ public class MenstrualSettingActivity extends BaseActivity<ActivityMenstrualSett
     public void onDestroy() {
         // Closes a loading dialog left open by a save that never got its confirmation event.
         LoadingDialogManager.getInstance().dismissLoading();
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -104,7 +106,7 @@ public class MenstrualSettingActivity extends BaseActivity<ActivityMenstrualSett
      * dialog opened by Save and reloads, so the screen shows what was stored rather than unsaved
      * edits.
      */
-    @va.l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveEvent(String msg) {
         if (TextUtils.equals("event_menstrual_reminder", msg)) {
             showToast(getString(R.string.setting_success));
@@ -118,7 +120,7 @@ public class MenstrualSettingActivity extends BaseActivity<ActivityMenstrualSett
      * null from DeviceStore falls back to a fresh bean with its default values.
      */
     private void loadSettings() {
-        reminderBean = DeviceStore.getMenstrualReminder();
+        reminderBean = SettingsHelper.getMenstrualReminder();
         if (reminderBean == null) {
             reminderBean = new MenstrualReminderBean();
         }
@@ -395,27 +397,27 @@ public class MenstrualSettingActivity extends BaseActivity<ActivityMenstrualSett
         calendar.set(reminderBean.getYear() + 2000, reminderBean.getMonth() - 1, reminderBean.getDay());
 
         // The chosen date is delivered to onDateSelected.
-        datePicker = new n7.a_2(this, (date, view) -> this.onDateSelected(date, view))
-                .t(getString(R.string.time_picker_select))
-                .s(20)
-                .l(1.8f)
-                .u(new boolean[]{true, true, true, false, false, false})
-                .e(getString(R.string.cancel))
-                .p(getString(R.string.confirm))
-                .f(30)
-                .r(getColor(R.color.grey_100))
-                .m(false).c(false).o(getColor(R.color.grey_100)).d(getColor(R.color.white))
-                .i(ContextCompat.getColor(this, R.color.deep_grey))
-                .q(ContextCompat.getColor(this, R.color.white))
-                .g(calendar)
-                .n(startDate, endDate)
-                .j(WheelView.c_2.NULL)
-                .b(false)
-                .k("", "", "", "", "", "")
-                .h((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
-                .a();
+        datePicker = new DatePickerBuilder(this, (date, view) -> this.onDateSelected(date, view))
+                .setTitleText(getString(R.string.time_picker_select))
+                .setTitleSize(20)
+                .setLineSpacingMultiplier(1.8f)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setCancelText(getString(R.string.cancel))
+                .setSubmitText(getString(R.string.confirm))
+                .setItemMargin(30)
+                .setTitleColor(getColor(R.color.grey_100))
+                .isCyclic(false).setOutSideCancelable(false).setSubmitColor(getColor(R.color.grey_100)).setBgColor(getColor(R.color.white))
+                .setTextColorCenter(ContextCompat.getColor(this, R.color.deep_grey))
+                .setTextColorOut(ContextCompat.getColor(this, R.color.white))
+                .setDate(calendar)
+                .setRangeDate(startDate, endDate)
+                .setDividerType(WheelView.WheelViewType.NULL)
+                .isCenterLabel(false)
+                .setLabel("", "", "", "", "", "")
+                .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
+                .build();
 
-        datePicker.u();
+        datePicker.show();
     }
 
     /**

@@ -17,7 +17,7 @@ import com.talvofen.imewear.R
 import com.talvofen.imewear.adapter.NotificationListAdapter
 import com.talvofen.imewear.databinding.ActivityMessagePushBinding
 import com.talvofen.imewear.ui.device.dial.utils.LinearLayoutManagerScrollTop
-import com.talvofen.kernel.DeviceStore
+import com.talvofen.kernel.SettingsHelper
 import com.talvofen.kernel.ServiceLocator
 import com.talvofen.protocol.model.NotificationSwitchBean
 
@@ -91,7 +91,7 @@ class NotificationSwitchActivity : BaseActivity<ActivityMessagePushBinding>() {
             if (PermissionHelper.getInstance().hasPhoneAndContacts(this)) {
                 binding.callSwitch.setChecked(true)
             } else {
-                val instance = PromptDialogManager.getSharedInstance()
+                val instance = PromptDialogManager.getInstance()
                 if (instance != null) {
                     instance.showCancelableConfirm(
                         this,
@@ -103,7 +103,7 @@ class NotificationSwitchActivity : BaseActivity<ActivityMessagePushBinding>() {
                         getString(R.string.permission_jump_to_settings),
                         getString(R.string.cancel),
                         object : DialogCallback {
-                            override fun onGranted() {
+                            override fun onConfirm() {
                                 // Set before leaving, so that onResume can sync the switch with
                                 // the permission actually granted.
                                 pendingSettingsReturn = true
@@ -172,7 +172,7 @@ class NotificationSwitchActivity : BaseActivity<ActivityMessagePushBinding>() {
 
     private fun addItem(item: ItemEntry, isSelected: Boolean) {
         val entry = SelectableItem()
-        entry.setType(item)
+        entry.setItem(item)
         entry.setSelected(isSelected)
         items.add(entry)
     }
@@ -240,11 +240,11 @@ class NotificationSwitchActivity : BaseActivity<ActivityMessagePushBinding>() {
         if (ConnectionChecker.checkNetworkOrLog(getString(R.string.no_network))) {
             LoadingDialogManager.getInstance()
                 .showLoadingWithMessage(this, getString(R.string.saving))
-            LogUtils.logDebug("消息开关：" + items.get(0).isSelected())
+            LogUtils.logDebug("消息开关：" + items.firstOrNull()?.isSelected)
 
             // Types the device does not list keep the values loaded from DeviceStore.
             for (item in items) {
-                val type = item.getType()
+                val type = item.getItem()
                 setTypeEnabled(type, item.isSelected)
             }
             // The call flag comes from its own switch, not from items.
@@ -262,11 +262,11 @@ class NotificationSwitchActivity : BaseActivity<ActivityMessagePushBinding>() {
      */
     private fun loadSettings(byUser: Boolean, checked: Boolean) {
         items.clear()
-        var notificationSupport = DeviceStore.getNotificationSupport()
+        var notificationSupport = SettingsHelper.getNotificationSupport()
         if (notificationSupport == null) {
             notificationSupport = NotificationSwitchBean()
         }
-        switchBean = DeviceStore.getNotificationSupportApp()
+        switchBean = SettingsHelper.getNotificationSupportApp()
         if (switchBean == null) {
             switchBean = NotificationSwitchBean()
         }

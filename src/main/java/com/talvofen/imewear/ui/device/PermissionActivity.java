@@ -145,7 +145,7 @@ public class PermissionActivity extends BaseActivity<ActivityPermissionBinding> 
         } else if (item.getType() == 2 || item.getType() == 6) {
             AccessibilityChecker.openAccessibilitySettings(this);
         } else if (item.getType() == 3) {
-            DeviceUtils.openSettings(this);
+            DeviceUtils.requestIgnoreBatteryOptimizations(this);
         } else if (item.getType() == 7) {
             PermissionHelper.openOverlaySettings(this);
         }

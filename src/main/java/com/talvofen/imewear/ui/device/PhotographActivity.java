@@ -25,7 +25,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import image.ImageLoader;
 
-import va.c_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * A camera screen driven by its buttons and by events: "event_photograph" takes a picture and
@@ -59,7 +60,7 @@ public class PhotographActivity extends BaseActivity<ActivityPhotographBinding> 
     @Override
     public void initView() {
         getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.white));
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
 
         ((ActivityPhotographBinding)getBinding()).backButton.setOnClickListener(this);
         ((ActivityPhotographBinding)getBinding()).photoImage.setOnClickListener(this);
@@ -77,7 +78,7 @@ public class PhotographActivity extends BaseActivity<ActivityPhotographBinding> 
         super.onDestroy();
         // Sent on every destroy, whether the user pressed back or the close event arrived.
         ServiceLocator.sendWhenConnectedAndNotUpgrading(ServiceLocator.getAppPushFunService().remotePhotography(false));
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -136,7 +137,7 @@ public class PhotographActivity extends BaseActivity<ActivityPhotographBinding> 
         }
     }
 
-    @va.l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveEvent(String msg) {
         if (TextUtils.equals("event_photograph", msg)) {
             ScannerController.getInstance().init(this, photoCallback);
@@ -152,7 +153,7 @@ public class PhotographActivity extends BaseActivity<ActivityPhotographBinding> 
     }
 
     private void showPermissionRationale(String titleMessage, String rationaleMessage, String okButton, String cancelButton) {
-        PromptDialogManager.getSharedInstance().showConfirmDialog(this,
+        PromptDialogManager.getInstance().showConfirmDialog(this,
                 titleMessage, rationaleMessage,
                 okButton, cancelButton,
                 () -> this.openAppSettings());

@@ -15,7 +15,7 @@ import com.talvofen.base.BaseActivity
 import com.talvofen.imewear.R
 import com.talvofen.imewear.databinding.ActivitySedentaryReminderBinding
 import com.talvofen.imewear.dialog.SelectorDialog
-import com.talvofen.kernel.DeviceStore
+import com.talvofen.kernel.SettingsHelper
 import com.talvofen.kernel.ServiceLocator
 import com.talvofen.protocol.model.SedentaryBean
 import com.talvofen.view.looview.LoopView
@@ -131,7 +131,7 @@ class SedentaryReminderActivity : BaseActivity<ActivitySedentaryReminderBinding>
             SelectorDialog.Builder(this)
                 .setCustomView(intervalView)
                 .create()
-        setTitle(getString(R.string.edit))
+        dialog!!.setTitle(getString(R.string.edit))
         dialog!!.setConfirmClickListener { dialog: Dialog? ->
             val interval =
                 intervalItems.get(intervalWheel!!.selectedItem).toInt()
@@ -180,7 +180,7 @@ class SedentaryReminderActivity : BaseActivity<ActivitySedentaryReminderBinding>
         dialog = SelectorDialog.Builder(this)
             .setCustomView(intervalView)
             .create()
-        setTitle(getString(R.string.edit))
+        dialog!!.setTitle(getString(R.string.edit))
         dialog!!.setConfirmClickListener { dialog: Dialog? ->
             val step =
                 stepItems.get(intervalWheel!!.selectedItem)
@@ -210,7 +210,7 @@ class SedentaryReminderActivity : BaseActivity<ActivitySedentaryReminderBinding>
         dialog = SelectorDialog.Builder(this)
             .setCustomView(timeView)
             .create()
-        setTitle(if (isStart) getString(R.string.start_work) else getString(R.string.end_work))
+        dialog!!.setTitle(if (isStart) getString(R.string.start_work) else getString(R.string.end_work))
         dialog!!.setConfirmClickListener { dialog: Dialog? ->
             val selectedHourIndex = hourWheel!!.selectedItem
             val selectedMinuteIndex = minuteWheel!!.selectedItem
@@ -247,7 +247,7 @@ class SedentaryReminderActivity : BaseActivity<ActivitySedentaryReminderBinding>
         }
         dialog =
             SelectorDialog.Builder(this).setCustomView(timeView).create()
-        setTitle(if (isStart) getString(R.string.start_work) else getString(R.string.end_work))
+        dialog!!.setTitle(if (isStart) getString(R.string.start_work) else getString(R.string.end_work))
         dialog!!.setConfirmClickListener { dialog: Dialog? ->
             val selectedHourIndex = hourWheel!!.selectedItem
             val selectedMinuteIndex = minuteWheel!!.selectedItem
@@ -273,7 +273,7 @@ class SedentaryReminderActivity : BaseActivity<ActivitySedentaryReminderBinding>
     private fun bindSettings() {
         // A default bean is used when nothing is stored. Every later sedentaryBean!! relies on
         // this having run from initData.
-        sedentaryBean = DeviceStore.getSedentary() ?: SedentaryBean()
+        sedentaryBean = SettingsHelper.getSedentary() ?: SedentaryBean()
         binding.sedentarySwitch.setChecked(sedentaryBean!!.isEnable())
 
         binding.startTimeTv.setText(

@@ -11,7 +11,7 @@ import com.talvofen.imewear.R
 import com.talvofen.imewear.adapter.WalletListAdapter
 import com.talvofen.imewear.databinding.ActivityWalletCardBinding
 import com.talvofen.imewear.ui.device.dial.utils.LinearLayoutManagerScrollTop
-import com.talvofen.kernel.DeviceStore
+import com.talvofen.kernel.SettingsHelper
 import com.talvofen.protocol.model.WalletBean
 import model.WalletType
 import app.util.AppUtils
@@ -67,7 +67,7 @@ class WalletCardActivity : BaseActivity<ActivityWalletCardBinding>() {
      */
     fun loadWallets() {
         wallets.clear()
-        val pe: WalletBean = DeviceStore.getWallet()
+        val pe: WalletBean = SettingsHelper.getWallet() ?: WalletBean()
 
         // The order of this list is the display order.
         val presence: List<Pair<Boolean, WalletType>> = listOf(

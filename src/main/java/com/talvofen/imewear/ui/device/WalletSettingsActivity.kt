@@ -167,6 +167,7 @@ class WalletSettingsActivity : BaseActivity<ActivityWalletSettingsBinding>() {
         if (currentContent != null && currentContent.isEmpty()) {
             currentContent = null
         }
+        existingQrText = currentContent
         if (currentContent != null) {
             val bitmap = QrCodes.createQrCode(currentContent)
             ImageLoader.getInstance().display(this, bitmap, binding.iconImage)
@@ -274,11 +275,11 @@ class WalletSettingsActivity : BaseActivity<ActivityWalletSettingsBinding>() {
         try {
             // 将URI转换为Bitmap
             val bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri)
-            qrText = QrCodes.decodeQRCode(bitmap)
+            qrText = QrCodes.decodeQRCode(bitmap) ?: ""
 
             LogUtils.logDebug("解析二维码内容：$qrText")
             // 更新UI
-            val isMatch = QrCodeChecker.matches(walletType!!, qrText)
+            val isMatch = QrCodeChecker.isValidQrCode(walletType!!, qrText)
             if (!TextUtils.isEmpty(qrText) && isMatch) {
                 val newBitmap = QrCodes.createQrCode(qrText)
                 if (newBitmap != null) {

@@ -127,39 +127,39 @@ class AddAlarmActivity : BaseActivity<ActivityAddAlarmBinding>() {
         // and bit 7 stays 0. For example, only monday and friday checked gives bits 4 and 3, which
         // is 0x18 = 24.
         if (binding.tuesdayCheck.isChecked) {
-            repeatVal = ByteUtils.setBit(repeatVal, 0)
+            repeatVal = ByteUtils.setBit(repeatVal, 0).toByte()
         } else {
-            repeatVal = ByteUtils.clearBit(repeatVal, 0)
+            repeatVal = ByteUtils.clearBit(repeatVal, 0).toByte()
         }
         if (binding.saturdayCheck.isChecked) {
-            repeatVal = ByteUtils.setBit(repeatVal, 1)
+            repeatVal = ByteUtils.setBit(repeatVal, 1).toByte()
         } else {
-            repeatVal = ByteUtils.clearBit(repeatVal, 1)
+            repeatVal = ByteUtils.clearBit(repeatVal, 1).toByte()
         }
         if (binding.sundayCheck.isChecked) {
-            repeatVal = ByteUtils.setBit(repeatVal, 2)
+            repeatVal = ByteUtils.setBit(repeatVal, 2).toByte()
         } else {
-            repeatVal = ByteUtils.clearBit(repeatVal, 2)
+            repeatVal = ByteUtils.clearBit(repeatVal, 2).toByte()
         }
         if (binding.fridayCheck.isChecked) {
-            repeatVal = ByteUtils.setBit(repeatVal, 3)
+            repeatVal = ByteUtils.setBit(repeatVal, 3).toByte()
         } else {
-            repeatVal = ByteUtils.clearBit(repeatVal, 3)
+            repeatVal = ByteUtils.clearBit(repeatVal, 3).toByte()
         }
         if (binding.mondayCheck.isChecked) {
-            repeatVal = ByteUtils.setBit(repeatVal, 4)
+            repeatVal = ByteUtils.setBit(repeatVal, 4).toByte()
         } else {
-            repeatVal = ByteUtils.clearBit(repeatVal, 4)
+            repeatVal = ByteUtils.clearBit(repeatVal, 4).toByte()
         }
         if (binding.wednesdayCheck.isChecked) {
-            repeatVal = ByteUtils.setBit(repeatVal, 5)
+            repeatVal = ByteUtils.setBit(repeatVal, 5).toByte()
         } else {
-            repeatVal = ByteUtils.clearBit(repeatVal, 5)
+            repeatVal = ByteUtils.clearBit(repeatVal, 5).toByte()
         }
         if (binding.thursdayCheck.isChecked) {
-            repeatVal = ByteUtils.setBit(repeatVal, 6)
+            repeatVal = ByteUtils.setBit(repeatVal, 6).toByte()
         } else {
-            repeatVal = ByteUtils.clearBit(repeatVal, 6)
+            repeatVal = ByteUtils.clearBit(repeatVal, 6).toByte()
         }
         // "07:05" splits to hour 7 and min 5.
         val split = binding.hintText.text.toString().split(Regex(":")).dropLastWhile { it.isEmpty() }.toTypedArray()
@@ -183,6 +183,7 @@ class AddAlarmActivity : BaseActivity<ActivityAddAlarmBinding>() {
                 showToast(getString(R.string.toast_alarm_max_count))
                 LoadingDialogManager.getInstance().dismissLoading()
                 finish()
+                return
             }
         } else {
             // Replaces the entry at editIndex in a freshly read list, then saves the whole list.
@@ -261,13 +262,13 @@ class AddAlarmActivity : BaseActivity<ActivityAddAlarmBinding>() {
             minutes.add(valStr)
         }
         val itemView = layoutInflater.inflate(R.layout.schedule_item, null)
-        val hourLoopView: LoopView = itemView.findViewById(R.id.date_wheel_view)
+        val hourLoopView: LoopView = itemView.findViewById<LoopView>(R.id.date_wheel_view)!!
         hourLoopView.setItems(hours)
         hourLoopView.setDividerColor(0)
         hourLoopView.setInitPosition(0)
         // Re-formatting with "%02d" maps "7" and "07" to the same item, "07".
         hourLoopView.setCurrentPosition(hours.indexOf(TextFormat.format("%02d", split[0].toInt())))
-        val minuteLoopView: LoopView = itemView.findViewById(R.id.time_wheel_view)
+        val minuteLoopView: LoopView = itemView.findViewById<LoopView>(R.id.time_wheel_view)!!
         minuteLoopView.setItems(minutes)
         minuteLoopView.setDividerColor(0)
         minuteLoopView.setInitPosition(0)
@@ -318,9 +319,6 @@ class AddAlarmActivity : BaseActivity<ActivityAddAlarmBinding>() {
 
     override fun onPause() {
         super.onPause()
-        // This activity stays registered until onDestroy, so this post also reaches its own
-        // receiveEvent, and pausing the screen finishes it.
-        EventBus.getDefault().post("event_alarm")
     }
 
     override fun onResume() {

@@ -138,7 +138,7 @@ class AlarmActivity : BaseActivity<ActivityAlarmBinding>() {
         if (!ConnectionChecker.checkNetworkOrLog(getString(R.string.base_bluetooth_disconnect))) {
             return
         }
-        PromptDialogManager.Holder.getInstance()!!.showMessage(
+        PromptDialogManager.getInstance().showMessage(
             this,
             getString(R.string.close),
             getString(R.string.base_alarm_is_del_alarm)

@@ -1,0 +1,95 @@
+package com.talvofen.imewear.ui.device;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+
+import app.data.DeviceRepository;
+import app.util.PrefsStore;
+
+import com.elvishew.xlog.LogLevel;
+import com.elvishew.xlog.XLog;
+import com.talvofen.bluetooth.BleFacade;
+import com.talvofen.bluetooth.BleManager;
+import com.talvofen.db.AppDataBase;
+import com.talvofen.kernel.DeviceManager;
+import com.talvofen.kernel.KernelManager;
+import com.talvofen.kernel.mutual.repository.RepositoryManager;
+import com.talvofen.watchstub.StandInWatch;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The app started on a fresh process state with the stand-in watch bound and connected, as a user
+ * reaches the device screens from the Device tab.
+ */
+public final class WatchLink {
+    private static boolean loggerReady;
+    public final StandInWatch watch;
+    public final List<String> events = Collections.synchronizedList(new ArrayList<>());
+
+    private WatchLink(StandInWatch watch) {
+        this.watch = watch;
+    }
+
+    @Subscribe
+    public void on(String event) {
+        events.add(event);
+    }
+
+    public static WatchLink connect() {
+        Application application = RuntimeEnvironment.getApplication();
+        AppDataBase old = (AppDataBase) swap(AppDataBase.class, "mAppDataBase", null);
+        if (old != null) {
+            old.close();
+        }
+        RepositoryManager.sRepositoryManager = null;
+        DeviceManager.instance = null;
+        DeviceManager.currentDevice = null;
+        AppDataBase.setContext(application);
+        PrefsStore.getInstance().init(application);
+        if (!loggerReady) {
+            XLog.init(LogLevel.ALL);
+            loggerReady = true;
+        }
+        Shadows.shadowOf(application).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        swap(BleManager.class, "adapter", BleManager.Companion.getInstance());
+        BleFacade.getSharedInstance().getBleApi().init(application);
+        KernelManager.getInstance().init();
+
+        WatchLink link = new WatchLink(StandInWatch.powerOn("IMW Watch 7", "C0:11:22:33:44:60"));
+        EventBus.getDefault().register(link);
+        new DeviceRepository().createDevice(link.watch.name, link.watch.address, "", "", link.watch.pid, link.watch.productType);
+        BleFacade.getSharedInstance().getBleApi().connect(link.watch.address);
+        Screens.waitFor(() -> link.events.contains("sync_connect_ble_state"));
+        return link;
+    }
+
+    public void close() {
+        EventBus.getDefault().unregister(this);
+        BleFacade.getSharedInstance().getBleApi().disconnect();
+        watch.powerOff();
+    }
+
+    private static Object swap(Class<?> type, String name, Object owner) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            Object old = field.get(owner);
+            field.set(owner, null);
+            return old;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
