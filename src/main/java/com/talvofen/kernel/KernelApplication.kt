@@ -5,25 +5,27 @@ import android.content.res.Configuration
 import androidx.multidex.MultiDex
 import androidx.multidex.MultiDexApplication
 import app.bluetooth.BluetoothStateReceiver
-import app.service.AppServiceHub
 import app.util.FileUtils
 import app.util.LogManager
-import backup.NeverBackupStrategy
-import clean.FileLastModifiedCleanStrategy
+import com.elvishew.xlog.LogConfiguration
+import com.elvishew.xlog.XLog
+import com.elvishew.xlog.flattener.PatternFlattener
+import com.elvishew.xlog.formatter.stacktrace.DefaultStackTraceFormatter
+import com.elvishew.xlog.formatter.thread.DefaultThreadFormatter
+import com.elvishew.xlog.printer.AndroidPrinter
+import com.elvishew.xlog.printer.file.FilePrinter
+import com.elvishew.xlog.printer.file.backup.NeverBackupStrategy
+import com.elvishew.xlog.printer.file.clean.FileLastModifiedCleanStrategy
+import com.elvishew.xlog.printer.file.naming.DateFileNameGenerator
 import com.talvofen.bluetooth.BleFacade
+import com.talvofen.imewear.R
 import com.talvofen.db.AppDataBase
+import com.talvofen.request.ApiConfig
 import com.talvofen.request.RetrofitServiceManager
-import fileprinter.FilePrinter
-import flattener.PatternFlattener
-import logging.LogConfiguration
-import logging.Logger
-import naming.DateFileNameGenerator
 import notification.NotificationInterceptor
-import printer.LogcatPrinter
-import stacktrace.DefaultStackTraceFormatter
-import threadformat.DefaultThreadFormatter
+import service.AppServiceHub
 
-class KernelApplication :
+open class KernelApplication :
     MultiDexApplication() {
 
     /**
@@ -43,7 +45,7 @@ class KernelApplication :
             .stackTraceFormatter(DefaultStackTraceFormatter())
             .build()
 
-        val printer = LogcatPrinter(false)
+        val printer = AndroidPrinter(false)
         val fileStrategy = FilePrinter.Builder(logDir)
             .fileNameGenerator(DateFileNameGenerator())
             .backupStrategy(NeverBackupStrategy())
@@ -51,7 +53,7 @@ class KernelApplication :
             .cleanStrategy(FileLastModifiedCleanStrategy(2 * 24 * 60 * 60 * 1000L))
             .build()
 
-        Logger.init(logConfig, printer, fileStrategy)
+        XLog.init(logConfig, printer, fileStrategy)
         LogManager.getInstance().init()
     }
 
@@ -65,16 +67,17 @@ class KernelApplication :
         // Must be assigned first: later steps read appContext, and the lateinit companion context
         // throws if read before this.
         appContext = applicationContext
+        ApiConfig.setBaseUrl(getString(R.string.api_base_url), appContext)
         // The database gets its context before getInstance is called.
         AppDataBase.setContext(appContext)
         AppDataBase.getInstance()
-        var logDir = FileUtils.getLogcatFile(appContext)
+        var logDir = FileUtils.getLogDir(appContext)
         initLogger(logDir)
         AppServiceHub.getInstance().init(appContext)
-        BluetoothStateReceiver.init()
+        BluetoothStateReceiver.obtain()
         NotificationInterceptor.getInstance()
-        // Throws NullPointerException if BleFacade.getInstance returns null.
-        val bleApi = BleFacade.getInstance()!!.bleApi
+        // Throws NullPointerException if BleFacade.getSharedInstance returns null.
+        val bleApi = BleFacade.getSharedInstance()!!.bleApi
         bleApi.init(this)
         KernelManager.getInstance().init()
     }
@@ -83,7 +86,11 @@ class KernelApplication :
         /**
          * Reading context before onCreate throws UninitializedPropertyAccessException.
          */
-        private lateinit var appContext: Context
+        lateinit var appContext: Context
+            private set
+
+        @JvmField
+        val instance = this
 
         /**
          * 获取Application上下文
