@@ -112,7 +112,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.ViewHolder> 
         AlarmBean item = (AlarmBean) alarms.get(position);
         // Always two digits per part; hour 7 and minute 5 show as "07:05".
         holder.timeText.setText(TextFormat.format("%02d:%02d", Integer.valueOf(item.getHour()), Integer.valueOf(item.getMin())));
-        holder.repeatText.setText(FormatUtils.flagsToText(context, item.getRepeat()));
+        holder.repeatText.setText(FormatUtils.formatRepeatDays(context, item.getRepeat()));
         // Only an enable value of exactly 1 shows as on; every other value shows as off.
         holder.enableSwitch.setChecked(item.getEnable() == 1);
         // This uses a click listener, not a checked-change listener, so the setChecked call above

@@ -1,0 +1,56 @@
+package com.talvofen.imewear.ui.device
+
+import android.view.View
+import android.widget.TextView
+import com.talvofen.imewear.R
+import com.talvofen.imewear.ui.device.alarm.AddAlarmActivity
+import com.talvofen.imewear.ui.device.alarm.AlarmActivity
+import com.talvofen.view.looview.LoopView
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class AlarmActivityTest {
+    private val link = WatchLink.connect()
+
+    @After
+    fun tearDown() = link.close()
+
+    @Test
+    fun listsTheWatchsAlarmsAddsOneWithItsDaysAndStopsAtTheWatchsMaximum() {
+        link.watch.maxAlarms = 2
+        // 07:30 on weekdays, on.
+        link.watch.changeAlarms(listOf(intArrayOf(7, 30, 31, 1, 0, 0, 0)))
+        Screens.waitFor { link.events.contains("event_alarm") }
+        val alarms = Screens.open(AlarmActivity::class.java, null)
+        val list = alarms.binding.recyclerView
+        assertEquals("07:30", Screens.row(list, 0).findViewById<TextView>(R.id.timeText)!!.text.toString())
+
+        alarms.findViewById<View>(R.id.title_add_img).performClick()
+        val add = Screens.open(AddAlarmActivity::class.java, shadowOf(alarms).nextStartedActivity)
+        add.binding.repeatLayout.performClick()
+        val picker = Screens.picker()
+        picker.customView.findViewById<LoopView>(R.id.date_wheel_view)!!.setCurrentPosition(6)
+        picker.customView.findViewById<LoopView>(R.id.time_wheel_view)!!.setCurrentPosition(45)
+        Screens.confirm(picker)
+        // week_mon_cb (bound as tuesdayCheck) is Monday, bit 0.
+        add.binding.tuesdayCheck.performClick()
+        add.binding.saveButton.performClick()
+        Screens.waitFor { link.watch.alarms.size == 2 && add.isFinishing }
+        assertArrayEquals(intArrayOf(6, 45, 1, 1, 0, 0, 0), link.watch.alarms.sortedBy { it[0] }[0])
+
+        shadowOf(alarms).resetNextStartedActivity()
+        alarms.findViewById<View>(R.id.title_add_img).performClick()
+        assertNull(shadowOf(alarms).nextStartedActivity)
+        assertEquals(alarms.getString(R.string.toast_alarm_max_count), ShadowToast.getTextOfLatestToast())
+    }
+}
