@@ -1,0 +1,58 @@
+package com.talvofen.imewear.ui.device
+
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.talvofen.imewear.R
+import com.talvofen.imewear.dialog.PromptDialog
+import com.talvofen.imewear.ui.main.DeviceFragment
+import com.talvofen.view.looview.LoopView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class DeviceTabTilesTest {
+    private val link = WatchLink.connect()
+
+    @After
+    fun tearDown() = link.close()
+
+    private fun confirmPrompt() {
+        (ShadowDialog.getLatestDialog() as PromptDialog).binding.confirmButton.performClick()
+        Screens.waitFor { true }
+    }
+
+    @Test
+    fun timeFormatFindDeviceAndThePowerTilesReachTheWatchAfterTheirDialogs() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val tab = DeviceFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        Screens.waitFor { true }
+        val tiles = tab.binding.rvFunc
+        fun tile(title: Int) = (0 until tiles.adapter!!.itemCount).map { Screens.row(tiles, it) }
+            .first { it.findViewById<TextView>(R.id.name_view)!!.text == host.getString(title) }
+            .findViewById<android.view.View>(R.id.func_item_layout)!!
+
+        tile(R.string.hint_time_format).performClick()
+        val picker = Screens.picker()
+        picker.customView.findViewById<LoopView>(R.id.loop_view)!!.setCurrentPosition(1)
+        Screens.confirm(picker)
+        Screens.waitFor { link.watch.settings[1]!![0] == 0L }
+
+        tile(R.string.func_find_device).performClick()
+        Screens.waitFor { link.watch.finding }
+
+        tab.binding.layoutReboot.performClick()
+        confirmPrompt()
+        Screens.waitFor { link.watch.powerLog == listOf("reboot") }
+        assertEquals(listOf("reboot"), link.watch.powerLog)
+        assertTrue(link.events.contains("event_time_format"))
+    }
+}
