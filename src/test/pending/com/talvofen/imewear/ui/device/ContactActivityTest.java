@@ -1,0 +1,70 @@
+package com.talvofen.imewear.ui.device;
+
+import android.Manifest;
+import android.view.View;
+import android.widget.CheckBox;
+
+import app.chart.data.SortableName;
+
+import com.talvofen.imewear.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ContactActivityTest {
+    private final WatchLink link = WatchLink.connect();
+
+    @After
+    public void tearDown() {
+        link.close();
+    }
+
+    private static List<String> names(List<?> contacts) {
+        List<String> names = new ArrayList<>();
+        for (Object contact : contacts) {
+            names.add(((SortableName) contact).getName());
+        }
+        return names;
+    }
+
+    @Test
+    public void phoneContactsPickedInPinyinOrderReachTheWatchAsItsContactFileAndOneBecomesTheSosNumber() {
+        PhoneBook.install("曾明:13800000001", "Anna:+4915100000002", "单田芳:13900000003", "Anna B:+4915100000002");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        ContactActivity list = Screens.open(ContactActivity.class, null);
+        assertEquals(View.VISIBLE, list.getBinding().imageView.getVisibility());
+        list.getBinding().button.performClick();
+        ContactManagementActivity picker = Screens.open(ContactManagementActivity.class, shadowOf(list).getNextStartedActivity());
+        // The repeated number is listed once; A, S (单 as a surname), Z (曾 as a surname).
+        assertEquals(List.of("Anna", "单田芳", "曾明"), names(picker.adapter.getContacts()));
+        picker.getBinding().searchEdit.setText("田");
+        assertEquals(List.of("单田芳"), names(picker.adapter.getContacts()));
+        picker.getBinding().searchEdit.setText("");
+
+        Screens.row(picker.getBinding().recyclerView, 0).findViewById(R.id.item_layout).performClick();
+        Screens.row(picker.getBinding().recyclerView, 2).findViewById(R.id.item_layout).performClick();
+        picker.getBinding().button.performClick();
+        Screens.waitFor(picker::isFinishing);
+        String file = new String(link.watch.contacts, StandardCharsets.UTF_8);
+        assertTrue(file.contains("Anna") && file.contains("曾明") && !file.contains("单田芳"));
+
+        ContactActivity again = Screens.open(ContactActivity.class, null);
+        assertEquals(2, again.adapter.getItemCount());
+        ((CheckBox) Screens.row(again.getBinding().recyclerView, 0).findViewById(R.id.sos_check)).performClick();
+        Screens.waitFor(() -> "Anna".equals(link.watch.sosName));
+    }
+}
