@@ -6,10 +6,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class DrinkWaterReminderActivityTest {
     private val link = WatchLink.connect()
 
@@ -20,7 +18,7 @@ class DrinkWaterReminderActivityTest {
     fun showsTheWatchsReminderAndSendsTheChangedDays() {
         // On, every 90 min, 09:30-21:00, Monday to Friday.
         link.watch.changeSetting(10, 1, 90, 9, 30, 21, 0, 31)
-        WatchLink.waitFor { link.events.contains("event_drink_water_reminder") }
+        Screens.waitFor { link.events.contains("event_drink_water_reminder") }
         val screen = Screens.open(DrinkWaterReminderActivity::class.java, null)
         val b = screen.binding
         assertTrue(b.enableSwitch.isChecked)
@@ -31,8 +29,10 @@ class DrinkWaterReminderActivityTest {
 
         b.satCb.performClick()
         b.saveBtn.performClick()
-        WatchLink.waitFor { link.watch.settings[10]!![6] == 63L }
-        WatchLink.waitFor { link.events.count { it == "event_drink_water_reminder" } == 2 }
+        Screens.waitFor { link.watch.settings[10]!![6] == 63L }
+        Screens.waitFor { link.events.count { it == "event_drink_water_reminder" } == 2 }
+        // The watch's answer is stored and shown again.
+        assertEquals(screen.getString(com.talvofen.imewear.R.string.setting_success), Screens.lastToast())
         assertTrue(b.satCb.isChecked && b.sunCb.isChecked.not())
     }
 }

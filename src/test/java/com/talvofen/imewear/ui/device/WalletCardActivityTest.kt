@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class, shadows = [GalleryPicture::class])
+@Config(shadows = [GalleryPicture::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WalletCardActivityTest {
     private val link = WatchLink.connect()
@@ -55,7 +55,7 @@ class WalletCardActivityTest {
             Intent().setData(picture("wxp://f2f0Yx81")))
         assertEquals("wxp://f2f0Yx81", settings.qrText)
         settings.binding.firstButton.performClick()
-        WatchLink.waitFor { link.watch.qrCodes[1] == "wxp://f2f0Yx81" }
+        Screens.waitFor { link.watch.qrCodes[1] == "wxp://f2f0Yx81" }
         assertEquals("wxp://f2f0Yx81", WalletQrCodeCache.getInstance().qrCodeInfo.name)
         assertTrue(settings.isFinishing)
     }

@@ -5,15 +5,11 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 
 import app.data.DeviceRepository;
-import app.util.PrefsStore;
 
-import com.elvishew.xlog.LogLevel;
-import com.elvishew.xlog.XLog;
 import com.talvofen.bluetooth.BleFacade;
 import com.talvofen.bluetooth.BleManager;
 import com.talvofen.db.AppDataBase;
 import com.talvofen.kernel.DeviceManager;
-import com.talvofen.kernel.KernelManager;
 import com.talvofen.kernel.mutual.repository.RepositoryManager;
 import com.talvofen.watchstub.StandInWatch;
 
@@ -32,7 +28,6 @@ import java.util.List;
  * reaches the device screens from the Device tab.
  */
 public final class WatchLink {
-    private static boolean loggerReady;
     public final StandInWatch watch;
     public final List<String> events = Collections.synchronizedList(new ArrayList<>());
 
@@ -46,6 +41,8 @@ public final class WatchLink {
     }
 
     public static WatchLink connect() {
+        // The app has started as Android starts it (MyApplication). The test JVM keeps the process
+        // singletons of earlier tests: this run gets the fresh database and link a new process has.
         Application application = RuntimeEnvironment.getApplication();
         AppDataBase old = (AppDataBase) swap(AppDataBase.class, "mAppDataBase", null);
         if (old != null) {
@@ -55,17 +52,15 @@ public final class WatchLink {
         DeviceManager.instance = null;
         DeviceManager.currentDevice = null;
         AppDataBase.setContext(application);
-        PrefsStore.getInstance().init(application);
-        if (!loggerReady) {
-            XLog.init(LogLevel.ALL);
-            loggerReady = true;
-        }
+        // Robolectric empties the main looper between tests; a bus message left there would keep
+        // EventBus's main-thread poster marked busy, and no MAIN subscriber would hear again.
+        Object poster = get(EventBus.class, "mainThreadPoster", EventBus.getDefault());
+        set(poster.getClass(), "handlerActive", poster, false);
         Shadows.shadowOf(application).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.ACCESS_FINE_LOCATION);
         Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         swap(BleManager.class, "adapter", BleManager.Companion.getInstance());
         BleFacade.getSharedInstance().getBleApi().init(application);
-        KernelManager.getInstance().init();
 
         WatchLink link = new WatchLink(StandInWatch.powerOn("IMW Watch 7", "C0:11:22:33:44:60"));
         EventBus.getDefault().register(link);
@@ -82,12 +77,26 @@ public final class WatchLink {
     }
 
     private static Object swap(Class<?> type, String name, Object owner) {
+        Object old = get(type, name, owner);
+        set(type, name, owner, null);
+        return old;
+    }
+
+    private static Object get(Class<?> type, String name, Object owner) {
         try {
             Field field = type.getDeclaredField(name);
             field.setAccessible(true);
-            Object old = field.get(owner);
-            field.set(owner, null);
-            return old;
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void set(Class<?> type, String name, Object owner, Object value) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(owner, value);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -7,10 +7,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class SedentaryReminderActivityTest {
     private val link = WatchLink.connect()
 
@@ -21,7 +19,7 @@ class SedentaryReminderActivityTest {
     fun showsTheWatchsReminderAndSendsAPickedInterval() {
         // On with a lunch break, 15 steps, every 45 min, 09:00-18:00, rest 12:00-13:30, weekdays.
         link.watch.changeSetting(4, 1, 1, 15, 45, 9, 0, 18, 0, 12, 0, 13, 30, 31)
-        WatchLink.waitFor { link.events.contains("event_long_sitting_reminder") }
+        Screens.waitFor { link.events.contains("event_long_sitting_reminder") }
         val screen = Screens.open(SedentaryReminderActivity::class.java, null)
         val b = screen.binding
         assertEquals("09:00", b.startTimeTv.text.toString())
@@ -35,7 +33,7 @@ class SedentaryReminderActivityTest {
         picker.customView.findViewById<LoopView>(com.talvofen.imewear.R.id.wv_interval)!!.setCurrentPosition(11)
         Screens.confirm(picker)
         b.saveBtn.performClick()
-        WatchLink.waitFor { link.watch.settings[4]!![3] == 60L }
+        Screens.waitFor { link.watch.settings[4]!![3] == 60L }
         assertTrue(b.intervalTv.text.startsWith("60"))
     }
 }

@@ -10,10 +10,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class NotificationSwitchActivityTest {
     private val link = WatchLink.connect()
 
@@ -24,7 +22,7 @@ class NotificationSwitchActivityTest {
     fun listsTheAppsTheWatchSupportsAndSendsASwitchedOffApp() {
         // The watch's switches: every app on.
         link.watch.changeSetting(9, (1L shl 21) - 1)
-        WatchLink.waitFor { link.events.contains("event_notification_switch") }
+        Screens.waitFor { link.events.contains("event_notification_switch") }
         val screen = Screens.open(NotificationSwitchActivity::class.java, null)
         val list = screen.binding.recyclerView
         assertEquals(20, list.adapter!!.itemCount)
@@ -34,7 +32,7 @@ class NotificationSwitchActivityTest {
         assertFalse(screen.binding.allSwitch.isChecked)
         screen.binding.saveButton.performClick()
         // Calls (bit 0) go off too: the phone permission is not granted.
-        WatchLink.waitFor { link.watch.settings[9]!![0] == (1L shl 21) - 1 - 0b101 }
+        Screens.waitFor { link.watch.settings[9]!![0] == (1L shl 21) - 1 - 0b101 }
     }
 
     @Test
@@ -43,6 +41,6 @@ class NotificationSwitchActivityTest {
         val screen = Screens.open(NotificationSwitchActivity::class.java, null)
         assertEquals(0, screen.binding.recyclerView.adapter!!.itemCount)
         screen.binding.saveButton.performClick()
-        WatchLink.waitFor { link.watch.settings[9]!![0] == 0L }
+        Screens.waitFor { link.watch.settings[9]!![0] == 0L }
     }
 }

@@ -14,11 +14,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class AlarmActivityTest {
     private val link = WatchLink.connect()
 
@@ -35,7 +32,7 @@ class AlarmActivityTest {
         val list = alarms.binding.recyclerView
         assertEquals("07:30", Screens.row(list, 0).findViewById<TextView>(R.id.timeText)!!.text.toString())
 
-        alarms.findViewById<View>(R.id.title_add_img).performClick()
+        alarms.findViewById<View>(R.id.title_add_img)!!.performClick()
         val add = Screens.open(AddAlarmActivity::class.java, shadowOf(alarms).nextStartedActivity)
         add.binding.repeatLayout.performClick()
         val picker = Screens.picker()
@@ -48,9 +45,8 @@ class AlarmActivityTest {
         Screens.waitFor { link.watch.alarms.size == 2 && add.isFinishing }
         assertArrayEquals(intArrayOf(6, 45, 1, 1, 0, 0, 0), link.watch.alarms.sortedBy { it[0] }[0])
 
-        shadowOf(alarms).resetNextStartedActivity()
-        alarms.findViewById<View>(R.id.title_add_img).performClick()
+        alarms.findViewById<View>(R.id.title_add_img)!!.performClick()
         assertNull(shadowOf(alarms).nextStartedActivity)
-        assertEquals(alarms.getString(R.string.toast_alarm_max_count), ShadowToast.getTextOfLatestToast())
+        assertEquals(alarms.getString(R.string.toast_alarm_max_count), Screens.lastToast())
     }
 }
