@@ -34,6 +34,9 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class PhotographActivity extends BaseActivity<ActivityPhotographBinding> implements View.OnClickListener {
 
+    /** The torch as last set: on when the screen resumes, toggled by the flash button. */
+    public boolean flashOn;
+
     public ScanCallback2 photoCallback = new ScanCallback2() {
         @Override
         public void onError() {
@@ -94,7 +97,8 @@ public class PhotographActivity extends BaseActivity<ActivityPhotographBinding> 
     public void onResume() {
         super.onResume();
         // onResume restarts the camera each time with the flash enabled.
-        ScannerController.getInstance().setFlashEnabled(true);
+        flashOn = true;
+        ScannerController.getInstance().setFlashEnabled(flashOn);
         ScannerController.getInstance().startCamera(((ActivityPhotographBinding)getBinding()).coverView, ((ActivityPhotographBinding)getBinding()).previewView, this);
     }
 
@@ -116,7 +120,8 @@ public class PhotographActivity extends BaseActivity<ActivityPhotographBinding> 
             // Same capture path as the "event_photograph" event.
             ScannerController.getInstance().init(this, photoCallback);
         } else if (((ActivityPhotographBinding)getBinding()).flashButton.equals(v2)) {
-            ScannerController.getInstance().setFlashEnabled(!ScannerController.getInstance().isFlashSupported());
+            flashOn = !flashOn;
+            ScannerController.getInstance().setFlashEnabled(flashOn);
             ScannerController.getInstance().startCamera(((ActivityPhotographBinding)getBinding()).coverView, ((ActivityPhotographBinding)getBinding()).previewView, this);
         }
     }
