@@ -130,6 +130,16 @@ public class AppPushFunServiceImpl implements AppPushFunService {
     }
 
     @Override
+    public byte[] bloodOxygenMeasurement(boolean start) {
+        return frame(PushCommand.SEND_BLOOD_OXYGEN_MEASUREMENT, (byte) (start ? 1 : 0));
+    }
+
+    @Override
+    public byte[] bodyTemperatureMeasurement(boolean start) {
+        return frame(PushCommand.SEND_BODY_TEMPERATURE_MEASUREMENT, (byte) (start ? 1 : 0));
+    }
+
+    @Override
     public byte[] deviceShutdown() {
         return frame(PushCommand.SEND_SHUTDOWN);
     }

@@ -106,7 +106,7 @@ public class StandInWatch {
     public int maxAlarms = 5, maxRings = 3;
     public final List<int[]> alarms = new ArrayList<>();
     public String sosName, sosNumber;
-    public boolean finding, cameraOpen, measuringHeartRate, measuringBloodPressure;
+    public boolean finding, cameraOpen, measuringHeartRate, measuringBloodPressure, measuringBloodOxygen, measuringTemperature;
     public final List<String> messages = new ArrayList<>();
     public final List<String> calls = new ArrayList<>();
     public final List<String> powerLog = new ArrayList<>();
@@ -410,6 +410,12 @@ public class StandInWatch {
                 break;
             case 10:
                 measuringBloodPressure = p[0] == 1;
+                break;
+            case 11:
+                measuringBloodOxygen = p[0] == 1;
+                break;
+            case 12:
+                measuringTemperature = p[0] == 1;
                 break;
             case 13:
                 powerLog.add("shutdown");

@@ -61,7 +61,7 @@ object FormatUtils {
 
     /** Formats seconds as minutes' seconds''. */
     @JvmStatic
-    fun formatMinutesSeconds(seconds: Long): String {
+    fun formatDuration(seconds: Long): String {
         val secondsPerMinute: Long = 60
         // Seconds are not zero-padded: 125 gives 2'5''.
         return "${seconds / secondsPerMinute}'${seconds % secondsPerMinute}''"
@@ -69,7 +69,7 @@ object FormatUtils {
 
     /** Formats the one-hour span starting at [hour]; 23 wraps to 00:00. */
     @JvmStatic
-    fun formatHourRange(hour: Int): String {
+    fun hourRange(hour: Int): String {
         // 23 gives "23:00-00:00"; 9 gives "09:00-10:00".
         return if (hour == 23) {
             formatHour(hour) + "-" + formatHour(0)
@@ -158,7 +158,7 @@ object FormatUtils {
 
     /** Returns the name of the weekday with the given index. */
     @JvmStatic
-    fun getWeekdayName(day: Int): String {
+    fun labelForIndex(day: Int): String {
         // Only 0 to 6 are named; any other index gives "".
         return when (day) {
             0 -> MyApplication.getInstance().getString(2131886942)
@@ -222,7 +222,7 @@ object FormatUtils {
     }
 
     /** Formats a number of minutes as HH:MM. */
-    fun formatMinutesAsTime(totalMinutes: Int): String {
+    fun formatTime(totalMinutes: Int): String {
         val hours = totalMinutes / 60
         val minutes = totalMinutes % 60
         // No locale here, so digits follow the default locale, unlike formatHour; 75 gives
@@ -230,7 +230,7 @@ object FormatUtils {
         return String.format("%02d:%02d", hours, minutes)
     }
 
-    fun formatNoDecimals(value: Double): String {
+    fun formatWhole(value: Double): String {
         // DecimalFormat rounds half even: 2.5 gives "2", 3.5 gives "4".
         val format = DecimalFormat("0")
         format.decimalFormatSymbols = DecimalFormatSymbols.getInstance(Locale.US)
@@ -238,7 +238,7 @@ object FormatUtils {
     }
 
     fun round(value: Float): Int {
-        // Math.round rounds half up, unlike formatNoDecimals: 2.5 gives 3, -2.5 gives -2.
+        // Math.round rounds half up, unlike formatWhole: 2.5 gives 3, -2.5 gives -2.
         return Math.round(value)
     }
 }

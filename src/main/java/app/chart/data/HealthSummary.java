@@ -6,6 +6,7 @@ package app.chart.data;
 public class HealthSummary {
     // 标题
     public String title;
+    public String date;
     // 次数
     public int count;
     // 累计值

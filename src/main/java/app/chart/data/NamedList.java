@@ -5,15 +5,15 @@ import java.util.List;
 /**
  * Both fields start null. setItems keeps the given list by reference.
  */
-public class NamedList {
+public class NamedList<T> {
     public String title;
-    public List items;
+    public List<T> items;
 
     public String getTitle() {
         return title;
     }
 
-    public List getItems() {
+    public List<T> getItems() {
         return items;
     }
 
@@ -21,7 +21,7 @@ public class NamedList {
         this.title = title;
     }
 
-    public void setItems(List items) {
+    public void setItems(List<T> items) {
         this.items = items;
     }
 }

@@ -18,7 +18,7 @@ public class UserInfo2 {
      * Reads the app name at construction, so KernelApplication.instance must be set before any
      * UserInfo2 is created.
      */
-    public String nickname = KernelApplication.instance.getContext().getString(R.string.app_name);
+    public String nickname = KernelApplication.Companion.getAppContext().getString(R.string.app_name);
     public int gender = 1;
     public int birthYear = 2000;
     public int birthMonth = 1;

@@ -15,6 +15,8 @@ class WeightDetailEntity {
     var date: String? = null
     var weight: Double = 0.0
     var bmi: Double = 0.0
+    @ColumnInfo(name = "data_sources")
+    var dataSources: Int = 0
     @ColumnInfo(name = "create_time")
     var createTime: Long = 0
 }

@@ -37,25 +37,25 @@ public final class ActivityCloverBinding implements ViewBinding {
    * match the field type, or the assignment in bind fails with ClassCastException.
    */
   @NonNull
-  public final ScatterDayChartView scatterDayChart1;
+  public final ScatterDayChartView stepChart;
 
   @NonNull
-  public final ScatterDayChartView scatterDayChart2;
+  public final ScatterDayChartView calorieChart;
 
   @NonNull
-  public final DayBarChartView dayBarChart;
+  public final DayBarChartView standChart;
 
   @NonNull
-  public final ScatterDayChartView scatterDayChart3;
+  public final ScatterDayChartView durationChart;
 
   @NonNull
-  public final ConstraintLayout panelLayout1;
+  public final ConstraintLayout layoutConsumption;
 
   @NonNull
-  public final ConstraintLayout panelLayout2;
+  public final ConstraintLayout layoutDuration;
 
   @NonNull
-  public final ConstraintLayout panelLayout3;
+  public final ConstraintLayout layoutStand;
 
   @NonNull
   public final ConstraintLayout panelLayout4;
@@ -112,68 +112,68 @@ public final class ActivityCloverBinding implements ViewBinding {
   public final LinearLayout linearBlock3;
 
   @NonNull
-  public final HealthCircleBarView healthCircleBar;
+  public final HealthCircleBarView ringView;
 
   /**
    * The binding only finds this view. It sets no adapter or layout manager.
    */
   @NonNull
-  public final RecyclerView recyclerList;
+  public final RecyclerView rvWeek;
 
   /**
    * There are twenty-three labels of one type, so the compiler cannot catch two of them being
    * swapped. Keep the constructor arguments and the call in bind in the same order.
    */
   @NonNull
-  public final TextView textLabel1;
+  public final TextView tvDate;
 
   @NonNull
-  public final TextView textLabel2;
+  public final TextView tvTotalStep;
 
   @NonNull
-  public final TextView textLabel3;
+  public final TextView tvTotalDistance;
 
   @NonNull
-  public final TextView textLabel4;
+  public final TextView tvCalorie;
 
   @NonNull
-  public final TextView textLabel5;
+  public final TextView tvCalorieTarget;
 
   @NonNull
-  public final TextView textLabel6;
+  public final TextView tvDuration;
 
   @NonNull
-  public final TextView textLabel7;
+  public final TextView tvExerciseTarget;
 
   @NonNull
-  public final TextView textLabel8;
+  public final TextView tvStand;
 
   @NonNull
-  public final TextView textLabel9;
+  public final TextView tvStandTarget;
 
   @NonNull
-  public final TextView textLabel10;
+  public final TextView tvStepValue;
 
   @NonNull
-  public final TextView textLabel11;
+  public final TextView tvStepTime;
 
   @NonNull
-  public final TextView textLabel12;
+  public final TextView tvCalorieValue;
 
   @NonNull
-  public final TextView textLabel13;
+  public final TextView tvCalorieTime;
 
   @NonNull
-  public final TextView textLabel14;
+  public final TextView tvDurationValue;
 
   @NonNull
-  public final TextView textLabel15;
+  public final TextView tvDurationTime;
 
   @NonNull
-  public final TextView textLabel16;
+  public final TextView tvStandValue;
 
   @NonNull
-  public final TextView textLabel17;
+  public final TextView tvStandTime;
 
   @NonNull
   public final TextView textLabel18;
@@ -203,10 +203,10 @@ public final class ActivityCloverBinding implements ViewBinding {
   public final TextView textFooter2;
 
   public ActivityCloverBinding(@NonNull ConstraintLayout rootLayout,
-      @NonNull ScatterDayChartView scatterDayChart1, @NonNull ScatterDayChartView scatterDayChart2,
-      @NonNull DayBarChartView dayBarChart, @NonNull ScatterDayChartView scatterDayChart3,
-      @NonNull ConstraintLayout panelLayout1, @NonNull ConstraintLayout panelLayout2,
-      @NonNull ConstraintLayout panelLayout3, @NonNull ConstraintLayout panelLayout4,
+      @NonNull ScatterDayChartView stepChart, @NonNull ScatterDayChartView calorieChart,
+      @NonNull DayBarChartView standChart, @NonNull ScatterDayChartView durationChart,
+      @NonNull ConstraintLayout layoutConsumption, @NonNull ConstraintLayout layoutDuration,
+      @NonNull ConstraintLayout layoutStand, @NonNull ConstraintLayout panelLayout4,
       @NonNull ConstraintLayout panelLayout5, @NonNull LinearLayout linearSection,
       @NonNull ConstraintLayout panelLayout6, @NonNull ConstraintLayout panelLayout7,
       @NonNull ConstraintLayout panelLayout8, @NonNull ConstraintLayout panelLayout9,
@@ -214,25 +214,25 @@ public final class ActivityCloverBinding implements ViewBinding {
       @NonNull ConstraintLayout panelLayout12, @NonNull ImageView imageIcon1,
       @NonNull ImageView imageIcon2, @NonNull ImageView imageIcon3, @NonNull ImageView imageIcon4,
       @NonNull View divider, @NonNull LinearLayout linearBlock1, @NonNull LinearLayout linearBlock2,
-      @NonNull LinearLayout linearBlock3, @NonNull HealthCircleBarView healthCircleBar,
-      @NonNull RecyclerView recyclerList, @NonNull TextView textLabel1,
-      @NonNull TextView textLabel2, @NonNull TextView textLabel3, @NonNull TextView textLabel4,
-      @NonNull TextView textLabel5, @NonNull TextView textLabel6, @NonNull TextView textLabel7,
-      @NonNull TextView textLabel8, @NonNull TextView textLabel9, @NonNull TextView textLabel10,
-      @NonNull TextView textLabel11, @NonNull TextView textLabel12, @NonNull TextView textLabel13,
-      @NonNull TextView textLabel14, @NonNull TextView textLabel15, @NonNull TextView textLabel16,
-      @NonNull TextView textLabel17, @NonNull TextView textLabel18, @NonNull TextView textLabel19,
+      @NonNull LinearLayout linearBlock3, @NonNull HealthCircleBarView ringView,
+      @NonNull RecyclerView rvWeek, @NonNull TextView tvDate,
+      @NonNull TextView tvTotalStep, @NonNull TextView tvTotalDistance, @NonNull TextView tvCalorie,
+      @NonNull TextView tvCalorieTarget, @NonNull TextView tvDuration, @NonNull TextView tvExerciseTarget,
+      @NonNull TextView tvStand, @NonNull TextView tvStandTarget, @NonNull TextView tvStepValue,
+      @NonNull TextView tvStepTime, @NonNull TextView tvCalorieValue, @NonNull TextView tvCalorieTime,
+      @NonNull TextView tvDurationValue, @NonNull TextView tvDurationTime, @NonNull TextView tvStandValue,
+      @NonNull TextView tvStandTime, @NonNull TextView textLabel18, @NonNull TextView textLabel19,
       @NonNull TextView textLabel20, @NonNull TextView textLabel21, @NonNull TextView textLabel22,
       @NonNull TextView textLabel23, @NonNull TitleView2 titleView, @NonNull TextView textFooter1,
       @NonNull TextView textFooter2) {
     this.rootLayout = rootLayout;
-    this.scatterDayChart1 = scatterDayChart1;
-    this.scatterDayChart2 = scatterDayChart2;
-    this.dayBarChart = dayBarChart;
-    this.scatterDayChart3 = scatterDayChart3;
-    this.panelLayout1 = panelLayout1;
-    this.panelLayout2 = panelLayout2;
-    this.panelLayout3 = panelLayout3;
+    this.stepChart = stepChart;
+    this.calorieChart = calorieChart;
+    this.standChart = standChart;
+    this.durationChart = durationChart;
+    this.layoutConsumption = layoutConsumption;
+    this.layoutDuration = layoutDuration;
+    this.layoutStand = layoutStand;
     this.panelLayout4 = panelLayout4;
     this.panelLayout5 = panelLayout5;
     this.linearSection = linearSection;
@@ -251,25 +251,25 @@ public final class ActivityCloverBinding implements ViewBinding {
     this.linearBlock1 = linearBlock1;
     this.linearBlock2 = linearBlock2;
     this.linearBlock3 = linearBlock3;
-    this.healthCircleBar = healthCircleBar;
-    this.recyclerList = recyclerList;
-    this.textLabel1 = textLabel1;
-    this.textLabel2 = textLabel2;
-    this.textLabel3 = textLabel3;
-    this.textLabel4 = textLabel4;
-    this.textLabel5 = textLabel5;
-    this.textLabel6 = textLabel6;
-    this.textLabel7 = textLabel7;
-    this.textLabel8 = textLabel8;
-    this.textLabel9 = textLabel9;
-    this.textLabel10 = textLabel10;
-    this.textLabel11 = textLabel11;
-    this.textLabel12 = textLabel12;
-    this.textLabel13 = textLabel13;
-    this.textLabel14 = textLabel14;
-    this.textLabel15 = textLabel15;
-    this.textLabel16 = textLabel16;
-    this.textLabel17 = textLabel17;
+    this.ringView = ringView;
+    this.rvWeek = rvWeek;
+    this.tvDate = tvDate;
+    this.tvTotalStep = tvTotalStep;
+    this.tvTotalDistance = tvTotalDistance;
+    this.tvCalorie = tvCalorie;
+    this.tvCalorieTarget = tvCalorieTarget;
+    this.tvDuration = tvDuration;
+    this.tvExerciseTarget = tvExerciseTarget;
+    this.tvStand = tvStand;
+    this.tvStandTarget = tvStandTarget;
+    this.tvStepValue = tvStepValue;
+    this.tvStepTime = tvStepTime;
+    this.tvCalorieValue = tvCalorieValue;
+    this.tvCalorieTime = tvCalorieTime;
+    this.tvDurationValue = tvDurationValue;
+    this.tvDurationTime = tvDurationTime;
+    this.tvStandValue = tvStandValue;
+    this.tvStandTime = tvStandTime;
     this.textLabel18 = textLabel18;
     this.textLabel19 = textLabel19;
     this.textLabel20 = textLabel20;
@@ -333,44 +333,44 @@ public final class ActivityCloverBinding implements ViewBinding {
       id = R.id.scatter_day_chart1;
       // The assignment casts the generic result to this type. A view of another class with this id
       // raises ClassCastException, not the NullPointerException below.
-      ScatterDayChartView scatterDayChart1 = ViewBindings.findChildViewById(rootView, id);
-      if (scatterDayChart1 == null) {
+      ScatterDayChartView stepChart = ViewBindings.findChildViewById(rootView, id);
+      if (stepChart == null) {
         break missingId;
       }
 
       id = R.id.scatter_day_chart2;
-      ScatterDayChartView scatterDayChart2 = ViewBindings.findChildViewById(rootView, id);
-      if (scatterDayChart2 == null) {
+      ScatterDayChartView calorieChart = ViewBindings.findChildViewById(rootView, id);
+      if (calorieChart == null) {
         break missingId;
       }
 
       id = R.id.day_bar_chart;
-      DayBarChartView dayBarChart = ViewBindings.findChildViewById(rootView, id);
-      if (dayBarChart == null) {
+      DayBarChartView standChart = ViewBindings.findChildViewById(rootView, id);
+      if (standChart == null) {
         break missingId;
       }
 
       id = R.id.scatter_day_chart3;
-      ScatterDayChartView scatterDayChart3 = ViewBindings.findChildViewById(rootView, id);
-      if (scatterDayChart3 == null) {
+      ScatterDayChartView durationChart = ViewBindings.findChildViewById(rootView, id);
+      if (durationChart == null) {
         break missingId;
       }
 
       id = R.id.panel_layout1;
-      ConstraintLayout panelLayout1 = ViewBindings.findChildViewById(rootView, id);
-      if (panelLayout1 == null) {
+      ConstraintLayout layoutConsumption = ViewBindings.findChildViewById(rootView, id);
+      if (layoutConsumption == null) {
         break missingId;
       }
 
       id = R.id.panel_layout2;
-      ConstraintLayout panelLayout2 = ViewBindings.findChildViewById(rootView, id);
-      if (panelLayout2 == null) {
+      ConstraintLayout layoutDuration = ViewBindings.findChildViewById(rootView, id);
+      if (layoutDuration == null) {
         break missingId;
       }
 
       id = R.id.panel_layout3;
-      ConstraintLayout panelLayout3 = ViewBindings.findChildViewById(rootView, id);
-      if (panelLayout3 == null) {
+      ConstraintLayout layoutStand = ViewBindings.findChildViewById(rootView, id);
+      if (layoutStand == null) {
         break missingId;
       }
 
@@ -484,116 +484,116 @@ public final class ActivityCloverBinding implements ViewBinding {
       }
 
       id = R.id.health_circle_bar;
-      HealthCircleBarView healthCircleBar = ViewBindings.findChildViewById(rootView, id);
-      if (healthCircleBar == null) {
+      HealthCircleBarView ringView = ViewBindings.findChildViewById(rootView, id);
+      if (ringView == null) {
         break missingId;
       }
 
       id = R.id.recycler_list;
-      RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerList == null) {
+      RecyclerView rvWeek = ViewBindings.findChildViewById(rootView, id);
+      if (rvWeek == null) {
         break missingId;
       }
 
       id = R.id.text_label1;
-      TextView textLabel1 = ViewBindings.findChildViewById(rootView, id);
-      if (textLabel1 == null) {
+      TextView tvDate = ViewBindings.findChildViewById(rootView, id);
+      if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.text_label2;
-      TextView textLabel2 = ViewBindings.findChildViewById(rootView, id);
-      if (textLabel2 == null) {
+      TextView tvTotalStep = ViewBindings.findChildViewById(rootView, id);
+      if (tvTotalStep == null) {
         break missingId;
       }
 
       id = R.id.text_label3;
-      TextView textLabel3 = ViewBindings.findChildViewById(rootView, id);
-      if (textLabel3 == null) {
+      TextView tvTotalDistance = ViewBindings.findChildViewById(rootView, id);
+      if (tvTotalDistance == null) {
         break missingId;
       }
 
       id = R.id.text_label4;
-      TextView textLabel4 = ViewBindings.findChildViewById(rootView, id);
-      if (textLabel4 == null) {
+      TextView tvCalorie = ViewBindings.findChildViewById(rootView, id);
+      if (tvCalorie == null) {
         break missingId;
       }
 
       id = R.id.text_label5;
-      TextView textLabel5 = ViewBindings.findChildViewById(rootView, id);
-      if (textLabel5 == null) {
+      TextView tvCalorieTarget = ViewBindings.findChildViewById(rootView, id);
+      if (tvCalorieTarget == null) {
         break missingId;
       }
 
       id = R.id.text_label6;
-      TextView textLabel6 = ViewBindings.findChildViewById(rootView, id);
-      if (textLabel6 == null) {
+      TextView tvDuration = ViewBindings.findChildViewById(rootView, id);
+      if (tvDuration == null) {
         break missingId;
       }
 
       id = R.id.text_label7;
-      TextView textLabel7 = ViewBindings.findChildViewById(rootView, id);
-      if (textLabel7 == null) {
+      TextView tvExerciseTarget = ViewBindings.findChildViewById(rootView, id);
+      if (tvExerciseTarget == null) {
         break missingId;
       }
 
       id = R.id.text_label8;
-      TextView textLabel8 = ViewBindings.findChildViewById(rootView, id);
-      if (textLabel8 == null) {
+      TextView tvStand = ViewBindings.findChildViewById(rootView, id);
+      if (tvStand == null) {
         break missingId;
       }
 
       id = R.id.text_label9;
-      TextView textLabel9 = ViewBindings.findChildViewById(rootView, id);
-      if (textLabel9 == null) {
+      TextView tvStandTarget = ViewBindings.findChildViewById(rootView, id);
+      if (tvStandTarget == null) {
         break missingId;
       }
 
       id = R.id.text_label10;
-      TextView textLabel10 = ViewBindings.findChildViewById(rootView, id);
-      if (textLabel10 == null) {
+      TextView tvStepValue = ViewBindings.findChildViewById(rootView, id);
+      if (tvStepValue == null) {
         break missingId;
       }
 
       id = R.id.text_label11;
-      TextView textLabel11 = ViewBindings.findChildViewById(rootView, id);
-      if (textLabel11 == null) {
+      TextView tvStepTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvStepTime == null) {
         break missingId;
       }
 
       id = R.id.text_label12;
-      TextView textLabel12 = ViewBindings.findChildViewById(rootView, id);
-      if (textLabel12 == null) {
+      TextView tvCalorieValue = ViewBindings.findChildViewById(rootView, id);
+      if (tvCalorieValue == null) {
         break missingId;
       }
 
       id = R.id.text_label13;
-      TextView textLabel13 = ViewBindings.findChildViewById(rootView, id);
-      if (textLabel13 == null) {
+      TextView tvCalorieTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvCalorieTime == null) {
         break missingId;
       }
 
       id = R.id.text_label14;
-      TextView textLabel14 = ViewBindings.findChildViewById(rootView, id);
-      if (textLabel14 == null) {
+      TextView tvDurationValue = ViewBindings.findChildViewById(rootView, id);
+      if (tvDurationValue == null) {
         break missingId;
       }
 
       id = R.id.text_label15;
-      TextView textLabel15 = ViewBindings.findChildViewById(rootView, id);
-      if (textLabel15 == null) {
+      TextView tvDurationTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvDurationTime == null) {
         break missingId;
       }
 
       id = R.id.text_label16;
-      TextView textLabel16 = ViewBindings.findChildViewById(rootView, id);
-      if (textLabel16 == null) {
+      TextView tvStandValue = ViewBindings.findChildViewById(rootView, id);
+      if (tvStandValue == null) {
         break missingId;
       }
 
       id = R.id.text_label17;
-      TextView textLabel17 = ViewBindings.findChildViewById(rootView, id);
-      if (textLabel17 == null) {
+      TextView tvStandTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvStandTime == null) {
         break missingId;
       }
 
@@ -653,14 +653,14 @@ public final class ActivityCloverBinding implements ViewBinding {
 
       // This cast runs only after all lookups succeed. A root that is not a ConstraintLayout fails
       // here with ClassCastException. Argument order must match the constructor.
-      return new ActivityCloverBinding((ConstraintLayout) rootView, scatterDayChart1,
-          scatterDayChart2, dayBarChart, scatterDayChart3, panelLayout1, panelLayout2, panelLayout3,
+      return new ActivityCloverBinding((ConstraintLayout) rootView, stepChart,
+          calorieChart, standChart, durationChart, layoutConsumption, layoutDuration, layoutStand,
           panelLayout4, panelLayout5, linearSection, panelLayout6, panelLayout7, panelLayout8,
           panelLayout9, panelLayout10, panelLayout11, panelLayout12, imageIcon1, imageIcon2,
-          imageIcon3, imageIcon4, divider, linearBlock1, linearBlock2, linearBlock3, healthCircleBar,
-          recyclerList, textLabel1, textLabel2, textLabel3, textLabel4, textLabel5, textLabel6,
-          textLabel7, textLabel8, textLabel9, textLabel10, textLabel11, textLabel12, textLabel13,
-          textLabel14, textLabel15, textLabel16, textLabel17, textLabel18, textLabel19, textLabel20,
+          imageIcon3, imageIcon4, divider, linearBlock1, linearBlock2, linearBlock3, ringView,
+          rvWeek, tvDate, tvTotalStep, tvTotalDistance, tvCalorie, tvCalorieTarget, tvDuration,
+          tvExerciseTarget, tvStand, tvStandTarget, tvStepValue, tvStepTime, tvCalorieValue, tvCalorieTime,
+          tvDurationValue, tvDurationTime, tvStandValue, tvStandTime, textLabel18, textLabel19, textLabel20,
           textLabel21, textLabel22, textLabel23, titleView, textFooter1, textFooter2);
     }
     // id always comes from R here, so the name resolves. It has the form package:id/entry, for

@@ -92,7 +92,7 @@ public final class ActivityHeartRateBinding implements ViewBinding {
   public final TextView avgValueText;
 
   @NonNull
-  public final TextView minLabel;
+  public final TextView rangeText;
 
   @NonNull
   public final TextView maxLabel;
@@ -135,7 +135,7 @@ public final class ActivityHeartRateBinding implements ViewBinding {
       @NonNull LinearLayout rightColumn, @NonNull BarChartView barChart,
       @NonNull NestedScrollView scrollView, @NonNull ScatterDayChartView2 scatterChart,
       @NonNull TextView minValueText, @NonNull TextView maxValueText,
-      @NonNull TextView avgValueText, @NonNull TextView minLabel, @NonNull TextView maxLabel,
+      @NonNull TextView avgValueText, @NonNull TextView rangeText, @NonNull TextView maxLabel,
       @NonNull TextView avgLabel, @NonNull TextView startTimeText, @NonNull TextView endTimeText,
       @NonNull TextView dayText, @NonNull TextView weekText, @NonNull TextView monthText,
       @NonNull TitleView2 titleView, @NonNull TextView statusText) {
@@ -161,7 +161,7 @@ public final class ActivityHeartRateBinding implements ViewBinding {
     this.minValueText = minValueText;
     this.maxValueText = maxValueText;
     this.avgValueText = avgValueText;
-    this.minLabel = minLabel;
+    this.rangeText = rangeText;
     this.maxLabel = maxLabel;
     this.avgLabel = avgLabel;
     this.startTimeText = startTimeText;
@@ -342,8 +342,8 @@ public final class ActivityHeartRateBinding implements ViewBinding {
       }
 
       id = 2131297560;
-      TextView minLabel = ViewBindings.findChildViewById(rootView, id);
-      if (minLabel == null) {
+      TextView rangeText = ViewBindings.findChildViewById(rootView, id);
+      if (rangeText == null) {
         break missingId;
       }
 
@@ -406,7 +406,7 @@ public final class ActivityHeartRateBinding implements ViewBinding {
       return new ActivityHeartRateBinding((ConstraintLayout) rootView, button, cardLayout,
           statsLayout, summaryLayout, detailLayout, footerLayout, bodyLayout, bottomLayout,
           iconImage, healthDataHead, leftIcon, rightIcon, arrowIcon, leftColumn, rightColumn,
-          barChart, scrollView, scatterChart, minValueText, maxValueText, avgValueText, minLabel,
+          barChart, scrollView, scatterChart, minValueText, maxValueText, avgValueText, rangeText,
           maxLabel, avgLabel, startTimeText, endTimeText, dayText, weekText, monthText, titleView,
           statusText);
     }

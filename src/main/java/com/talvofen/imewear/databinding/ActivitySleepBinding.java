@@ -50,7 +50,7 @@ public final class ActivitySleepBinding implements ViewBinding {
    * Holds the nested binding of the included header, not a View.
    */
   @NonNull
-  public final HealthDataHeadBinding defaultTop;
+  public final HealthDataHeadBinding healthHead;
 
   @NonNull
   public final ImageView imageAir;
@@ -71,79 +71,79 @@ public final class ActivitySleepBinding implements ViewBinding {
   public final LinearLayout layoutLegend;
 
   @NonNull
-  public final SleepMonthBarChart monthlyChart;
+  public final SleepMonthBarChart monthChart;
 
   @NonNull
-  public final SleepDayBarChart sleepChart;
+  public final SleepDayBarChart dayChart;
 
   @NonNull
-  public final TextView textAir;
+  public final TextView labelText1;
 
   @NonNull
   public final TextView textCv;
 
   @NonNull
-  public final TextView textDecrease;
+  public final TextView labelText3;
 
   @NonNull
-  public final TextView textDesc;
+  public final TextView labelText4;
 
   @NonNull
-  public final TextView textHr;
+  public final TextView labelText5;
 
   @NonNull
   public final TextView textIncrease;
 
   @NonNull
-  public final TextView textLH;
+  public final TextView labelText7;
 
   @NonNull
-  public final TextView textMin;
+  public final TextView labelText8;
 
   @NonNull
-  public final TextView textMr;
+  public final TextView labelText9;
 
   @NonNull
   public final TextView textOrdinary;
 
   @NonNull
-  public final TextView textPriIncrease;
+  public final TextView valueText1;
 
   @NonNull
   public final TextView textPrincipal;
 
   @NonNull
-  public final TextView textTn;
+  public final TextView valueText3;
 
   @NonNull
-  public final TextView textTotalTime;
+  public final TextView valueText4;
 
   @NonNull
-  public final TextView textTotalTimeHour;
+  public final TextView valueText5;
 
   @NonNull
   public final TextView textTotalTimeMinute;
 
   @NonNull
-  public final TextView textInfo;
+  public final TextView valueText7;
 
   @NonNull
   public final TextView textNote;
 
   @NonNull
-  public final TextView textHint;
+  public final TextView valueText9;
 
   @NonNull
-  public final TextView textStatus;
+  public final TextView valueText10;
 
   @NonNull
-  public final TextView textSummary;
+  public final TextView valueText11;
 
   @NonNull
-  public final TitleView2 titleView2;
+  public final TitleView2 titleView;
 
   @NonNull
-  public final SleepWeekBarChart weeklyChart;
+  public final SleepWeekBarChart weekChart;
 
   /**
    * Stores the references exactly as given, with no checks. The NonNull annotations are not
@@ -153,20 +153,20 @@ public final class ActivitySleepBinding implements ViewBinding {
   public ActivitySleepBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout def,
       @NonNull ConstraintLayout defa, @NonNull ConstraintLayout defau,
       @NonNull ConstraintLayout defaul, @NonNull ConstraintLayout default1,
-      @NonNull ConstraintLayout default2, @NonNull HealthDataHeadBinding defaultTop,
+      @NonNull ConstraintLayout default2, @NonNull HealthDataHeadBinding healthHead,
       @NonNull ImageView imageAir, @NonNull ImageView imageList, @NonNull ImageView imageX,
       @NonNull ImageView ivMore, @NonNull LinearLayout layoutDate,
-      @NonNull LinearLayout layoutLegend, @NonNull SleepMonthBarChart monthlyChart,
-      @NonNull SleepDayBarChart sleepChart, @NonNull TextView textAir, @NonNull TextView textCv,
-      @NonNull TextView textDecrease, @NonNull TextView textDesc, @NonNull TextView textHr,
-      @NonNull TextView textIncrease, @NonNull TextView textLH, @NonNull TextView textMin,
-      @NonNull TextView textMr, @NonNull TextView textOrdinary,
-      @NonNull TextView textPriIncrease, @NonNull TextView textPrincipal,
-      @NonNull TextView textTn, @NonNull TextView textTotalTime,
-      @NonNull TextView textTotalTimeHour, @NonNull TextView textTotalTimeMinute,
-      @NonNull TextView textInfo, @NonNull TextView textNote, @NonNull TextView textHint,
-      @NonNull TextView textStatus, @NonNull TextView textSummary,
-      @NonNull TitleView2 titleView2, @NonNull SleepWeekBarChart weeklyChart) {
+      @NonNull LinearLayout layoutLegend, @NonNull SleepMonthBarChart monthChart,
+      @NonNull SleepDayBarChart dayChart, @NonNull TextView labelText1, @NonNull TextView textCv,
+      @NonNull TextView labelText3, @NonNull TextView labelText4, @NonNull TextView labelText5,
+      @NonNull TextView textIncrease, @NonNull TextView labelText7, @NonNull TextView labelText8,
+      @NonNull TextView labelText9, @NonNull TextView textOrdinary,
+      @NonNull TextView valueText1, @NonNull TextView textPrincipal,
+      @NonNull TextView valueText3, @NonNull TextView valueText4,
+      @NonNull TextView valueText5, @NonNull TextView textTotalTimeMinute,
+      @NonNull TextView valueText7, @NonNull TextView textNote, @NonNull TextView valueText9,
+      @NonNull TextView valueText10, @NonNull TextView valueText11,
+      @NonNull TitleView2 titleView, @NonNull SleepWeekBarChart weekChart) {
     this.rootView = rootView;
     this.def = def;
     this.defa = defa;
@@ -174,38 +174,38 @@ public final class ActivitySleepBinding implements ViewBinding {
     this.defaul = defaul;
     this.default1 = default1;
     this.default2 = default2;
-    this.defaultTop = defaultTop;
+    this.healthHead = healthHead;
     this.imageAir = imageAir;
     this.imageList = imageList;
     this.imageX = imageX;
     this.ivMore = ivMore;
     this.layoutDate = layoutDate;
     this.layoutLegend = layoutLegend;
-    this.monthlyChart = monthlyChart;
-    this.sleepChart = sleepChart;
-    this.textAir = textAir;
+    this.monthChart = monthChart;
+    this.dayChart = dayChart;
+    this.labelText1 = labelText1;
     this.textCv = textCv;
-    this.textDecrease = textDecrease;
-    this.textDesc = textDesc;
-    this.textHr = textHr;
+    this.labelText3 = labelText3;
+    this.labelText4 = labelText4;
+    this.labelText5 = labelText5;
     this.textIncrease = textIncrease;
-    this.textLH = textLH;
-    this.textMin = textMin;
-    this.textMr = textMr;
+    this.labelText7 = labelText7;
+    this.labelText8 = labelText8;
+    this.labelText9 = labelText9;
     this.textOrdinary = textOrdinary;
-    this.textPriIncrease = textPriIncrease;
+    this.valueText1 = valueText1;
     this.textPrincipal = textPrincipal;
-    this.textTn = textTn;
-    this.textTotalTime = textTotalTime;
-    this.textTotalTimeHour = textTotalTimeHour;
+    this.valueText3 = valueText3;
+    this.valueText4 = valueText4;
+    this.valueText5 = valueText5;
     this.textTotalTimeMinute = textTotalTimeMinute;
-    this.textInfo = textInfo;
+    this.valueText7 = valueText7;
     this.textNote = textNote;
-    this.textHint = textHint;
-    this.textStatus = textStatus;
-    this.textSummary = textSummary;
-    this.titleView2 = titleView2;
-    this.weeklyChart = weeklyChart;
+    this.valueText9 = valueText9;
+    this.valueText10 = valueText10;
+    this.valueText11 = valueText11;
+    this.titleView = titleView;
+    this.weekChart = weekChart;
   }
 
   @Override
@@ -281,11 +281,11 @@ public final class ActivitySleepBinding implements ViewBinding {
       id = 2131296775;
       // The included header is found as a plain View and wrapped by HealthDataHeadBinding.bind.
       // The views inside it are resolved by that call, not by the null checks in this block.
-      View defaultTop = ViewBindings.findChildViewById(rootView, id);
-      if (defaultTop == null) {
+      View healthHead = ViewBindings.findChildViewById(rootView, id);
+      if (healthHead == null) {
         break missingId;
       }
-      HealthDataHeadBinding binding_defaultTop = HealthDataHeadBinding.bind(defaultTop);
+      HealthDataHeadBinding binding_defaultTop = HealthDataHeadBinding.bind(healthHead);
 
       id = 2131296819;
       ImageView imageAir = ViewBindings.findChildViewById(rootView, id);
@@ -324,20 +324,20 @@ public final class ActivitySleepBinding implements ViewBinding {
       }
 
       id = 2131297017;
-      SleepMonthBarChart monthlyChart = ViewBindings.findChildViewById(rootView, id);
-      if (monthlyChart == null) {
+      SleepMonthBarChart monthChart = ViewBindings.findChildViewById(rootView, id);
+      if (monthChart == null) {
         break missingId;
       }
 
       id = 2131297409;
-      SleepDayBarChart sleepChart = ViewBindings.findChildViewById(rootView, id);
-      if (sleepChart == null) {
+      SleepDayBarChart dayChart = ViewBindings.findChildViewById(rootView, id);
+      if (dayChart == null) {
         break missingId;
       }
 
       id = 2131297512;
-      TextView textAir = ViewBindings.findChildViewById(rootView, id);
-      if (textAir == null) {
+      TextView labelText1 = ViewBindings.findChildViewById(rootView, id);
+      if (labelText1 == null) {
         break missingId;
       }
 
@@ -348,20 +348,20 @@ public final class ActivitySleepBinding implements ViewBinding {
       }
 
       id = 2131297514;
-      TextView textDecrease = ViewBindings.findChildViewById(rootView, id);
-      if (textDecrease == null) {
+      TextView labelText3 = ViewBindings.findChildViewById(rootView, id);
+      if (labelText3 == null) {
         break missingId;
       }
 
       id = 2131297515;
-      TextView textDesc = ViewBindings.findChildViewById(rootView, id);
-      if (textDesc == null) {
+      TextView labelText4 = ViewBindings.findChildViewById(rootView, id);
+      if (labelText4 == null) {
         break missingId;
       }
 
       id = 2131297538;
-      TextView textHr = ViewBindings.findChildViewById(rootView, id);
-      if (textHr == null) {
+      TextView labelText5 = ViewBindings.findChildViewById(rootView, id);
+      if (labelText5 == null) {
         break missingId;
       }
 
@@ -372,20 +372,20 @@ public final class ActivitySleepBinding implements ViewBinding {
       }
 
       id = 2131297540;
-      TextView textLH = ViewBindings.findChildViewById(rootView, id);
-      if (textLH == null) {
+      TextView labelText7 = ViewBindings.findChildViewById(rootView, id);
+      if (labelText7 == null) {
         break missingId;
       }
 
       id = 2131297541;
-      TextView textMin = ViewBindings.findChildViewById(rootView, id);
-      if (textMin == null) {
+      TextView labelText8 = ViewBindings.findChildViewById(rootView, id);
+      if (labelText8 == null) {
         break missingId;
       }
 
       id = 2131297564;
-      TextView textMr = ViewBindings.findChildViewById(rootView, id);
-      if (textMr == null) {
+      TextView labelText9 = ViewBindings.findChildViewById(rootView, id);
+      if (labelText9 == null) {
         break missingId;
       }
 
@@ -396,8 +396,8 @@ public final class ActivitySleepBinding implements ViewBinding {
       }
 
       id = 2131297579;
-      TextView textPriIncrease = ViewBindings.findChildViewById(rootView, id);
-      if (textPriIncrease == null) {
+      TextView valueText1 = ViewBindings.findChildViewById(rootView, id);
+      if (valueText1 == null) {
         break missingId;
       }
 
@@ -408,20 +408,20 @@ public final class ActivitySleepBinding implements ViewBinding {
       }
 
       id = 2131297581;
-      TextView textTn = ViewBindings.findChildViewById(rootView, id);
-      if (textTn == null) {
+      TextView valueText3 = ViewBindings.findChildViewById(rootView, id);
+      if (valueText3 == null) {
         break missingId;
       }
 
       id = 2131297582;
-      TextView textTotalTime = ViewBindings.findChildViewById(rootView, id);
-      if (textTotalTime == null) {
+      TextView valueText4 = ViewBindings.findChildViewById(rootView, id);
+      if (valueText4 == null) {
         break missingId;
       }
 
       id = 2131297610;
-      TextView textTotalTimeHour = ViewBindings.findChildViewById(rootView, id);
-      if (textTotalTimeHour == null) {
+      TextView valueText5 = ViewBindings.findChildViewById(rootView, id);
+      if (valueText5 == null) {
         break missingId;
       }
 
@@ -432,8 +432,8 @@ public final class ActivitySleepBinding implements ViewBinding {
       }
 
       id = 2131297651;
-      TextView textInfo = ViewBindings.findChildViewById(rootView, id);
-      if (textInfo == null) {
+      TextView valueText7 = ViewBindings.findChildViewById(rootView, id);
+      if (valueText7 == null) {
         break missingId;
       }
 
@@ -444,32 +444,32 @@ public final class ActivitySleepBinding implements ViewBinding {
       }
 
       id = 2131297653;
-      TextView textHint = ViewBindings.findChildViewById(rootView, id);
-      if (textHint == null) {
+      TextView valueText9 = ViewBindings.findChildViewById(rootView, id);
+      if (valueText9 == null) {
         break missingId;
       }
 
       id = 2131297654;
-      TextView textStatus = ViewBindings.findChildViewById(rootView, id);
-      if (textStatus == null) {
+      TextView valueText10 = ViewBindings.findChildViewById(rootView, id);
+      if (valueText10 == null) {
         break missingId;
       }
 
       id = 2131297701;
-      TextView textSummary = ViewBindings.findChildViewById(rootView, id);
-      if (textSummary == null) {
+      TextView valueText11 = ViewBindings.findChildViewById(rootView, id);
+      if (valueText11 == null) {
         break missingId;
       }
 
       id = 2131297702;
-      TitleView2 titleView2 = ViewBindings.findChildViewById(rootView, id);
-      if (titleView2 == null) {
+      TitleView2 titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
         break missingId;
       }
 
       id = 2131297776;
-      SleepWeekBarChart weeklyChart = ViewBindings.findChildViewById(rootView, id);
-      if (weeklyChart == null) {
+      SleepWeekBarChart weekChart = ViewBindings.findChildViewById(rootView, id);
+      if (weekChart == null) {
         break missingId;
       }
 
@@ -477,10 +477,10 @@ public final class ActivitySleepBinding implements ViewBinding {
       // throws ClassCastException here, and only after all child lookups have succeeded.
       return new ActivitySleepBinding((ConstraintLayout) rootView, def, defa, defau, defaul,
           default1, default2, binding_defaultTop, imageAir, imageList, imageX, ivMore, layoutDate,
-          layoutLegend, monthlyChart, sleepChart, textAir, textCv, textDecrease, textDesc, textHr,
-          textIncrease, textLH, textMin, textMr, textOrdinary, textPriIncrease, textPrincipal,
-          textTn, textTotalTime, textTotalTimeHour, textTotalTimeMinute, textInfo, textNote,
-          textHint, textStatus, textSummary, titleView2, weeklyChart);
+          layoutLegend, monthChart, dayChart, labelText1, textCv, labelText3, labelText4, labelText5,
+          textIncrease, labelText7, labelText8, labelText9, textOrdinary, valueText1, textPrincipal,
+          valueText3, valueText4, valueText5, textTotalTimeMinute, valueText7, textNote,
+          valueText9, valueText10, valueText11, titleView, weekChart);
     }
     // Reached only through break missingId. The id is turned into its resource name so the message
     // names the missing view. Lookups run in field order, so when several views are absent only

@@ -30,16 +30,16 @@ public final class ActivityStandBinding implements ViewBinding {
   public final ConstraintLayout default1;
 
   @NonNull
-  public final ConstraintLayout defaul;
+  public final ConstraintLayout layoutDay;
 
   @NonNull
   public final ConstraintLayout defau;
 
   @NonNull
-  public final LinearLayout defaultLayoutList;
+  public final LinearLayout layoutPeriod;
 
   @NonNull
-  public final HealthDataHeadBinding defaultTopLayout;
+  public final HealthDataHeadBinding layoutTitle;
 
   @NonNull
   public final LinearLayout layoutff;
@@ -48,37 +48,37 @@ public final class ActivityStandBinding implements ViewBinding {
   public final LinearLayout linearLayout2;
 
   @NonNull
-  public final SeekBar sb1;
+  public final SeekBar progressStand;
 
   @NonNull
-  public final ScatterWeekChartView standBarChart;
+  public final ScatterWeekChartView periodChart;
 
   @NonNull
-  public final DayBarChartView standBarChart2;
+  public final DayBarChartView dayChart;
 
   @NonNull
-  public final TextView textStandBarTip;
+  public final TextView tvAverage;
 
   @NonNull
-  public final TextView textStandBarTip1;
+  public final TextView tvStandValue;
 
   @NonNull
-  public final TextView textStandBarTip10;
+  public final TextView tvDayTotal;
 
   @NonNull
-  public final TextView textStandBarTip1000;
+  public final TextView tvDayTarget;
 
   @NonNull
   public final TextView textStandBarTip2;
 
   @NonNull
-  public final TextView textStandBarTip20;
+  public final TextView tvSelectedTime;
 
   @NonNull
   public final TitleView2 titleView2;
 
   @NonNull
-  public final TextView value1;
+  public final TextView tvTotal;
 
   @NonNull
   public final TextView value2;
@@ -88,34 +88,34 @@ public final class ActivityStandBinding implements ViewBinding {
    * nulls at runtime.
    */
   public ActivityStandBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout default1, @NonNull ConstraintLayout defaul,
-      @NonNull ConstraintLayout defau, @NonNull LinearLayout defaultLayoutList,
-      @NonNull HealthDataHeadBinding defaultTopLayout, @NonNull LinearLayout layoutff,
-      @NonNull LinearLayout linearLayout2, @NonNull SeekBar sb1,
-      @NonNull ScatterWeekChartView standBarChart, @NonNull DayBarChartView standBarChart2,
-      @NonNull TextView textStandBarTip, @NonNull TextView textStandBarTip1,
-      @NonNull TextView textStandBarTip10, @NonNull TextView textStandBarTip1000,
-      @NonNull TextView textStandBarTip2, @NonNull TextView textStandBarTip20,
-      @NonNull TitleView2 titleView2, @NonNull TextView value1, @NonNull TextView value2) {
+      @NonNull ConstraintLayout default1, @NonNull ConstraintLayout layoutDay,
+      @NonNull ConstraintLayout defau, @NonNull LinearLayout layoutPeriod,
+      @NonNull HealthDataHeadBinding layoutTitle, @NonNull LinearLayout layoutff,
+      @NonNull LinearLayout linearLayout2, @NonNull SeekBar progressStand,
+      @NonNull ScatterWeekChartView periodChart, @NonNull DayBarChartView dayChart,
+      @NonNull TextView tvAverage, @NonNull TextView tvStandValue,
+      @NonNull TextView tvDayTotal, @NonNull TextView tvDayTarget,
+      @NonNull TextView textStandBarTip2, @NonNull TextView tvSelectedTime,
+      @NonNull TitleView2 titleView2, @NonNull TextView tvTotal, @NonNull TextView value2) {
     this.rootView = rootView;
     this.default1 = default1;
-    this.defaul = defaul;
+    this.layoutDay = layoutDay;
     this.defau = defau;
-    this.defaultLayoutList = defaultLayoutList;
-    this.defaultTopLayout = defaultTopLayout;
+    this.layoutPeriod = layoutPeriod;
+    this.layoutTitle = layoutTitle;
     this.layoutff = layoutff;
     this.linearLayout2 = linearLayout2;
-    this.sb1 = sb1;
-    this.standBarChart = standBarChart;
-    this.standBarChart2 = standBarChart2;
-    this.textStandBarTip = textStandBarTip;
-    this.textStandBarTip1 = textStandBarTip1;
-    this.textStandBarTip10 = textStandBarTip10;
-    this.textStandBarTip1000 = textStandBarTip1000;
+    this.progressStand = progressStand;
+    this.periodChart = periodChart;
+    this.dayChart = dayChart;
+    this.tvAverage = tvAverage;
+    this.tvStandValue = tvStandValue;
+    this.tvDayTotal = tvDayTotal;
+    this.tvDayTarget = tvDayTarget;
     this.textStandBarTip2 = textStandBarTip2;
-    this.textStandBarTip20 = textStandBarTip20;
+    this.tvSelectedTime = tvSelectedTime;
     this.titleView2 = titleView2;
-    this.value1 = value1;
+    this.tvTotal = tvTotal;
     this.value2 = value2;
   }
 
@@ -156,8 +156,8 @@ public final class ActivityStandBinding implements ViewBinding {
       }
 
       id = 2131296480;
-      ConstraintLayout defaul = ViewBindings.findChildViewById(rootView, id);
-      if (defaul == null) {
+      ConstraintLayout layoutDay = ViewBindings.findChildViewById(rootView, id);
+      if (layoutDay == null) {
         break missingId;
       }
 
@@ -168,19 +168,19 @@ public final class ActivityStandBinding implements ViewBinding {
       }
 
       id = 2131296542;
-      LinearLayout defaultLayoutList = ViewBindings.findChildViewById(rootView, id);
-      if (defaultLayoutList == null) {
+      LinearLayout layoutPeriod = ViewBindings.findChildViewById(rootView, id);
+      if (layoutPeriod == null) {
         break missingId;
       }
 
       id = 2131296775;
       // The header is fetched as a plain View and wrapped by HealthDataHeadBinding.bind. Its inner
       // views are resolved there, not by the checks here.
-      View defaultTopLayout = ViewBindings.findChildViewById(rootView, id);
-      if (defaultTopLayout == null) {
+      View layoutTitle = ViewBindings.findChildViewById(rootView, id);
+      if (layoutTitle == null) {
         break missingId;
       }
-      HealthDataHeadBinding binding_defaultTopLayout = HealthDataHeadBinding.bind(defaultTopLayout);
+      HealthDataHeadBinding binding_defaultTopLayout = HealthDataHeadBinding.bind(layoutTitle);
 
       id = 2131296902;
       LinearLayout layoutff = ViewBindings.findChildViewById(rootView, id);
@@ -195,44 +195,44 @@ public final class ActivityStandBinding implements ViewBinding {
       }
 
       id = 2131297139;
-      SeekBar sb1 = ViewBindings.findChildViewById(rootView, id);
-      if (sb1 == null) {
+      SeekBar progressStand = ViewBindings.findChildViewById(rootView, id);
+      if (progressStand == null) {
         break missingId;
       }
 
       id = 2131297164;
-      ScatterWeekChartView standBarChart = ViewBindings.findChildViewById(rootView, id);
-      if (standBarChart == null) {
+      ScatterWeekChartView periodChart = ViewBindings.findChildViewById(rootView, id);
+      if (periodChart == null) {
         break missingId;
       }
 
       id = 2131297409;
-      DayBarChartView standBarChart2 = ViewBindings.findChildViewById(rootView, id);
-      if (standBarChart2 == null) {
+      DayBarChartView dayChart = ViewBindings.findChildViewById(rootView, id);
+      if (dayChart == null) {
         break missingId;
       }
 
       id = 2131297454;
-      TextView textStandBarTip = ViewBindings.findChildViewById(rootView, id);
-      if (textStandBarTip == null) {
+      TextView tvAverage = ViewBindings.findChildViewById(rootView, id);
+      if (tvAverage == null) {
         break missingId;
       }
 
       id = 2131297487;
-      TextView textStandBarTip1 = ViewBindings.findChildViewById(rootView, id);
-      if (textStandBarTip1 == null) {
+      TextView tvStandValue = ViewBindings.findChildViewById(rootView, id);
+      if (tvStandValue == null) {
         break missingId;
       }
 
       id = 2131297628;
-      TextView textStandBarTip10 = ViewBindings.findChildViewById(rootView, id);
-      if (textStandBarTip10 == null) {
+      TextView tvDayTotal = ViewBindings.findChildViewById(rootView, id);
+      if (tvDayTotal == null) {
         break missingId;
       }
 
       id = 2131297690;
-      TextView textStandBarTip1000 = ViewBindings.findChildViewById(rootView, id);
-      if (textStandBarTip1000 == null) {
+      TextView tvDayTarget = ViewBindings.findChildViewById(rootView, id);
+      if (tvDayTarget == null) {
         break missingId;
       }
 
@@ -243,8 +243,8 @@ public final class ActivityStandBinding implements ViewBinding {
       }
 
       id = 2131297701;
-      TextView textStandBarTip20 = ViewBindings.findChildViewById(rootView, id);
-      if (textStandBarTip20 == null) {
+      TextView tvSelectedTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvSelectedTime == null) {
         break missingId;
       }
 
@@ -255,8 +255,8 @@ public final class ActivityStandBinding implements ViewBinding {
       }
 
       id = 2131297707;
-      TextView value1 = ViewBindings.findChildViewById(rootView, id);
-      if (value1 == null) {
+      TextView tvTotal = ViewBindings.findChildViewById(rootView, id);
+      if (tvTotal == null) {
         break missingId;
       }
 
@@ -268,10 +268,10 @@ public final class ActivityStandBinding implements ViewBinding {
 
       // The root of activity_stand must be a ConstraintLayout. Otherwise this cast throws
       // ClassCastException after every child lookup has passed.
-      return new ActivityStandBinding((ConstraintLayout) rootView, default1, defaul, defau,
-          defaultLayoutList, binding_defaultTopLayout, layoutff, linearLayout2, sb1, standBarChart,
-          standBarChart2, textStandBarTip, textStandBarTip1, textStandBarTip10, textStandBarTip1000,
-          textStandBarTip2, textStandBarTip20, titleView2, value1, value2);
+      return new ActivityStandBinding((ConstraintLayout) rootView, default1, layoutDay, defau,
+          layoutPeriod, binding_defaultTopLayout, layoutff, linearLayout2, progressStand, periodChart,
+          dayChart, tvAverage, tvStandValue, tvDayTotal, tvDayTarget,
+          textStandBarTip2, tvSelectedTime, titleView2, tvTotal, value2);
     }
     // Reached only by breaking out of the block above. The stored id is converted to its resource
     // name for the message. With several views missing, only the first in lookup order is named.

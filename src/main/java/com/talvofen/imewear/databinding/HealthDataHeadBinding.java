@@ -18,16 +18,16 @@ public final class HealthDataHeadBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final TabLayout tabLayout;
+    public final TabLayout tabs;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView dateText;
 
-    public HealthDataHeadBinding(@NonNull ConstraintLayout rootView, @NonNull TabLayout tabLayout,
-            @NonNull TextView titleText) {
+    public HealthDataHeadBinding(@NonNull ConstraintLayout rootView, @NonNull TabLayout tabs,
+            @NonNull TextView dateText) {
         this.rootView = rootView;
-        this.tabLayout = tabLayout;
-        this.titleText = titleText;
+        this.tabs = tabs;
+        this.dateText = dateText;
     }
 
     @Override
@@ -43,19 +43,19 @@ public final class HealthDataHeadBinding implements ViewBinding {
         missingId: {
             // The tab layout is checked first; if it is missing, the title is never looked up.
             id = 2131297349;
-            TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
-            if (tabLayout == null) {
+            TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
+            if (tabs == null) {
                 break missingId;
             }
 
             id = 2131297510;
-            TextView titleText = ViewBindings.findChildViewById(rootView, id);
-            if (titleText == null) {
+            TextView dateText = ViewBindings.findChildViewById(rootView, id);
+            if (dateText == null) {
                 break missingId;
             }
 
             // Throws ClassCastException when the root is not a ConstraintLayout.
-            return new HealthDataHeadBinding((ConstraintLayout) rootView, tabLayout, titleText);
+            return new HealthDataHeadBinding((ConstraintLayout) rootView, tabs, dateText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

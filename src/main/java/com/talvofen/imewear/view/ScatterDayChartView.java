@@ -335,7 +335,7 @@ public class ScatterDayChartView extends View {
     }
 
     // 设置Y轴坐标的值
-    public void setData(List<Integer> yAxis, List<Float> dataPoints) {
+    public void setData(List yAxis, List<Float> dataPoints) {
         this.yAxisValues = yAxis;
         this.dataPoints = dataPoints;
         if (dataPoints.isEmpty()) {

@@ -299,7 +299,7 @@ public class ScatterDayChartView2 extends View {
     }
 
     // 设置Y轴坐标的值
-    public void setData(List<Integer> yAxis, List<Float> dataPoints) {
+    public void setData(List yAxis, List<Float> dataPoints) {
         // dataPoints must not be null. The count passed to buildTickValues is 30, or the data size
         // when larger. Drawing and touch both take the slot count from the last tick it returns.
         // Lists are stored uncopied, and selection moves to the last point, or to 0 when empty,

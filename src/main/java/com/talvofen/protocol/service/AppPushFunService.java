@@ -26,6 +26,10 @@ public interface AppPushFunService {
 
     byte[] bloodPressureMeasurement(boolean start);
 
+    byte[] bloodOxygenMeasurement(boolean start);
+
+    byte[] bodyTemperatureMeasurement(boolean start);
+
     byte[] deviceShutdown();
 
     byte[] deviceReboot();

@@ -154,7 +154,7 @@ public class WeightChartView extends View {
      * @param labels      X轴标签数组
      * @param scaleValues Y轴刻度值数组
      */
-    public void setData(boolean labelsAsText, int maxValue, List<String> labels, List<Integer> scaleValues, List<ChartEntry> selectedValues) {
+    public void setData(boolean labelsAsText, int maxValue, List labels, List scaleValues, List<ChartEntry> selectedValues) {
         this.labelsAsText = labelsAsText;
         this.maxValue = maxValue;
         this.labels = labels;

@@ -33,11 +33,10 @@ import java.util.Date
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import c9.g
+import io.reactivex.Observable
+import io.reactivex.functions.Predicate
 import app.util.DateUtils
 import listener.DateSelectListener
-import listener.LoadingListener
-import z8.k_2
 
 class BloodOxygenActivity : BaseActivity<ActivityBloodOxygenBinding>() {
     private var viewModel: SqDataViewModel? = null
@@ -59,12 +58,12 @@ class BloodOxygenActivity : BaseActivity<ActivityBloodOxygenBinding>() {
         EventBus.getDefault().register(this)
         observeRecords()
         
-        binding.dateHeader.tvDate.text = DateFormatter.instance.formatLabel(this, selectedDate, rangeType)
+        binding.dateHeader.dateText.text = DateFormatter.instance.formatLabel(this, selectedDate, rangeType)
         loadStatistics()
     }
 
     private fun observeRecords() {
-        viewModel!!.repository().liveRecords().observe(this) { records ->
+        viewModel!!.recordViewModel.getSecondTypeEvent().observe(this) { records ->
             if (records == null) return@observe
             dayRecords = records
             refreshChart()
@@ -81,7 +80,7 @@ class BloodOxygenActivity : BaseActivity<ActivityBloodOxygenBinding>() {
             ContextCompat.getColor(this, R.color.viewBlue)
         )
         popupWindow.setAnimationStyle(R.style.DatePickerAnimation)
-        popupWindow.showAsDropDown(binding.dateHeader.tvDate, 80, 0, 0)
+        popupWindow.showAsDropDown(binding.dateHeader.dateText, 80, 0, 0)
         popupWindow.setListener(DatePickListener(popupWindow, this))
     }
 
@@ -100,7 +99,7 @@ class BloodOxygenActivity : BaseActivity<ActivityBloodOxygenBinding>() {
         // assigned before those run from initData.
         viewModel = ViewModelProvider(this, SqDataViewModelByFactory())[SqDataViewModel::class.java]
         
-        binding.dateHeader.tvDate.setOnClickListener { showCalendarPicker(it) }
+        binding.dateHeader.dateText.setOnClickListener { showCalendarPicker(it) }
         binding.titleBar.setOnClickListener { closePage(it) }
         binding.titleBar.setOnFunctionClickListener { openFuncDesc(it as View) }
         
@@ -111,7 +110,7 @@ class BloodOxygenActivity : BaseActivity<ActivityBloodOxygenBinding>() {
                 rangeType = tab.position
                 // The date label format depends on rangeType, so it is rebuilt whenever the tab
                 // changes.
-                binding.dateHeader.tvDate.text = DateFormatter.instance.formatLabel(this@BloodOxygenActivity, selectedDate, rangeType)
+                binding.dateHeader.dateText.text = DateFormatter.instance.formatLabel(this@BloodOxygenActivity, selectedDate, rangeType)
                 refreshChart()
             }
             override fun onTabUnselected(tab: TabLayout.Tab) {}
@@ -123,7 +122,7 @@ class BloodOxygenActivity : BaseActivity<ActivityBloodOxygenBinding>() {
         binding.dayChart.setOnSelectedIndexChangeListener { index -> onDayItemSelected(index) }
         binding.rangeChart.setOnSelectedIndexChangeListener { index -> onWeekOrMonthItemSelected(index) }
         
-        TabIndicatorHelper.applyIndicator(binding.dateHeader.tabs)
+        TabIndicatorHelper.setup(binding.dateHeader.tabs)
     }
 
     private fun startMeasurement(v: View) {
@@ -137,7 +136,7 @@ class BloodOxygenActivity : BaseActivity<ActivityBloodOxygenBinding>() {
         binding.btnMeasure.isClickable = false
         binding.btnMeasure.isEnabled = false
         binding.btnMeasure.text = getString(R.string.dialogtitle6)
-        ServiceLocator.sendWhenConnectedAndNotUpgrading(ServiceLocator.appPushFunService().bloodOxygenMeasurement(true))
+        ServiceLocator.sendWhenConnectedAndNotUpgrading(ServiceLocator.appPushFunService.bloodOxygenMeasurement(true))
         LoadingDialogManager.getInstance().showLoadingWithMessageAndStyle(this, getString(R.string.dialogtitle6), 60)
         LoadingDialogManager.getInstance().setLoadingListener(MeasureCallback(this))
     }
@@ -164,7 +163,7 @@ class BloodOxygenActivity : BaseActivity<ActivityBloodOxygenBinding>() {
         val today = DateUtils.formatDate(selectedDate)
         // This triggers the live records observed in observeRecords. The dayChart then redraws
         // when they arrive.
-        viewModel!!.repository().fetchRecords(today, 2)
+        viewModel!!.recordViewModel.loadRecordsAsync(today, 2)
         
         // All three lists are rebuilt from selectedDate, so any change of date must come back
         // through here.
@@ -183,7 +182,7 @@ class BloodOxygenActivity : BaseActivity<ActivityBloodOxygenBinding>() {
         val stats = mutableListOf<ActivityRecord>()
         for (i in 0 until days) {
             val target = DateUtils.formatDate(DateUtils.addDays(baseDate, i))
-            val records = viewModel!!.repository().queryRecords(target, 2)
+            val records = viewModel!!.recordViewModel.queryRecords(target, 2)
             // Days without readings still get an entry named by date, so chart indices line up
             // with calendar days.
             if (records.isNullOrEmpty()) {
@@ -256,18 +255,18 @@ class BloodOxygenActivity : BaseActivity<ActivityBloodOxygenBinding>() {
             // Each entry's calories field holds that day's highest reading, so this is the highest
             // reading in the whole range.
             val maxRecord = Collections.max(valid) { o1, o2 -> Integer.compare(o1.calories, o2.calories) }
-            maxVal = FormatUtils.instance.formatWhole(maxRecord.calories.toDouble())
+            maxVal = FormatUtils.formatWhole(maxRecord.calories.toDouble())
             
             // Each entry's steps field holds that day's lowest reading, so this is the lowest
             // reading in the range.
             val minRecord = Collections.min(valid) { o1, o2 -> Integer.compare(o1.steps, o2.steps) }
-            minVal = FormatUtils.instance.formatWhole(minRecord.steps.toDouble())
+            minVal = FormatUtils.formatWhole(minRecord.steps.toDouble())
             
             var sumAvg = 0
             for (s in valid) sumAvg += s.type
             // Integer mean of the daily averages. For example, days averaging 96 and 97 give 193 /
             // 2 = 96.
-            avgVal = FormatUtils.instance.formatWhole((sumAvg / valid.size).toDouble())
+            avgVal = FormatUtils.formatWhole((sumAvg / valid.size).toDouble())
             range = "$minVal~$maxVal"
         }
         
@@ -286,7 +285,7 @@ class BloodOxygenActivity : BaseActivity<ActivityBloodOxygenBinding>() {
             if (dayRecords[i].value > 0) index = i
             floats.add(dayRecords[i].value.toFloat())
         }
-        val labels = ChartUtils.buildTickValues(4, 0, 100.0, ArrayList())
+        val labels = ChartUtils.buildTickValues(4, 0, 100.0, ArrayList<Any>())
         binding.dayChart.setData(labels, floats)
         binding.dayChart.setSelectedIndex(index)
         showRecordDetail(if (dayRecords.isEmpty()) null else dayRecords[index])
@@ -298,8 +297,8 @@ class BloodOxygenActivity : BaseActivity<ActivityBloodOxygenBinding>() {
             // Each day is drawn from its lowest (steps) to its highest (calories) reading.
             list.add(FloatPoint(stat.steps.toFloat(), stat.calories.toFloat()))
         }
-        val labels = ChartUtils.buildMonthDayLabels(monthStats.size, ArrayList())
-        val ticks = ChartUtils.buildTickValues(4, 0, 100.0, ArrayList())
+        val labels = ChartUtils.buildMonthDayLabels(monthStats.size, ArrayList<Any>())
+        val ticks = ChartUtils.buildTickValues(4, 0, 100.0, ArrayList<Any>())
         // The day of the month is 1-based. For example, the 15th gives index 14, which stays
         // inside monthStats because that list has daysInMonth entries for the same selectedDate.
         val index = DateUtils.dayOfMonth(DateUtils.formatDate(selectedDate)) - 1
@@ -314,8 +313,8 @@ class BloodOxygenActivity : BaseActivity<ActivityBloodOxygenBinding>() {
         for (stat in weekStats) {
             list.add(FloatPoint(stat.steps.toFloat(), stat.calories.toFloat()))
         }
-        val labels = ChartUtils.buildWeekLabels(this, ArrayList())
-        val ticks = ChartUtils.buildTickValues(4, 0, 100.0, ArrayList())
+        val labels = ChartUtils.buildWeekLabels(this, ArrayList<Any>())
+        val ticks = ChartUtils.buildTickValues(4, 0, 100.0, ArrayList<Any>())
         // weekStats always has 7 entries, so this 0-based index selects the selected date's day
         // within the week.
         val index = DateUtils.dayOfWeekIndex(selectedDate) - 1
@@ -347,10 +346,10 @@ class BloodOxygenActivity : BaseActivity<ActivityBloodOxygenBinding>() {
     }
 
     private fun filterNonEmpty(list: List<ActivityRecord>): List<ActivityRecord> {
-        return k_2.g(list)
-            .d(NonEmptyFilter)
-            .l()
-            .a()
+        return Observable.fromIterable(list)
+            .filter(NonEmptyFilter)
+            .toList()
+            .blockingGet()
     }
 
     private fun stopMeasurement() {
@@ -398,19 +397,19 @@ class BloodOxygenActivity : BaseActivity<ActivityBloodOxygenBinding>() {
             // The popup is dismissed before reloading, and the label is rebuilt for the new date.
             window.dismiss()
             activity.selectedDate = date
-            activity.binding.dateHeader.tvDate.text = DateFormatter.instance.formatLabel(activity, activity.selectedDate, activity.rangeType)
+            activity.binding.dateHeader.dateText.text = DateFormatter.instance.formatLabel(activity, activity.selectedDate, activity.rangeType)
             activity.loadStatistics()
         }
     }
 
-    private class MeasureCallback(private val activity: BloodOxygenActivity) : LoadingListener {
-        override fun onFinished() {
+    private class MeasureCallback(private val activity: BloodOxygenActivity) : callback.MeasureCallback {
+        override fun onFinish() {
             activity.stopMeasurement()
         }
     }
 
     // Keeps only days that have measured values
-    private object NonEmptyFilter : g<ActivityRecord> {
+    private object NonEmptyFilter : Predicate<ActivityRecord> {
         override fun test(dataStatisticsBean: ActivityRecord): Boolean {
             // Only days with a nonzero average count toward the range, max, min and average.
             return dataStatisticsBean.type != 0

@@ -29,10 +29,10 @@ import com.talvofen.kernel.mutual.viewmodel.SqDataViewModel
 import com.talvofen.kernel.mutual.viewmodelfactory.SqDataViewModelByFactory
 import calendar.CalendarType
 import listener.DateSelectListener
-import listener.MeasureCallback
+import callback.MeasureCallback
 import org.greenrobot.eventbus.ThreadMode
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import java.util.Date
 
 class BloodPressureActivity : BaseActivity<ActivityBloodPressureBinding>() {
@@ -88,7 +88,7 @@ class BloodPressureActivity : BaseActivity<ActivityBloodPressureBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         // 关闭测量弹窗框
-        LoadingDialogManager.instance.dismissLoading()
+        LoadingDialogManager.getInstance().dismissLoading()
         // Pairs with the register call in initData. Without it the destroyed activity would keep
         // receiving events.
         EventBus.getDefault().unregister(this)
@@ -108,7 +108,7 @@ class BloodPressureActivity : BaseActivity<ActivityBloodPressureBinding>() {
         } else if (msg == "event_device_upload_blood_pressure"
             || msg == "event_bind_success") {
             // 关闭弹窗
-            LoadingDialogManager.instance.dismissLoading()
+            LoadingDialogManager.getInstance().dismissLoading()
             // A new upload or a new binding can change any range, so all three ranges are rebuilt.
             loadData()
         }
@@ -124,7 +124,7 @@ class BloodPressureActivity : BaseActivity<ActivityBloodPressureBinding>() {
         monthStats.clear()
         // 这里加载数据，并赋值给相应的记录集合
         val dateText = DateUtils.formatDate(selectedDate, "yyyy-MM-dd")
-        viewModel!!.repository().requestRecords(dateText, 3)
+        viewModel!!.recordViewModel.loadRecordsAsync(dateText, 3)
         // dayRecords has just been cleared, so this draws the day view empty. observeRecords swaps
         // in the new list and redraws when recordsLiveData emits.
         showDayView()
@@ -164,8 +164,8 @@ class BloodPressureActivity : BaseActivity<ActivityBloodPressureBinding>() {
      * 观测数据
      */
     private fun observeRecords() {
-        viewModel!!.repository().recordsLiveData().observe(this) { records ->
-            dayRecords = records
+        viewModel!!.recordViewModel.getThirdTypeEvent().observe(this) { records ->
+            dayRecords = records?.toMutableList()
             updateChartVisibility()
         }
     }
@@ -227,10 +227,10 @@ class BloodPressureActivity : BaseActivity<ActivityBloodPressureBinding>() {
         // 发送测量指令
         ServiceLocator.sendWhenConnectedAndNotUpgrading(ServiceLocator.appPushFunService.bloodPressureMeasurement(true))
         // 显示测量弹框
-        LoadingDialogManager.instance.showLoadingWithMessageAndStyle(this, getString(R.string.app_in_measurement), 60)
-        LoadingDialogManager.instance.setLoadingListener(
+        LoadingDialogManager.getInstance().showLoadingWithMessageAndStyle(this, getString(R.string.app_in_measurement), 60)
+        LoadingDialogManager.getInstance().setLoadingListener(
             object : MeasureCallback {
-                override fun onMeasureFinished() {
+                override fun onFinish() {
                     resetMeasureButton()
                 }
             }
@@ -295,8 +295,8 @@ class BloodPressureActivity : BaseActivity<ActivityBloodPressureBinding>() {
         }
         // The day chart's x range is never below 30, and grows with the record count beyond that.
         val chartValue = (if (dayRecords!!.isNotEmpty() && dayRecords!!.size >= 30) dayRecords!!.size else 30).toDouble()
-        val chartLabelValues = ChartUtils.buildTickValues(3, 1, chartValue, ArrayList())
-        val chartLabels = ChartUtils.buildTickValues(4, 0, 200.0, ArrayList())
+        val chartLabelValues = ChartUtils.buildTickValues(3, 1, chartValue, ArrayList<Any>())
+        val chartLabels = ChartUtils.buildTickValues(4, 0, 200.0, ArrayList<Any>())
 
         if (dayRecords != null && dayRecords!!.isNotEmpty()) {
             avgHigh /= dayRecords!!.size
@@ -357,8 +357,8 @@ class BloodPressureActivity : BaseActivity<ActivityBloodPressureBinding>() {
             // 添加柱状图数据
             value.add(BarValue(stat.total, stat.average, stat.max, stat.min))
         }
-        val chartLabelValues = ChartUtils.buildMonthDayLabels(monthStats.size, ArrayList())
-        val chartLabels = ChartUtils.buildTickValues(4, 0, 200.0, ArrayList())
+        val chartLabelValues = ChartUtils.buildMonthDayLabels(monthStats.size, ArrayList<Any>())
+        val chartLabels = ChartUtils.buildTickValues(4, 0, 200.0, ArrayList<Any>())
         // 当前日期在月中的下标，从 0 开始
         val dayIndex = DateUtils.getDayOfMonth(selectedDate) - 1
         val daysOfMonth = DateUtils.getDaysInMonth(selectedDate) // 当月天数
@@ -427,8 +427,8 @@ class BloodPressureActivity : BaseActivity<ActivityBloodPressureBinding>() {
         avgLx /= validDays
 
         // 周内星期标签
-        val chartLabelValues = ChartUtils.buildWeekLabels(this, ArrayList())
-        val chartLabels = ChartUtils.buildTickValues(4, 0, 200.0, ArrayList())
+        val chartLabelValues = ChartUtils.buildWeekLabels(this, ArrayList<Any>())
+        val chartLabels = ChartUtils.buildTickValues(4, 0, 200.0, ArrayList<Any>())
         // A 0-based index into weekStats. An out-of-range value shows "--" in showStatAt.
         val dayIndex = DateUtils.getDayOfWeek(selectedDate) - 1
         binding.barChart.setData(true, chartLabelValues.size, chartLabelValues, chartLabels, value)
@@ -448,7 +448,7 @@ class BloodPressureActivity : BaseActivity<ActivityBloodPressureBinding>() {
         binding.actionButton.isEnabled = true
         binding.actionButton.isClickable = true
         binding.actionButton.text = getString(R.string.app_measure)
-        LoadingDialogManager.instance.dismissLoading()
+        LoadingDialogManager.getInstance().dismissLoading()
     }
 
     /**
@@ -527,7 +527,7 @@ class BloodPressureActivity : BaseActivity<ActivityBloodPressureBinding>() {
         val list = mutableListOf<HealthSummary>()
         for (i in 0 until dayCount) {
             val dateStr = DateUtils.formatDate(DateUtils.addDays(start, i), "yyyy-MM-dd")
-            val records = viewModel!!.repository().queryRecords(dateStr, 3)
+            val records = viewModel!!.recordViewModel.queryRecords(dateStr, 3)
             val stat = HealthSummary().apply { date = dateStr }
             // Days without records still get a summary holding only the date, so index i always
             // maps to start date plus i days. The week and month day indexes rely on this to

@@ -9,7 +9,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import app.chart.data.FloatPoint
 import app.chart.data.MeasurementRecord
-import c9.g
+import io.reactivex.Observable
+import io.reactivex.functions.Predicate
 import com.google.android.material.tabs.TabLayout
 import com.talvofen.base.BaseActivity
 import com.talvofen.db.entity.RecordEntity
@@ -31,13 +32,12 @@ import app.dialog.UserInfoProvider
 import java.util.Collections
 import java.util.Date
 import listener.DateSelectListener
-import listener.LoadingListener
+import callback.MeasureCallback
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.util.DateUtils
 import util.MathUtils
-import z8.k_2
 
 class BodyTemperatureActivity : BaseActivity<ActivityBodyTemperatureBinding>() {
     private lateinit var viewModel: SqDataViewModel
@@ -64,11 +64,11 @@ class BodyTemperatureActivity : BaseActivity<ActivityBodyTemperatureBinding>() {
         EventBus.getDefault().register(this)
         // This uses viewModel, which initView assigns, so initView must have run first.
         observeRecords()
-        binding.healthDataHead.tvDate.text =
+        binding.healthDataHead.dateText.text =
             StepDateFormatter.instance.formatLabel(this, selectedDate, periodType)
-        val userInfo = UserInfoProvider.instance.getUser()
+        val userInfo = UserInfoProvider.instance.getUserInfo()
         val weightLabel =
-            WeightFormatter.getInstance().WeightLabel(this, userInfo.unitSystem)
+            WeightFormatter.getInstance().WeightLabel(this, userInfo.activityLevel)
         binding.textView16.text = weightLabel.format()
         binding.textView4.text = weightLabel.format()
         binding.textView8.text = weightLabel.format()
@@ -80,7 +80,7 @@ class BodyTemperatureActivity : BaseActivity<ActivityBodyTemperatureBinding>() {
     override fun initView() {
         viewModel =
             ViewModelProvider(this, SqDataViewModelByFactory())[SqDataViewModel::class.java]
-        binding.healthDataHead.tvDate.setOnClickListener { view ->
+        binding.healthDataHead.dateText.setOnClickListener { view ->
             if (AppUtils.isDoubleClick(view)) {
                 return@setOnClickListener
             }
@@ -92,14 +92,14 @@ class BodyTemperatureActivity : BaseActivity<ActivityBodyTemperatureBinding>() {
             )
             calendarPopupWindow.animationStyle = R.style.top_pop_anim
             calendarPopupWindow.showAsDropDown(
-                binding.healthDataHead.tvDate, Gravity.BOTTOM,
+                binding.healthDataHead.dateText, Gravity.BOTTOM,
                 0, 0
             )
             calendarPopupWindow.setListener(object : DateSelectListener {
-                override fun onSelect(date: Date) {
+                override fun onDateSelected(date: Date) {
                     calendarPopupWindow.dismiss()
                     selectedDate = date
-                    binding.healthDataHead.tvDate.text = StepDateFormatter.instance
+                    binding.healthDataHead.dateText.text = StepDateFormatter.instance
                         .formatLabel(this@BodyTemperatureActivity, selectedDate, periodType)
                     loadData()
                 }
@@ -121,7 +121,7 @@ class BodyTemperatureActivity : BaseActivity<ActivityBodyTemperatureBinding>() {
                 // The tab position is used as a RangeType ordinal, so the tab order must match
                 // DAY, WEEK, MONTH.
                 periodType = tab.position
-                binding.healthDataHead.tvDate.text =
+                binding.healthDataHead.dateText.text =
                     StepDateFormatter.instance.formatLabel(
                         this@BodyTemperatureActivity,
                         selectedDate,
@@ -152,15 +152,15 @@ class BodyTemperatureActivity : BaseActivity<ActivityBodyTemperatureBinding>() {
             binding.actionButton.isEnabled = false
             binding.actionButton.text = getString(R.string.measurement_ing)
             ServiceLocator.sendWhenConnectedAndNotUpgrading(
-                ServiceLocator.commandBuilder().bodyTemperatureMeasurement(true)
+                ServiceLocator.getAppPushFunService().bodyTemperatureMeasurement(true)
             )
             LoadingDialogManager.getInstance().showLoadingWithMessageAndStyle(
                 this,
                 getString(R.string.measurement_ing), 60
             )
             // When the loading dialog closes for any reason, the button is restored.
-            LoadingDialogManager.getInstance().setLoadingListener(object : LoadingListener {
-                override fun onClosed() {
+            LoadingDialogManager.getInstance().setLoadingListener(object : MeasureCallback {
+                override fun onFinish() {
                     resetMeasureButton()
                 }
             })
@@ -198,7 +198,7 @@ class BodyTemperatureActivity : BaseActivity<ActivityBodyTemperatureBinding>() {
         val anchorDate: String = DateUtils.formatDate(selectedDate)
         // This load is asynchronous and reaches the day chart through observeRecords. The week and
         // month stats below are queried synchronously with the same record type 4.
-        viewModel.repository().loadRecords(anchorDate, 4)
+        viewModel.recordViewModel.loadRecordsAsync(anchorDate, 4)
 
         dayStats = buildStats(anchorDate, 1)
 
@@ -230,8 +230,8 @@ class BodyTemperatureActivity : BaseActivity<ActivityBodyTemperatureBinding>() {
     }
 
     private fun observeRecords() {
-        viewModel.repository()
-            .recordsLiveData()
+        viewModel.recordViewModel
+            .getFourthTypeEvent()
             .observe(this) { records: List<RecordEntity>? ->
                 if (records == null) {
                     return@observe
@@ -251,7 +251,7 @@ class BodyTemperatureActivity : BaseActivity<ActivityBodyTemperatureBinding>() {
         // day offsets from startDate.
         for (index in 0..<dayCount) {
             val dateString: String = DateUtils.formatDate(DateUtils.addDays(start, index))
-            val records = viewModel.repository().queryRecords(dateString, 4)
+            val records = viewModel.recordViewModel.queryRecords(dateString, 4)
             if (records == null || records.isEmpty()) {
                 // A day with no readings still gets an entry, with only its label set, so the slot
                 // isn't skipped.
@@ -340,10 +340,10 @@ class BodyTemperatureActivity : BaseActivity<ActivityBodyTemperatureBinding>() {
     private fun filterNonZero(stats: List<MeasurementRecord>): List<MeasurementRecord> {
         // Drops entries whose average (bodyFat) is 0.0 so empty days don't pull the summary min
         // down to 0.
-        val filtered: List<MeasurementRecord> = k_2.g(stats)
-            .d(g<MeasurementRecord> { it.bodyFat != 0.0 })
-            .l()
-            .a()
+        val filtered: List<MeasurementRecord> = Observable.fromIterable(stats)
+            .filter(Predicate<MeasurementRecord> { it.bodyFat != 0.0 })
+            .toList()
+            .blockingGet()
         return filtered
     }
 

@@ -181,7 +181,7 @@ class CloverActivity : BaseActivity<ActivityCloverBinding>() {
             val targetDate = DateUtils.addDays(baseDate, i)
             val formatted = DateUtils.formatDate(targetDate, "yyyy-MM-dd")
 
-            val entities = viewModel!!.deviceInfoRepo().queryByDate(1, formatted)
+            val entities = viewModel!!.deviceInfoViewModel.queryDeviceInfos(1, formatted)
 
             var totalStep = 0
             var totalCalorie = 0
@@ -224,11 +224,11 @@ class CloverActivity : BaseActivity<ActivityCloverBinding>() {
 
     private fun loadRecords() {
         val dateKey = DateUtils.formatDate(selectedDate, "yyyy-MM-dd")
-        viewModel!!.stepRecordRepo().loadByDate(dateKey)
+        viewModel!!.socialViewModel.fetchItem(dateKey)
     }
 
     private fun observeRecords() {
-        viewModel!!.stepRecordRepo().records().observe(this) { records ->
+        viewModel!!.socialViewModel.getFetchEvent().observe(this) { records ->
             stepRecords = records
             // The charts are redrawn each time the hourly records for the selected day change.
             updateCharts()
@@ -279,7 +279,7 @@ class CloverActivity : BaseActivity<ActivityCloverBinding>() {
                 val standRatio = stand.toFloat() / bean.standingTarget
                 val kcalRatio = calorie.toFloat() / bean.calorieTarget
                 val joggingRatio = duration.toFloat() / bean.exerciseTarget
-                binding.ringView.setProgress(kcalRatio, joggingRatio, standRatio)
+                binding.ringView.animateProgress(kcalRatio, joggingRatio, standRatio)
             }
         }
     }
@@ -335,14 +335,14 @@ class CloverActivity : BaseActivity<ActivityCloverBinding>() {
 
         // Fallback axis maximums when there is no data
         val safeStepMax = if (records.isEmpty() || maxSteps == 0) 10000 else maxSteps
-        val stepTicks = ChartUtils.buildTickValues(4, 0, safeStepMax, ArrayList())
+        val stepTicks = ChartUtils.buildTickValues(4, 0, safeStepMax.toDouble(), ArrayList<Any>())
 
         // A zero maximum also falls back, so a day of all-zero records still gets a usable scale.
         val safeCalorieMax = if (records.isEmpty() || maxCalories == 0) 5000 else maxCalories
-        val calorieTicks = ChartUtils.buildTickValues(4, 0, safeCalorieMax, ArrayList())
+        val calorieTicks = ChartUtils.buildTickValues(4, 0, safeCalorieMax.toDouble(), ArrayList<Any>())
 
         val safeExerciseMax = if (records.isEmpty() || maxExercise == 0) 60 else maxExercise
-        val exerciseTicks = ChartUtils.buildTickValues(4, 0, safeExerciseMax, ArrayList())
+        val exerciseTicks = ChartUtils.buildTickValues(4, 0, safeExerciseMax.toDouble(), ArrayList<Any>())
 
         val standTicks = ArrayList<Int>()
         // The stand chart gets a single tick of 1.

@@ -42,11 +42,11 @@ class ConsumptionActivity : BaseActivity<ActivityConsumptionBinding>() {
 
     override fun initView() {
         viewModel = ViewModelProvider(this, SqDataViewModelByFactory()).get(SqDataViewModel::class.java)
-        binding.headBinding.dateButton.setOnClickListener { view ->
+        binding.headBinding.dateText.setOnClickListener { view ->
             if (AppUtils.isDoubleClick(view)) return@setOnClickListener
             var calendar = CalendarPopupWindow(this, CalendarType.MONTH, Date(), selectedDate, ContextCompat.getColor(this, R.color.colorAccent))
             calendar.animationStyle = R.style.BottomAnimationStyle
-            calendar.showAsDropDown(binding.headBinding.dateButton, Gravity.BOTTOM, 0, 0)
+            calendar.showAsDropDown(binding.headBinding.dateText, Gravity.BOTTOM, 0, 0)
             calendar.setListener(object: DateSelectListener {
                 override fun onDateSelected(date: Date) {
                     calendar.dismiss()
@@ -101,17 +101,17 @@ class ConsumptionActivity : BaseActivity<ActivityConsumptionBinding>() {
         // The day, week and month ranges all come from this one string, so the three tabs always
         // describe the same selected date.
         val dateString = DateUtils.formatDate(selectedDate, "yyyy-MM-dd")
-        viewModel.stepRepository().loadDay(dateString)
+        viewModel.socialViewModel.fetchItem(dateString)
         val weekStart = DateUtils.getWeekStart(dateString)
         val weekEnd = DateUtils.getWeekEnd(dateString)
-        viewModel.deviceRepository().loadWeek(1, weekStart, weekEnd)
+        viewModel.deviceInfoViewModel.requestDeviceInfo(1, weekStart, weekEnd)
         val monthStart = DateUtils.firstDayOfMonth(dateString)
         val monthEnd = DateUtils.lastDayOfMonth(dateString)
-        viewModel.deviceRepository().loadMonth(1, monthStart, monthEnd)
+        viewModel.deviceInfoViewModel.updateDeviceInfo(1, monthStart, monthEnd)
     }
 
     private fun observeData() {
-        val stepData = viewModel.stepRepository().dayRecords()
+        val stepData = viewModel.socialViewModel.getFetchEvent()
         // Each observer caches its list for every tab but only redraws when its tab is showing;
         // the others are drawn from the cache when their tab is selected.
         stepData.observe(this) { records ->
@@ -120,14 +120,14 @@ class ConsumptionActivity : BaseActivity<ActivityConsumptionBinding>() {
                 renderStepChart()
             }
         }
-        val weekData = viewModel.deviceRepository().weekRecords()
+        val weekData = viewModel.deviceInfoViewModel.queryResult
         weekData.observe(this) { records ->
             weekRecords = records
             if (currentTab == weekTab) {
                 renderWeekChart()
             }
         }
-        val monthData = viewModel.deviceRepository().monthRecords()
+        val monthData = viewModel.deviceInfoViewModel.updateResult
         monthData.observe(this) { records ->
             monthRecords = records
             if (currentTab == monthTab) {
@@ -143,7 +143,7 @@ class ConsumptionActivity : BaseActivity<ActivityConsumptionBinding>() {
         // 6 with Sunday at 0.
         var weekDay = cal.get(Calendar.DAY_OF_WEEK)
         var label = "${DateUtils.formatDate(date, getString(R.string.date_format_long))} ${FormatUtils.labelForIndex(weekDay - 1)}"
-        binding.headBinding.dateButton.text = label
+        binding.headBinding.dateText.text = label
     }
 
     private fun showStepDetail(index: Int) {
@@ -172,7 +172,7 @@ class ConsumptionActivity : BaseActivity<ActivityConsumptionBinding>() {
         }
         // Leave headroom above the highest bar, or fall back to a default scale
         var maxScale = if (stepRecords == null || stepRecords!!.size == 0 || maxValue == 0) defaultCalorie.toDouble() else maxValue * 1.5
-        var labels = mutableListOf<CharSequence>()
+        var labels = mutableListOf<Int>()
         // With a highest bar of 200 the scale is 300.0; with no data or all zeros it is the
         // default of 300.
         var ticks = ChartUtils.buildTickValues(4, 0, maxScale, labels)
@@ -194,11 +194,9 @@ class ConsumptionActivity : BaseActivity<ActivityConsumptionBinding>() {
             if (calorie > 0) nonZeroCount++
             values.add(calorie)
         }
-        var labels = mutableListOf<CharSequence>()
-        labels = ChartUtils.buildWeekLabels(this, labels)
+        val labels = ChartUtils.buildWeekLabels(this, mutableListOf<CharSequence>())
         var maxScale = if (weekRecords == null || weekRecords!!.size == 0 || maxValue == 0) defaultCalorie.toDouble() else maxValue * 1.5
-        var ticks = mutableListOf<CharSequence>()
-        ticks = ChartUtils.buildTickValues(4, 0, maxScale, ticks)
+        val ticks = ChartUtils.buildTickValues(4, 0, maxScale, mutableListOf<Int>())
         var todayIndex = DateUtils.getDayOfWeek(selectedDate) - 1
         // Average only over days that have data
         var average = totalValue / (if (nonZeroCount > 0) nonZeroCount else 1)
@@ -221,11 +219,9 @@ class ConsumptionActivity : BaseActivity<ActivityConsumptionBinding>() {
             if (calorie > 0) nonZeroCount++
             values.add(calorie)
         }
-        var labels = mutableListOf<CharSequence>()
-        labels = ChartUtils.buildMonthDayLabels(monthRecords!!.size, labels)
+        val labels = ChartUtils.buildMonthDayLabels(monthRecords!!.size, mutableListOf<CharSequence>())
         var maxScale = if (monthRecords == null || monthRecords!!.size == 0 || maxValue == 0) defaultCalorie.toDouble() else maxValue * 1.5
-        var ticks = mutableListOf<CharSequence>()
-        ticks = ChartUtils.buildTickValues(4, 0, maxScale, ticks)
+        val ticks = ChartUtils.buildTickValues(4, 0, maxScale, mutableListOf<Int>())
         var todayIndex = DateUtils.getDayOfMonth(selectedDate) - 1
         // The bar count follows the calendar length of the selected month, while the labels follow
         // the number of records returned.

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import calendar.DateSelectListener
+import listener.DateSelectListener
 import com.google.android.material.tabs.TabLayout
 import com.talvofen.base.BaseActivity
 import com.talvofen.db.entity.DeviceInfoEntity
@@ -57,7 +57,7 @@ class DurationActivity : BaseActivity<ActivityDurationBinding>() {
         viewModel = ViewModelProvider(this, SqDataViewModelByFactory()).get<SqDataViewModel>(
             SqDataViewModel::class.java
         )
-        binding.titleBar.tvDate.setOnClickListener(View.OnClickListener { v: View? ->
+        binding.titleBar.dateText.setOnClickListener(View.OnClickListener { v: View? ->
             if (AppUtils.isDoubleClick(v)) return@OnClickListener
             val popup: CalendarPopupWindow = CalendarPopupWindow(
                 this,
@@ -65,7 +65,7 @@ class DurationActivity : BaseActivity<ActivityDurationBinding>() {
                 Date(), selectedDate, ContextCompat.getColor(this, R.color.theme)
             )
             popup.setAnimationStyle(R.style.AnimBottom)
-            popup.showAsDropDown(binding.titleBar.tvDate, 80, 0, 0)
+            popup.showAsDropDown(binding.titleBar.dateText, 80, 0, 0)
             popup.setListener(object : DateSelectListener {
                 override fun onDateSelected(date: Date) {
                     popup.dismiss()
@@ -122,17 +122,17 @@ class DurationActivity : BaseActivity<ActivityDurationBinding>() {
      */
     private fun loadData() {
         val date = DateUtils.formatDate(selectedDate, "yyyy-MM-dd")
-        viewModel.stepData().load(date)
+        viewModel.socialViewModel.fetchItem(date)
         val weekStart = DateUtils.getWeekStart(date)
         val weekEnd = DateUtils.getWeekEnd(date)
-        viewModel.deviceInfo().loadWeek(1, weekStart, weekEnd)
+        viewModel.deviceInfoViewModel.requestDeviceInfo(1, weekStart, weekEnd)
         val monthStart = DateUtils.firstDayOfMonth(date)
         val monthEnd = DateUtils.lastDayOfMonth(date)
-        viewModel.deviceInfo().loadMonth(1, monthStart, monthEnd)
+        viewModel.deviceInfoViewModel.updateDeviceInfo(1, monthStart, monthEnd)
     }
 
     private fun observeData() {
-        viewModel.stepData().liveData()
+        viewModel.socialViewModel.getFetchEvent()
             .observe(this, object : Observer<List<StepRecordEntity>?> {
                 override fun onChanged(list: List<StepRecordEntity>?) {
                     stepRecords = list
@@ -143,7 +143,7 @@ class DurationActivity : BaseActivity<ActivityDurationBinding>() {
                     }
                 }
             })
-        viewModel.deviceInfo().weekData()
+        viewModel.deviceInfoViewModel.queryResult
             .observe(
                 this,
                 object : Observer<List<DeviceInfoEntity>> {
@@ -154,7 +154,7 @@ class DurationActivity : BaseActivity<ActivityDurationBinding>() {
                         }
                     }
                 })
-        viewModel.deviceInfo().monthData()
+        viewModel.deviceInfoViewModel.updateResult
             .observe(
                 this,
                 object : Observer<List<DeviceInfoEntity>> {
@@ -176,7 +176,7 @@ class DurationActivity : BaseActivity<ActivityDurationBinding>() {
         val text =
             DateUtils.formatDate(date, getString(R.string.date_format_month_day)) + " " +
                     FormatUtils.labelForIndex(dayOfWeek - 1)
-        binding.titleBar.tvDate.text = text
+        binding.titleBar.dateText.text = text
     }
 
     private fun showExerciseDuration(minutes: Int) {

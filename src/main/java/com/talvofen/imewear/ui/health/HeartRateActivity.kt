@@ -7,7 +7,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import calendar.CalendarType
-import callback.DateSelectListener
+import listener.DateSelectListener
 import callback.MeasureCallback
 import app.chart.data.FloatPoint
 import app.chart.data.WorkoutRecord
@@ -58,7 +58,7 @@ class HeartRateActivity : BaseActivity<ActivityHeartRateBinding>() {
 
     override fun initData() {
         EventBus.getDefault().register(this)
-        getBinding().healthDataHead.dateText.text = StepDateFormatter.formatLabel(this, selectedDate , range)
+        binding.healthDataHead.dateText.text = StepDateFormatter.formatLabel(this, selectedDate , range)
     }
 
     override fun initView() {
@@ -66,7 +66,7 @@ class HeartRateActivity : BaseActivity<ActivityHeartRateBinding>() {
             this,
             SqDataViewModelByFactory()
         )[SqDataViewModel::class.java]
-        getBinding().healthDataHead.dateText.setOnClickListener {
+        binding.healthDataHead.dateText.setOnClickListener {
             if (AppUtils.isDoubleClick(it))
                 return@setOnClickListener
             val calendarPopupWindow = CalendarPopupWindow(
@@ -75,41 +75,41 @@ class HeartRateActivity : BaseActivity<ActivityHeartRateBinding>() {
                 ContextCompat.getColor(this, R.color.white)
             )
             calendarPopupWindow.animationStyle = R.style.PopupWindowStyle
-            calendarPopupWindow.showAsDropDown(getBinding().healthDataHead.dateText, 80, 0, 0)
+            calendarPopupWindow.showAsDropDown(binding.healthDataHead.dateText, 80, 0, 0)
             calendarPopupWindow.setListener(object : DateSelectListener {
                 override fun onDateSelected(date: Date) {
                     calendarPopupWindow.dismiss()
                     selectedDate = date
-                    getBinding().healthDataHead.dateText.text = StepDateFormatter.formatLabel(this@HeartRateActivity, selectedDate , range)
+                    binding.healthDataHead.dateText.text = StepDateFormatter.formatLabel(this@HeartRateActivity, selectedDate , range)
                     loadData()
                 }
             })
         }
 
-        getBinding().titleView.setOnClickListener {
+        binding.titleView.setOnClickListener {
             if (measuring)
                 return@setOnClickListener
             finish()
         }
 
-        getBinding().titleView.setOnFunctionClickListener {
+        binding.titleView.setOnFunctionClickListener {
             val intent = Intent(this, FuncDescActivity::class.java)
             intent.putExtra("func_type", FuncDescType.HEART_RATE_DESC.ordinal)
             startActivity(intent)
         }
-        getBinding().healthDataHead.tabs.addOnTabSelectedListener(object :
+        binding.healthDataHead.tabs.addOnTabSelectedListener(object :
             TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 // Assumes the tab order matches the RangeType ordinals: day, week, month.
                 range = tab.position
-                getBinding().healthDataHead.dateText.text = StepDateFormatter.formatLabel(this@HeartRateActivity, selectedDate , range)
+                binding.healthDataHead.dateText.text = StepDateFormatter.formatLabel(this@HeartRateActivity, selectedDate , range)
                 updateRangeViews()
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {}
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
-        getBinding().button.setOnClickListener {
+        binding.button.setOnClickListener {
             // The connection check comes before the double-click guard, so a tap while
             // disconnected always shows the toast.
             if (!ConnectionUtil.isDeviceConnected()) {
@@ -123,12 +123,12 @@ class HeartRateActivity : BaseActivity<ActivityHeartRateBinding>() {
                     true
                 )
             )
-            getBinding().button.text = getString(R.string.measuring_hint)
+            binding.button.text = getString(R.string.measuring_hint)
             // While measuring, the title's back action is ignored and the button stays disabled
             // until stopMeasurement runs.
             measuring = true
-            getBinding().button.isEnabled = false
-            getBinding().button.isClickable = false
+            binding.button.isEnabled = false
+            binding.button.isClickable = false
             LoadingDialogManager.getInstance()
                 .showLoadingWithMessageAndStyle(
                     this@HeartRateActivity, getString(R.string.measuring_hint),
@@ -136,29 +136,29 @@ class HeartRateActivity : BaseActivity<ActivityHeartRateBinding>() {
                 )
             LoadingDialogManager.getInstance().setLoadingListener(object :
                 MeasureCallback {
-                override fun onMeasureFinished() {
+                override fun onFinish() {
                     stopMeasurement()
                 }
             })
         }
-        getBinding().scatterChart.setOnSelectedIndexChangeListener { index ->
+        binding.scatterChart.setOnSelectedIndexChangeListener { index ->
             showValueAt(index)
         }
-        getBinding().barChart.setOnSelectedIndexChangeListener { index ->
+        binding.barChart.setOnSelectedIndexChangeListener { index ->
             if (range == RangeType.WEEK.ordinal)
                 updateSummary(weekStats, index)
             else if (range == RangeType.MONTH.ordinal)
                 updateSummary(monthStats, index)
         }
-        val tabLayout = getBinding().healthDataHead.tabs
-        TabIndicatorHelper.attach(tabLayout)
+        val tabLayout = binding.healthDataHead.tabs
+        TabIndicatorHelper.setup(tabLayout)
         loadData()
         observeRecords()
     }
 
     private fun loadData() {
         val date = DateUtils.formatDate(selectedDate, "yyyy-MM-dd")
-        viewModel.repository.requestSync(
+        viewModel.recordViewModel.loadRecordsAsync(
             date, 1
         )
         val startOfWeek = DateUtils.getWeekStart(
@@ -174,22 +174,22 @@ class HeartRateActivity : BaseActivity<ActivityHeartRateBinding>() {
 
     private fun updateRangeViews() {
         // Both charts are hidden first, so only the one matching the current range stays visible.
-        getBinding().scatterChart.visibility = View.GONE
-        getBinding().barChart.visibility = View.GONE
+        binding.scatterChart.visibility = View.GONE
+        binding.barChart.visibility = View.GONE
         if (range == RangeType.DAY.ordinal) {
-            getBinding().scatterChart.visibility = View.VISIBLE
+            binding.scatterChart.visibility = View.VISIBLE
             showDayChart()
         } else if (range == RangeType.WEEK.ordinal) {
-            getBinding().barChart.visibility = View.VISIBLE
+            binding.barChart.visibility = View.VISIBLE
             showWeekChart()
         } else if (range == RangeType.MONTH.ordinal) {
-            getBinding().barChart.visibility = View.VISIBLE
+            binding.barChart.visibility = View.VISIBLE
             showMonthChart()
         }
     }
 
     private fun observeRecords() {
-        val data = viewModel.repository.records
+        val data = viewModel.recordViewModel.getFirstTypeEvent()
         // Only the day view is redrawn here. Week and month data are read directly in loadData and
         // refresh only when loadData runs again.
         data.observe(this) { list ->
@@ -227,20 +227,20 @@ class HeartRateActivity : BaseActivity<ActivityHeartRateBinding>() {
         // the summary to placeholders.
         val averageValue = if (records!!.size > 0) sum / records!!.size else 0
         // The same 0 to 200 axis with 4 ticks is used by all three charts.
-        val tickValues = ChartUtils.buildTickValues(4, 0, 200.0, ArrayList())
-        getBinding().scatterChart.setData(tickValues, values)
-        getBinding().scatterChart.setSelectedIndex(selectedIndex)
+        val tickValues = ChartUtils.buildTickValues(4, 0, 200.0, ArrayList<Any>())
+        binding.scatterChart.setData(tickValues, values)
+        binding.scatterChart.setSelectedIndex(selectedIndex)
         showValueAt(selectedIndex)
         if (averageValue == 0) {
-            getBinding().rangeText.text = "--"
-            getBinding().startTimeText.text = "--"
-            getBinding().dayText.text = "--"
-            getBinding().minValueText.text = "--"
+            binding.rangeText.text = "--"
+            binding.startTimeText.text = "--"
+            binding.dayText.text = "--"
+            binding.minValueText.text = "--"
         } else {
-            getBinding().rangeText.text = formatRange(min, max)
-            getBinding().startTimeText.text = TextFormat.formatNumber(max)
-            getBinding().dayText.text = TextFormat.formatNumber(min)
-            getBinding().minValueText.text = TextFormat.formatNumber(averageValue)
+            binding.rangeText.text = formatRange(min, max)
+            binding.startTimeText.text = TextFormat.formatNumber(max)
+            binding.dayText.text = TextFormat.formatNumber(min)
+            binding.minValueText.text = TextFormat.formatNumber(averageValue)
         }
     }
 
@@ -266,29 +266,29 @@ class HeartRateActivity : BaseActivity<ActivityHeartRateBinding>() {
             if (entry.type > 0) {
                 countDays += 1
             }
-            values.add(FloatPoint(entry.steps, entry.calories))
+            values.add(FloatPoint(entry.steps.toFloat(), entry.calories.toFloat()))
         }
-        val labels = ChartUtils.buildWeekLabels(this, ArrayList())
-        val tickValues = ChartUtils.buildTickValues(4, 0, 200.0, ArrayList())
+        val labels = ChartUtils.buildWeekLabels(this, ArrayList<Any>())
+        val tickValues = ChartUtils.buildTickValues(4, 0, 200.0, ArrayList<Any>())
         // Turns the 1-based day of the week into a 0-based index into weekStats, which starts at
         // the week start.
         val selected = DateUtils.getDayOfWeek(selectedDate) - 1
-        getBinding().barChart.setData(true, labels.size, labels, tickValues, values)
-        getBinding().barChart.setSelectedIndex(selected)
+        binding.barChart.setData(true, labels.size, labels, tickValues, values)
+        binding.barChart.setSelectedIndex(selected)
         updateSummary(weekStats, selected)
 
         // Average over the days that have measurements
         val averageValue = if (!weekStats.isEmpty()) (sum / countDays.coerceAtLeast(1)).toLong() else 0L
         if (averageValue == 0L) {
-            getBinding().rangeText.text = "--"
-            getBinding().startTimeText.text = "--"
-            getBinding().dayText.text = "--"
-            getBinding().minValueText.text = "--"
+            binding.rangeText.text = "--"
+            binding.startTimeText.text = "--"
+            binding.dayText.text = "--"
+            binding.minValueText.text = "--"
         } else {
-            getBinding().rangeText.text = formatRange(min, max)
-            getBinding().startTimeText.text = TextFormat.formatNumber(max)
-            getBinding().dayText.text = TextFormat.formatNumber(min)
-            getBinding().minValueText.text = TextFormat.formatNumber(averageValue.toInt())
+            binding.rangeText.text = formatRange(min, max)
+            binding.startTimeText.text = TextFormat.formatNumber(max)
+            binding.dayText.text = TextFormat.formatNumber(min)
+            binding.minValueText.text = TextFormat.formatNumber(averageValue.toInt())
         }
     }
 
@@ -311,29 +311,29 @@ class HeartRateActivity : BaseActivity<ActivityHeartRateBinding>() {
             if (entry.type > 0) {
                 countDays += 1
             }
-            values.add(FloatPoint(entry.steps, entry.calories))
+            values.add(FloatPoint(entry.steps.toFloat(), entry.calories.toFloat()))
         }
-        val labels = ChartUtils.buildMonthDayLabels(monthStats.size, ArrayList())
-        val tickValues = ChartUtils.buildTickValues(4, 0, 200.0, ArrayList())
+        val labels = ChartUtils.buildMonthDayLabels(monthStats.size, ArrayList<Any>())
+        val tickValues = ChartUtils.buildTickValues(4, 0, 200.0, ArrayList<Any>())
         // Turns the 1-based day of the month into a 0-based index into monthStats, which starts on
         // the first of the month.
         val selected = DateUtils.getDayOfMonth(selectedDate) - 1
         val daysInMonth = DateUtils.getDaysInMonth(selectedDate)
-        getBinding().barChart.setData(false, daysInMonth, labels, tickValues, values)
-        getBinding().barChart.setSelectedIndex(selected)
+        binding.barChart.setData(false, daysInMonth, labels, tickValues, values)
+        binding.barChart.setSelectedIndex(selected)
         updateSummary(monthStats, selected)
         // Average over the days that have measurements
         val averageValue = if (!monthStats.isEmpty()) (sum / countDays.coerceAtLeast(1)).toLong() else 0L
         if (averageValue == 0L) {
-            getBinding().rangeText.text = "--"
-            getBinding().startTimeText.text = "--"
-            getBinding().dayText.text = "--"
-            getBinding().minValueText.text = "--"
+            binding.rangeText.text = "--"
+            binding.startTimeText.text = "--"
+            binding.dayText.text = "--"
+            binding.minValueText.text = "--"
         } else {
-            getBinding().rangeText.text = formatRange(min, max)
-            getBinding().startTimeText.text = TextFormat.formatNumber(max)
-            getBinding().dayText.text = TextFormat.formatNumber(min)
-            getBinding().minValueText.text = TextFormat.formatNumber(averageValue.toInt())
+            binding.rangeText.text = formatRange(min, max)
+            binding.startTimeText.text = TextFormat.formatNumber(max)
+            binding.dayText.text = TextFormat.formatNumber(min)
+            binding.minValueText.text = TextFormat.formatNumber(averageValue.toInt())
         }
     }
 
@@ -343,12 +343,12 @@ class HeartRateActivity : BaseActivity<ActivityHeartRateBinding>() {
         if (!measuring) {
             return
         }
-        getBinding().button.isEnabled = true
+        binding.button.isEnabled = true
         // Clears anything pending on this activity's handler, so nothing fires after the
         // measurement has been reset.
         handler.removeCallbacksAndMessages(null)
-        getBinding().button.isClickable = true
-        getBinding().button.text = getString(R.string.start_measure_hint)
+        binding.button.isClickable = true
+        binding.button.text = getString(R.string.start_measure_hint)
         LoadingDialogManager.getInstance().dismissLoading()
         measuring = false
         LogUtils.logDebug("testFinish")
@@ -397,7 +397,7 @@ class HeartRateActivity : BaseActivity<ActivityHeartRateBinding>() {
         for (i in 0 until days) {
             val date = DateUtils.addDays(start, i)
             val dateString = DateUtils.formatDate(date, "yyyy-MM-dd")
-            val entities = viewModel.repository.getRecordsByDate(dateString, 1)
+            val entities = viewModel.recordViewModel.queryRecords(dateString, 1)
             // Days without readings keep an empty WorkoutRecord; aggregateRecords is only reached
             // with a non-empty list.
             var item = WorkoutRecord()
@@ -424,12 +424,12 @@ class HeartRateActivity : BaseActivity<ActivityHeartRateBinding>() {
             val maxValue = entry.calories
             val minValue = entry.steps
             if (minValue == 0 && maxValue == 0) {
-                getBinding().avgLabel.text = "--"
+                binding.avgLabel.text = "--"
             } else {
                 val rangeText = String.format("%s~%s", minValue, maxValue)
-                getBinding().avgLabel.text = rangeText
+                binding.avgLabel.text = rangeText
             }
-            getBinding().monthText.text = DateUtils.formatDate(
+            binding.monthText.text = DateUtils.formatDate(
                 DateUtils.parseDate(stats[index].title, "yyyy-MM-dd"),
                 "MM/dd"
             )
@@ -439,13 +439,13 @@ class HeartRateActivity : BaseActivity<ActivityHeartRateBinding>() {
     private fun showValueAt(index: Int) {
         // Out-of-range indexes fall through to placeholder text instead of throwing.
         if (records != null && index < records!!.size) {
-            getBinding().monthText.text = records!![index].time
+            binding.monthText.text = records!![index].time
             val value = records!![index].value
-            getBinding().avgLabel.text = if (value != 0) TextFormat.formatNumber(value) else "--"
+            binding.avgLabel.text = if (value != 0) TextFormat.formatNumber(value) else "--"
             return
         }
-        getBinding().monthText.text = "--:--"
-        getBinding().avgLabel.text = "--"
+        binding.monthText.text = "--:--"
+        binding.avgLabel.text = "--"
     }
 
     override fun onDestroy() {

@@ -8,7 +8,7 @@ import com.talvofen.base.BaseActivity
 import com.talvofen.imewear.R
 import com.talvofen.imewear.databinding.ActivitySetTargetBinding
 import com.talvofen.imewear.dialog.SelectorDialog
-import com.talvofen.kernel.DeviceStore
+import com.talvofen.kernel.SettingsHelper
 import com.talvofen.kernel.ServiceLocator
 import com.talvofen.kernel.mutual.viewmodel.SqDataViewModel
 import com.talvofen.kernel.mutual.viewmodelfactory.SqDataViewModelByFactory
@@ -21,7 +21,7 @@ import app.util.PrefsStore
 import app.util.SedentaryOptions
 
 class SetTargetActivity : BaseActivity<ActivitySetTargetBinding>() {
-    var contentView: View? = null
+    private var contentView: View? = null
     var viewModel: SqDataViewModel? = null
     var dialog: SelectorDialog? = null
     /**
@@ -71,7 +71,7 @@ class SetTargetActivity : BaseActivity<ActivitySetTargetBinding>() {
         }
 
         binding.textView5.text = FormatUtils.formatTime(exerciseTarget)
-        val deviceSupportFun = DeviceStore.getDeviceSupportFun()
+        val deviceSupportFun = SettingsHelper.getDeviceSupportFun()
         if (deviceSupportFun != null) {
             // Version 0 shows only the step row and version 1 shows all four. Any other version,
             // or no support info, leaves the layout's own visibility.

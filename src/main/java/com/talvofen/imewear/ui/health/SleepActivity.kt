@@ -35,9 +35,9 @@ class SleepActivity : BaseActivity<ActivitySleepBinding>() {
         // All three lists are queried on every date change. Switching tabs only redraws from these
         // cached lists and does not query again.
         val str2Date = DateUtils.formatDate(date, "yyyy-MM-dd")
-        dayRecords = viewModel!!.sleepData().queryDayRecords(str2Date)
-        weekRecords = viewModel!!.sleepData().queryWeekRecords(str2Date)
-        monthRecords = viewModel!!.sleepData().queryMonthRecords(str2Date)
+        dayRecords = viewModel!!.historyViewModel.queryByName(str2Date)
+        weekRecords = viewModel!!.historyViewModel.queryByCode(str2Date)
+        monthRecords = viewModel!!.historyViewModel.queryByTag(str2Date)
         if (this.period == DatePeriod.DAY.ordinal) {
             updateDayStats()
         } else if (this.period == DatePeriod.WEEK.ordinal) {
@@ -321,7 +321,7 @@ class SleepActivity : BaseActivity<ActivitySleepBinding>() {
             this.startActivity(intent)
         }
         binding.healthHead.dateText.setOnClickListener { view: View ->
-            if (AppUtils.isFastClick(view)) {
+            if (AppUtils.isDoubleClick(view)) {
                 return@setOnClickListener
             }
             val calendarPopupWindow: CalendarPopupWindow = CalendarPopupWindow(

@@ -74,8 +74,8 @@ public class StandActivity extends BaseActivity<ActivityStandBinding> {
         // Assigned here because observeViewModel and loadData, called from initData, dereference
         // viewModel.
         viewModel = new ViewModelProvider(this, new SqDataViewModelByFactory()).get(SqDataViewModel.class);
-        getBinding().layoutTitle.tvDate.setOnClickListener(this::onCalendarClick);
-        getBinding().layoutTitle.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        getBinding().layoutTitle.dateText.setOnClickListener(this::onCalendarClick);
+        getBinding().layoutTitle.tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             public void onTabSelected(TabLayout.Tab tab) {
                 tabIndex = tab.getPosition();
                 refreshTab();
@@ -89,13 +89,13 @@ public class StandActivity extends BaseActivity<ActivityStandBinding> {
         });
         getBinding().dayChart.setOnSelectedIndexChangeListener(this::onDaySelected);
         getBinding().periodChart.setOnSelectedIndexChangeListener(this::onWeekMonthSelected);
-        TabIndicatorHelper.setupIndicator(getBinding().layoutTitle.tabLayout);
+        TabIndicatorHelper.setup(getBinding().layoutTitle.tabs);
     }
 
     private void observeViewModel() {
-        viewModel.getStepRecordRepository().getDayRecords().observe(this, this::setDayRecords);
-        viewModel.getDeviceInfoRepository().getWeekRecords().observe(this, this::setWeekRecords);
-        viewModel.getDeviceInfoRepository().getMonthRecords().observe(this, this::setMonthRecords);
+        viewModel.getSocialViewModel().getFetchEvent().observe(this, this::setDayRecords);
+        viewModel.getDeviceInfoViewModel().getQueryResult().observe(this, this::setWeekRecords);
+        viewModel.getDeviceInfoViewModel().getUpdateResult().observe(this, this::setMonthRecords);
     }
 
     private void onDateChosen(final CalendarPopupWindow window, Date date) {
@@ -114,7 +114,7 @@ public class StandActivity extends BaseActivity<ActivityStandBinding> {
         final CalendarPopupWindow window = new CalendarPopupWindow(this, CalendarType.STAND, new Date(),
                 selectedDate, ContextCompat.getColor(this, R.color.dialog_bg_2AE7B9));
         window.setAnimationStyle(R.style.AnimBottom);
-        window.showAsDropDown(getBinding().layoutTitle.tvDate, 80, 0, 0);
+        window.showAsDropDown(getBinding().layoutTitle.dateText, 80, 0, 0);
         window.setListener(calendarDate -> {
             onDateChosen(window, calendarDate);
         });
@@ -137,7 +137,7 @@ public class StandActivity extends BaseActivity<ActivityStandBinding> {
         String dateStr = DateUtils.formatDate(date, getString(R.string.sports_title_date_format));
         dateStr = dateStr + " " + FormatUtils.labelForIndex(week - 1);
 
-        getBinding().layoutTitle.tvDate.setText(dateStr);
+        getBinding().layoutTitle.dateText.setText(dateStr);
     }
 
     private void showStandValue(int value) {
@@ -296,14 +296,14 @@ public class StandActivity extends BaseActivity<ActivityStandBinding> {
 
         // All three ranges are queried on every load whatever the tab, so switching tabs redraws
         // without a new query.
-        viewModel.getStepRecordRepository().queryDayRecords(date);
+        viewModel.getSocialViewModel().fetchItem(date);
         String aW = DateUtils.getWeekStart(date);
         String bW = DateUtils.getWeekEnd(date);
-        viewModel.getDeviceInfoRepository().queryWeekRecords(1, aW, bW);
+        viewModel.getDeviceInfoViewModel().requestDeviceInfo(1, aW, bW);
 
         String aM = DateUtils.firstDayOfMonth(date);
         String bM = DateUtils.lastDayOfMonth(date);
-        viewModel.getDeviceInfoRepository().queryMonthRecords(1, aM, bM);
+        viewModel.getDeviceInfoViewModel().updateDeviceInfo(1, aM, bM);
     }
 
     /**

@@ -10,7 +10,7 @@ import app.chart.data.UserInfo2
 import app.dialog.ChartUtils
 import app.dialog.FormatUtils
 import app.dialog.TabIndicatorHelper
-import app.listener.DateSelectListener
+import listener.DateSelectListener
 import app.model.StepSummary
 import units.DistanceUnitManager
 import app.util.AppUtils
@@ -100,19 +100,19 @@ class StepActivity : BaseActivity<ActivityStepBinding>(){
     private fun observeData() {
         // Every load refreshes all three lists. Each observer caches its list but redraws only
         // when its range is the current tab.
-        viewModel.repository.dayRecords.observe(this) { list ->
+        viewModel.socialViewModel.getFetchEvent().observe(this) { list ->
             dayRecords = list
             if (rangeType == DateRange.DAY.ordinal) {
                 showDayChart()
             }
         }
-        viewModel.repository.weekRecords.observe(this) { list ->
+        viewModel.socialViewModel.getSubmitEvent().observe(this) { list ->
             weekRecords = list
             if (rangeType == DateRange.WEEK.ordinal) {
                 showWeekChart()
             }
         }
-        viewModel.repository.monthRecords.observe(this) { list ->
+        viewModel.socialViewModel.getSendEvent().observe(this) { list ->
             monthRecords = list
             if (rangeType == DateRange.MONTH.ordinal) {
                 showMonthChart()
@@ -132,21 +132,21 @@ class StepActivity : BaseActivity<ActivityStepBinding>(){
         /**
          * 因为LiveData的特性,load完后补知道什么时候执行，通过observeData来监听来更新数据
          */
-        viewModel.repository.loadDay(dateStr)
+        viewModel.socialViewModel.fetchItem(dateStr)
 
         /**
          * 周曲线数据
          */
         val weekStart: String = DateUtils.getWeekStart(dateStr) as String
         val weekEnd: String = DateUtils.getWeekEnd(dateStr) as String
-        viewModel.repository.loadWeek(weekStart, weekEnd)
+        viewModel.socialViewModel.submitItem(weekStart, weekEnd)
 
         /**
          * 月曲线数据
          */
         val monthStart: String = DateUtils.firstDayOfMonth(dateStr) as String
         val monthEnd: String = DateUtils.lastDayOfMonth(dateStr) as String
-        viewModel.repository.loadMonth(monthStart, monthEnd)
+        viewModel.socialViewModel.sendItem(monthStart, monthEnd)
     }
 
     private fun updateChartVisibility() {
@@ -199,9 +199,9 @@ class StepActivity : BaseActivity<ActivityStepBinding>(){
         if (dayRecords == null || dayRecords!!.size == 0 || maxValue == 0) {
             maxValue = 10000
         }
-        val tickValues = ChartUtils.buildTickValues( 4,0,  maxValue, ArrayList<Int>())
+        val tickValues = ChartUtils.buildTickValues(4, 0, maxValue.toDouble(), ArrayList<Int>())
 
-        binding.scatterDayChart.setValues(tickValues, values)
+        binding.scatterDayChart.setData(tickValues, values)
         binding.scatterDayChart.setSelectedIndex(lastIndex)
         selectDayIndex(lastIndex)
         // The step target defaults to 5000 when none is stored.
@@ -230,7 +230,7 @@ class StepActivity : BaseActivity<ActivityStepBinding>(){
         if (weekRecords == null || weekRecords!!.isEmpty() || totalSteps == 0) {
             maxValue = 10000
         }
-        val tickValues = ChartUtils.buildTickValues( 4, 0, maxValue, ArrayList<Int>())
+        val tickValues = ChartUtils.buildTickValues(4, 0, maxValue.toDouble(), ArrayList<Int>())
 
         // DateUtils.getDayOfWeek is 1-based, and the chart index is 0-based.
         val selectedIndex: Int = DateUtils.getDayOfWeek(selectedDate) - 1
@@ -270,7 +270,7 @@ class StepActivity : BaseActivity<ActivityStepBinding>(){
         if (monthRecords == null || monthRecords!!.isEmpty() || totalSteps == 0) {
             maxValue = 10000
         }
-        val tickValues = ChartUtils.buildTickValues( 4, 0, maxValue, ArrayList<Int>())
+        val tickValues = ChartUtils.buildTickValues(4, 0, maxValue.toDouble(), ArrayList<Int>())
 
         val selectedIndex: Int = DateUtils.getDayOfMonth(selectedDate)-1
         val daysInMonth: Int = DateUtils.getDaysInMonth(selectedDate)

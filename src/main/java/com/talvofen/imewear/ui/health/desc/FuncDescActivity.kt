@@ -24,7 +24,7 @@ class FuncDescActivity : BaseActivity<ActivityCloverDescBinding>() {
         // The app name fills the placeholder in the tips string.
         val str = getString(R.string.ovt_jump_rope_tips, shortName)
         val tv_steps_inaccurate = view.findViewById<TextView>(R.id.tv_steps_inaccurate)
-        tv_steps_inaccurate.text = str
+        tv_steps_inaccurate!!.text = str
         val btn_inaccurate_step_count = view.findViewById<View>(R.id.tv_inaccurate_step_count)
         setClickAction(btn_inaccurate_step_count) {
             startDescActivity(FuncDescType.INACCURATE_STEP_COUNT.ordinal)
@@ -37,7 +37,7 @@ class FuncDescActivity : BaseActivity<ActivityCloverDescBinding>() {
         val str = getString(R.string.ovt_jump_rope_tips, shortName)
         // This page shows the same tips text as bindStepDesc but has no further link.
         val tv_steps_inaccurate = view.findViewById<TextView>(R.id.tv_steps_inaccurate)
-        tv_steps_inaccurate.text = str
+        tv_steps_inaccurate!!.text = str
     }
 
     fun bindInaccurateStepItems() {
@@ -57,8 +57,8 @@ class FuncDescActivity : BaseActivity<ActivityCloverDescBinding>() {
         }
     }
 
-    fun setClickAction(view: View, clickAction: () -> Unit) {
-        view.setOnClickListener { view1: View ->
+    fun setClickAction(view: View?, clickAction: () -> Unit) {
+        view!!.setOnClickListener { view1: View ->
             // Ignore repeated taps in quick succession
             if (!ClickUtils.isDoubleClick(view1)) {
                 clickAction.invoke()
@@ -107,6 +107,8 @@ class FuncDescActivity : BaseActivity<ActivityCloverDescBinding>() {
             inflateLayout(R.layout.activty_blood_pressure_layout)
         } else if (funcType == FuncDescType.WEIGHT.ordinal) {
             inflateLayout(R.layout.activity_weight_desc_layout)
+        } else if (funcType == FuncDescType.BODY_TEMPERATURE.ordinal) {
+            inflateLayout(R.layout.activity_body_temperature_desc_layout)
         }
     }
 

@@ -30,14 +30,14 @@ import com.talvofen.imewear.view.CalendarPopupWindow
 import com.talvofen.kernel.mutual.viewmodel.SqDataViewModel
 import com.talvofen.kernel.mutual.viewmodelfactory.SqDataViewModelByFactory
 import com.talvofen.view.PopupWindowView
-import d6.CalendarType
+import calendar.CalendarType
 import model.ChartEntry
-import g6.DateSelectListener
+import listener.DateSelectListener
 import app.dialog.BmiDisplay
 import app.dialog.ChartUtils
 import app.dialog.FormatUtils
 import app.dialog.TabIndicatorHelper
-import va.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.util.DateUtils
 import java.util.ArrayList
 import java.util.Date
@@ -68,7 +68,7 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
             this,
             SqDataViewModelByFactory()
         ).get(SqDataViewModel::class.java)
-        viewModel!!.m().t().observe(
+        viewModel!!.weightViewModel.getWeightEvent().observe(
             this
         ) { weightBean: WeightBean? ->
             latestRecord = weightBean
@@ -79,10 +79,10 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
                 updateLatestView()
             }
         }
-        viewModel!!.m().p().observe(
+        viewModel!!.weightViewModel.getLatestEvent().observe(
             this
         ) { value: Double? -> binding.textView15.text = FormatUtils.formatOneDecimal(value!!) }
-        viewModel!!.m().u().observe(
+        viewModel!!.weightViewModel.getTargetEvent().observe(
             this
         ) { weightBeans: List<WeightBean>? ->
             weekRecords = weightBeans
@@ -90,7 +90,7 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
                 updateChart(true)
             }
         }
-        viewModel!!.m().v().observe(
+        viewModel!!.weightViewModel.getTargetUpdateEvent().observe(
             this
         ) { stats: WeightRangeBean ->
             weekRange = stats
@@ -98,7 +98,7 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
                 updateRangeLabels(true)
             }
         }
-        viewModel!!.m().s().observe(
+        viewModel!!.weightViewModel.getGoalEvent().observe(
             this
         ) { stats: WeightRangeBean ->
             monthRange = stats
@@ -106,7 +106,7 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
                 updateRangeLabels(false)
             }
         }
-        viewModel!!.m().r().observe(
+        viewModel!!.weightViewModel.getTrendEvent().observe(
             this
         ) { weightBeans: List<WeightBean>? ->
             monthRecords = weightBeans
@@ -126,7 +126,7 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
 
         // The date label is filled before the first fetch, so it matches the period from the
         // start.
-        binding.healthDataHead.tvDate.text = DateFormatter.formatLabel(this, selectedDate, period)
+        binding.healthDataHead.dateText.text = DateFormatter.formatLabel(this, selectedDate, period)
         fetchData()
     }
 
@@ -145,11 +145,11 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
         weekRange = null
         monthRange = null
 
-        viewModel!!.m().d(selectedStr)
-        viewModel!!.m().e(selectedStr)
-        viewModel!!.m().l(weekStartStr, weekEndStr)
-        viewModel!!.m().f(selectedStr)
-        viewModel!!.m().k(monthStartStr, monthEndStr)
+        viewModel!!.weightViewModel.loadWeightList(selectedStr)
+        viewModel!!.weightViewModel.loadWeightRange(selectedStr)
+        viewModel!!.weightViewModel.saveHistory(weekStartStr, weekEndStr)
+        viewModel!!.weightViewModel.loadMonthlyWeights(selectedStr)
+        viewModel!!.weightViewModel.loadStats(monthStartStr, monthEndStr)
     }
 
     private fun onTargetResult(result: ActivityResult) {
@@ -171,20 +171,20 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
         // With no stored profile, a default UserInfo is used, so a converter is always chosen from
         // some unit system.
         val userInfo =
-            PrefsStore.instance.getObject("key_app_user_info", UserInfo::class.java
+            PrefsStore.getInstance().getObject("key_app_user_info", UserInfo::class.java
             ) ?: UserInfo()
         unitConverter = BodyMetricsCalculator.getInstance().getConverter(this, userInfo.unitSystem)
         // Both unit labels come from the same converter as the numbers they sit beside.
         binding.textView10.text = unitConverter?.unitLabel()
         binding.textView11.text = unitConverter?.unitLabel()
 
-        binding.healthDataHead.tvDate.setOnClickListener { view: View -> this.onDateClick(view) }
+        binding.healthDataHead.dateText.setOnClickListener { view: View -> this.onDateClick(view) }
         binding.healthDataHead.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 // The tab position is used directly as the period, so the tab order must match the
                 // RangeType ordinals DAY, WEEK, MONTH.
                 period = tab.position
-                binding.healthDataHead.tvDate.text =
+                binding.healthDataHead.dateText.text =
                     DateFormatter.formatLabel(this@WeightActivity, selectedDate, period)
                 updatePeriodLayout()
             }
@@ -202,7 +202,7 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
         binding.weightChartView.setOnSelectedIndexChangeListener { index: Int ->
             this.onChartIndexSelected(index)
         }
-        TabIndicatorHelper.setupIndicator(binding.healthDataHead.tabs)
+        TabIndicatorHelper.setup(binding.healthDataHead.tabs)
         binding.seekBar.setOnTouchListener { v: View?, event: MotionEvent? -> this.consumeTouch(v, event) }
     }
 
@@ -303,7 +303,7 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
             binding.textView12.visibility = View.VISIBLE
             binding.divider.visibility = View.VISIBLE
             binding.linearLayout5.visibility = View.VISIBLE
-            viewModel!!.m().i()
+            viewModel!!.weightViewModel.loadLatestWeight()
         } else {
             binding.textView12.visibility = View.GONE
             binding.secondButton.visibility = View.GONE
@@ -429,26 +429,26 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
         // all-zero maximum, 200.0 is used as the top so the axis still has a span.
         if (maxWeight < maxTarget) maxWeight = maxTarget
         val yAxis = ChartUtils
-            .buildTickValues(4, 0, if (values.size == 0 || maxWeight == 0.0) 200.0 else maxWeight, ArrayList())
+            .buildTickValues(4, 0, if (values.size == 0 || maxWeight == 0.0) 200.0 else maxWeight, ArrayList<Any>())
         val selectedIndex: Int
         if (isWeek) {
-            val xAxis = ChartUtils.getAxisXWeek(
+            val xAxis = ChartUtils.buildWeekLabels(
                 this,
-                ArrayList()
+                ArrayList<Any>()
             )
-            binding.weightChartView.setChartData(true, xAxis.size, xAxis, yAxis, values)
+            binding.weightChartView.setData(true, xAxis.size, xAxis, yAxis, values)
             // The 1-based day of the week becomes a zero-based chart index.
             selectedIndex = DateUtils.dayOfWeek(selectedDate) - 1
         } else {
             val xAxis = ChartUtils
-                .getAxisXMont(pool.size, ArrayList())
+                .buildMonthDayLabels(pool.size, ArrayList<Any>())
             // The 1-based day of the month becomes a zero-based index, so the 15th selects index
             // 14.
             selectedIndex = DateUtils.dayOfMonth(selectedDate) - 1
             // The month chart is laid out for every day of the month. The X labels are built from
             // the number of records.
             val monthDays = DateUtils.daysInMonth(selectedDate)
-            binding.weightChartView.setChartData(
+            binding.weightChartView.setData(
                 false, monthDays, xAxis, yAxis,
                 values
             )
@@ -469,13 +469,13 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
             CalendarType.DATE, Date(), selectedDate, color
         )
         calendarPopupWindow.setAnimationStyle(2131952768)
-        calendarPopupWindow.showAsDropDown(binding.healthDataHead.tvDate, 80, 0, 0)
+        calendarPopupWindow.showAsDropDown(binding.healthDataHead.dateText, 80, 0, 0)
         calendarPopupWindow.setListener(object : DateSelectListener {
             override fun onDateSelected(date: Date) {
                 calendarPopupWindow.dismiss()
                 // A newly picked date refetches every period, not only the one on screen.
                 selectedDate = date
-                binding.healthDataHead.tvDate.text =
+                binding.healthDataHead.dateText.text =
                     DateFormatter.formatLabel(this@WeightActivity, selectedDate, period)
                 fetchData()
             }
@@ -521,14 +521,14 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
         popWnd.isFocusable = true
         popWnd.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         popWnd.showAsDropDown(view, view.width, 0)
-        contentView.findViewById<View?>(R.id.textView6)
+        contentView.findViewById<View>(R.id.textView6)!!
             .setOnClickListener { v: View? ->
                 onWeightInfoClick(
                     popWnd,
                     v
                 )
             }
-        contentView.findViewById<View?>(R.id.textView7)
+        contentView.findViewById<View>(R.id.textView7)!!
             .setOnClickListener { v: View? -> onRecordListClick(popWnd, v) }
     }
 

@@ -56,7 +56,7 @@ class WeightAddActivity : BaseActivity<ActivityWeightAddBinding>() {
         userInfo = PrefsStore.getInstance().getObject("key_app_user_info", UserInfo::class.java)?:UserInfo()
         unitConverter = BodyMetricsCalculator.getInstance()
             .createConverter(this, userInfo.unitSystem)
-        viewModel.getWeightModel().getLatestWeight()?.let {
+        viewModel.weightViewModel.findLatestDetail()?.let {
             weight = it.weight
         }
 
@@ -105,18 +105,18 @@ class WeightAddActivity : BaseActivity<ActivityWeightAddBinding>() {
         val time = binding.textView2.text.toString()
         // An existing record at the same date and time needs confirmation first. Confirming still
         // calls `saveWeight` for that slot.
-        val hasTimeConflict = viewModel.getWeightModel().hasRecord(date2, time)
+        val hasTimeConflict = viewModel.weightViewModel.hasWeight(date2, time)
         if (hasTimeConflict) {
             // 显示时间冲突提示对话框
             val view2 = layoutInflater.inflate(R.layout.dialog_single_botton_selector, null)
-            view2.findViewById<TextView>(R.id.tvRecord).text = getString(R.string.time_conflict_alert)
+            view2.findViewById<TextView>(R.id.tvRecord)!!.text = getString(R.string.time_conflict_alert)
             val dialog = conflictDialog
             // A second conflict dialog is never stacked while one is showing.
             if (dialog == null || !dialog.isShowing) {
                 val builder: SelectorDialog.Builder = SelectorDialog.Builder(this)
                     .setCustomView(view2)
                 val selectorDialog: SelectorDialog = builder.create()
-                title = getString(R.string.select_time)
+                selectorDialog.setTitle(getString(R.string.select_time))
                 selectorDialog.setConfirmClickListener {
                     saveWeight(date2, time)
                 }
@@ -149,7 +149,7 @@ class WeightAddActivity : BaseActivity<ActivityWeightAddBinding>() {
         val fatPercent = DecimalUtils.percentOf(weight, userInfo.height)
 
         // 保存体重记录
-        viewModel.getWeightModel().insertWeightRecord(date, time, weight, fatPercent)
+        viewModel.weightViewModel.saveWeight(date, time, weight, fatPercent)
 
         // 显示提示，回调后关闭页面
         LoadingDialogManager.getInstance().showLoading(this, 2)
@@ -182,7 +182,7 @@ class WeightAddActivity : BaseActivity<ActivityWeightAddBinding>() {
         val list2 = buildDecimalList()
         val dialogView = layoutInflater.inflate(R.layout.view_time_picker, null)
         this.pickerView = dialogView
-        val tvTitle = dialogView.findViewById<TextView>(R.id.tv_title)
+        val tvTitle = dialogView.findViewById<TextView>(R.id.tv_title)!!
         tvTitle.visibility = View.VISIBLE
         tvTitle.text = getString(R.string.weight_select_dialog_title)
         this.hourWheel = dialogView.findViewById(R.id.hourWheel)
@@ -229,7 +229,7 @@ class WeightAddActivity : BaseActivity<ActivityWeightAddBinding>() {
         timePickerDialog = SelectorDialog.Builder(this)
             .setCustomView(dialogView)
             .create()
-        timePickerDialog?.setTitleText(getString(R.string.select_weight_unit))
+        timePickerDialog?.setTitle(getString(R.string.select_weight_unit))
         timePickerDialog?.setConfirmClickListener {
             val hour: Int = hourWheel!!.getSelectedItem()
             val min: Int = decimalWheel!!.getSelectedItem()
@@ -248,7 +248,7 @@ class WeightAddActivity : BaseActivity<ActivityWeightAddBinding>() {
     fun buildDecimalList(): java.util.ArrayList<String> {
         // Only the position in this list is read back on confirm, so its order must stay 0 through
         // 9.
-        return ArrayList<String>(listOf("0", "0.1", "0.2", "0.3", "0.4", "0.5", "0.6", "0.7", "0.8", "0.9"))
+        return ArrayList<String>(listOf("0", "1", "2", "3", "4", "5", "6", "7", "8", "9"))
     }
 
     /**
@@ -356,20 +356,20 @@ class WeightAddActivity : BaseActivity<ActivityWeightAddBinding>() {
             null
         )
         // 配置小时选择轮
-        val hourView: LoopView = pickerView.findViewById(R.id.hourWheel)
+        val hourView: LoopView = pickerView.findViewById<LoopView>(R.id.hourWheel)!!
         hourView.setItems(hourList)
         hourView.setDividerColor(0)
         hourView.setInitPosition(0)
-        hourView.setNotLoop()
+        hourView.disableLoop()
         // Entries are zero-padded, so the label is re-padded before lookup. A value outside the
         // capped list is not found.
         hourView.setCurrentPosition(hourList.indexOf(TextFormat.format2("%02d", array[0].toInt())))
         // 配置分钟选择轮
-        val minuteView: LoopView = pickerView.findViewById(R.id.minuteWheel)
+        val minuteView: LoopView = pickerView.findViewById<LoopView>(R.id.minuteWheel)!!
         minuteView.setItems(minList)
         minuteView.setDividerColor(0)
         minuteView.setInitPosition(0)
-        minuteView.setNotLoop()
+        minuteView.disableLoop()
         minuteView.setCurrentPosition(minList.indexOf(TextFormat.format2("%02d", array[1].toInt())))
         // 设置小时选择轮滚动监听
         hourView.setListener { itemIndex: Int ->
@@ -387,7 +387,7 @@ class WeightAddActivity : BaseActivity<ActivityWeightAddBinding>() {
         val selectorDialog: SelectorDialog = SelectorDialog.Builder(this)
             .setCustomView(pickerView)
             .create()
-        title = getString(R.string.select_time)
+        selectorDialog.setTitle(getString(R.string.select_time))
         selectorDialog.setConfirmClickListener {
             val hour: Int = hourList[hourView.getSelectedItem()].toInt()
             val min: Int = minList[minuteView.getSelectedItem()].toInt()

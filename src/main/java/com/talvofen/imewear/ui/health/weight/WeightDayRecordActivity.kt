@@ -36,7 +36,7 @@ class WeightDayRecordActivity : BaseActivity<ActivityWeightDayRecordBinding>() {
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
         viewModel = ViewModelProvider(this,SqDataViewModelByFactory()).get(SqDataViewModel::class.java)
-        val weightDetailData = viewModel.getWeightModel().getWeightDetailData()
+        val weightDetailData = viewModel.weightViewModel.getDetailEvent()
 
         weightDetailData.observe(this) { detailEntityList: List<WeightDetailEntity> ->
 
@@ -53,7 +53,7 @@ class WeightDayRecordActivity : BaseActivity<ActivityWeightDayRecordBinding>() {
         }
         // Results arrive through the observer registered above, so loading starts only after it is
         // attached.
-        viewModel.getWeightModel().loadWeightDetail(timeStamp)
+        viewModel.weightViewModel.loadDetail(timeStamp)
     }
 
 

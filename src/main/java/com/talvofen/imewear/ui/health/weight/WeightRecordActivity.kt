@@ -16,7 +16,7 @@ class WeightRecordActivity : BaseActivity<ActivityWeightRecordBinding>() {
 
     private lateinit var viewModel: SqDataViewModel
     private lateinit var adapter: WeightRecordAdapter
-    private val records: MutableList<NamedList> = ArrayList()
+    private val records: MutableList<NamedList<WeightDaySummaryEntity>> = ArrayList()
 
     override fun createBinding(): ActivityWeightRecordBinding =
         ActivityWeightRecordBinding.inflate(layoutInflater)
@@ -26,7 +26,7 @@ class WeightRecordActivity : BaseActivity<ActivityWeightRecordBinding>() {
             ViewModelProvider(this, SqDataViewModelByFactory()).get(SqDataViewModel::class.java)
         // The observer uses `adapter`, so `initView` must have assigned it before the first
         // emission.
-        viewModel.repository.summaries.observe(this) { summaries ->
+        viewModel.weightViewModel.getHistoryEvent().observe(this) { summaries ->
             if (!summaries.isNullOrEmpty()) {
                 binding.textView.visibility = View.GONE
                 binding.expandableListView.visibility = View.VISIBLE
@@ -41,7 +41,7 @@ class WeightRecordActivity : BaseActivity<ActivityWeightRecordBinding>() {
                 binding.expandableListView.visibility = View.GONE
             }
         }
-        viewModel.repository.refresh()
+        viewModel.weightViewModel.loadHistory()
     }
 
     override fun initView() {
@@ -67,7 +67,7 @@ class WeightRecordActivity : BaseActivity<ActivityWeightRecordBinding>() {
     }
 
     // Groups the summaries by the first seven characters of their date; groups and their items are sorted descending.
-    private fun groupByMonth(list: List<WeightDaySummaryEntity>): MutableList<NamedList> {
+    private fun groupByMonth(list: List<WeightDaySummaryEntity>): MutableList<NamedList<WeightDaySummaryEntity>> {
         // `HashMap` keeps no key order, so the month order is set by the sort below.
         val grouped = HashMap<String, ArrayList<WeightDaySummaryEntity>>()
         for (entity in list) {
@@ -76,13 +76,13 @@ class WeightRecordActivity : BaseActivity<ActivityWeightRecordBinding>() {
             val today = grouped.getOrPut(monthKey) { ArrayList() }
             today.add(entity)
         }
-        val result: MutableList<NamedList> = ArrayList()
+        val result: MutableList<NamedList<WeightDaySummaryEntity>> = ArrayList()
         for ((month, today) in grouped) {
             // Newest `timestamp` first within each month.
             today.sortWith { t1, t2 ->
                 t2.timestamp.compareTo(t1.timestamp)
             }
-            val nl = NamedList()
+            val nl = NamedList<WeightDaySummaryEntity>()
             nl.title = month
             nl.items = today
             result.add(nl)

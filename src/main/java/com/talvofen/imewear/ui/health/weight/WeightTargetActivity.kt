@@ -35,7 +35,7 @@ class WeightTargetActivity : BaseActivity<ActivityWeightTargetBinding>() {
      */
     private var initWeight = 50.0
     private var targetWeight = 60.0
-    private val decimalItems = arrayListOf("0", "0.1", "0.2", "0.3", "0.4", "0.5", "0.6", "0.7", "0.8", "0.9")
+    private val decimalItems = arrayListOf("0", "1", "2", "3", "4", "5", "6", "7", "8", "9")
 
     override fun createBinding(): ActivityWeightTargetBinding =
         ActivityWeightTargetBinding.inflate(layoutInflater)
@@ -45,7 +45,7 @@ class WeightTargetActivity : BaseActivity<ActivityWeightTargetBinding>() {
         userInfo = PrefsStore.getInstance().getObject("key_app_user_info", UserInfo2::class.java) ?: UserInfo2()
         viewModel = ViewModelProvider(this, SqDataViewModelByFactory()).get(SqDataViewModel::class.java)
         converter = BodyMetricsCalculator.getInstance().createConverter(this, userInfo.unitSystem)
-        viewModel.repository.latestTarget?.let {
+        viewModel.weightViewModel.findWeightTarget()?.let {
             initWeight = it.initWeight
             targetWeight = it.target
         }
@@ -76,7 +76,7 @@ class WeightTargetActivity : BaseActivity<ActivityWeightTargetBinding>() {
         }
         // Disabled so that repeated taps cannot save the target twice while loading.
         binding.button.isClickable = false
-        viewModel.repository.saveTarget(initWeight, targetWeight)
+        viewModel.weightViewModel.saveTargetWeight(initWeight, targetWeight)
         LoadingDialogManager.getInstance().showLoading(this, 2)
         // On success the listener sets `RESULT_OK` and finishes this screen.
         LoadingDialogManager.getInstance().setLoadingListener(FinishOnSuccessCallback(this))
@@ -118,7 +118,7 @@ class WeightTargetActivity : BaseActivity<ActivityWeightTargetBinding>() {
         selectorDialog = SelectorDialog.Builder(this)
             .setCustomView(pickerView)
             .create()
-        setTitle(getString(R.string.确定))
+        selectorDialog?.setTitle(getString(R.string.确定))
         selectorDialog?.setConfirmClickListener { dialog: Dialog ->
             val integer = integerLoop?.selectedItem
             val decimal = decimalLoop?.selectedItem
@@ -137,7 +137,7 @@ class WeightTargetActivity : BaseActivity<ActivityWeightTargetBinding>() {
     }
 
     internal class FinishOnSuccessCallback(private val activity: WeightTargetActivity) : MeasureCallback {
-        override fun onSuccess() {
+        override fun onFinish() {
             activity.setResult(RESULT_OK)
             activity.finish()
         }

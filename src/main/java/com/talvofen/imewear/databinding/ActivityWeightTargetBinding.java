@@ -1,0 +1,52 @@
+package com.talvofen.imewear.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import com.talvofen.imewear.R;
+
+/** View binding of R.layout.activity_weight_target: one field per view id that the screen reads. */
+public final class ActivityWeightTargetBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootLayout;
+    @NonNull
+    public final LinearLayout layout;
+    @NonNull
+    public final TextView textView1;
+    @NonNull
+    public final LinearLayout layout1;
+    @NonNull
+    public final TextView textView2;
+    @NonNull
+    public final Button button;
+
+    private ActivityWeightTargetBinding(@NonNull ConstraintLayout root) {
+        rootLayout = root;
+        layout = root.findViewById(R.id.layout);
+        textView1 = root.findViewById(R.id.text_view_1);
+        layout1 = root.findViewById(R.id.layout_1);
+        textView2 = root.findViewById(R.id.text_view_2);
+        button = root.findViewById(R.id.button);
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
+
+    @NonNull
+    public static ActivityWeightTargetBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.activity_weight_target, null, false));
+    }
+
+    @NonNull
+    public static ActivityWeightTargetBinding bind(@NonNull View rootView) {
+        return new ActivityWeightTargetBinding((ConstraintLayout) rootView);
+    }
+}
