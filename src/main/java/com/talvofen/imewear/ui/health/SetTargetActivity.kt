@@ -176,7 +176,7 @@ class SetTargetActivity : BaseActivity<ActivitySetTargetBinding>() {
         val consumptionPickerDialog = SelectorDialog.Builder(this)
             .setCustomView(contentView)
             .create()
-        title = getString(R.string.app_target_consumption)
+        consumptionPickerDialog.setTitle(getString(R.string.app_target_consumption))
         consumptionPickerDialog.setConfirmClickListener { dialog: Dialog ->
             val thousandVal = thousandPicker?.selectedItem
             val hundredVal = hundredsPicker?.selectedItem
@@ -239,7 +239,7 @@ class SetTargetActivity : BaseActivity<ActivitySetTargetBinding>() {
 
         val standingPickerDialog = SelectorDialog.Builder(this).setCustomView(contentView)
             .create()
-        title = getString(R.string.app_target_time)
+        standingPickerDialog.setTitle(getString(R.string.app_target_time))
         standingPickerDialog.setConfirmClickListener { dialog: Dialog ->
             binding.textView4.text = hours[hoursPicker!!.selectedItem] + getString(R.string.app_hour)
         }
@@ -266,7 +266,7 @@ class SetTargetActivity : BaseActivity<ActivitySetTargetBinding>() {
 
         val stepPickerDialog = SelectorDialog.Builder(this).setCustomView(contentView)
             .create()
-        title = getString(R.string.app_target_number_step)
+        stepPickerDialog.setTitle(getString(R.string.app_target_number_step))
         stepPickerDialog.setConfirmClickListener { dialog: Dialog ->
             binding.textView7.text = steps[stepPicker!!.selectedItem] + getString(R.string.jc_step)
         }
@@ -294,7 +294,7 @@ class SetTargetActivity : BaseActivity<ActivitySetTargetBinding>() {
         val exercisePickerDialog = SelectorDialog.Builder(this)
             .setCustomView(contentView)
             .create()
-        title = getString(R.string.app_target_exercise)
+        exercisePickerDialog.setTitle(getString(R.string.app_target_exercise))
         exercisePickerDialog.setConfirmClickListener {
             val selectedIndex = minutePicker!!.selectedItem
             exerciseTarget = (selectedIndex + 1) * 5
