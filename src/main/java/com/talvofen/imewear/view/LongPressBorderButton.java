@@ -100,7 +100,7 @@ public class LongPressBorderButton extends AppCompatButton {
             case MotionEvent.ACTION_DOWN:
                 touchX = event.getX();
                 touchY = event.getY();
-                pressing = false;
+                pressing = true;
                 paint.setColor(0xff000000);
                 progress = 0;
                 // The first progress step is scheduled 5 seconds after the touch goes down.
