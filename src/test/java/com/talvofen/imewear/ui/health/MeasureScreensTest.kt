@@ -1,0 +1,85 @@
+package com.talvofen.imewear.ui.health
+
+import android.view.View
+import app.chart.data.UserInfo2
+import app.util.PrefsStore
+import com.talvofen.db.entity.RecordEntity
+import com.talvofen.imewear.ui.health.HealthTestSupport.drag
+import com.talvofen.imewear.ui.health.HealthTestSupport.open
+import com.talvofen.imewear.ui.health.HealthTestSupport.otherWeekDay
+import com.talvofen.imewear.ui.health.HealthTestSupport.slot
+import com.talvofen.imewear.ui.health.HealthTestSupport.weekDayLabel
+import com.talvofen.imewear.ui.health.HealthTestSupport.png
+import com.talvofen.imewear.ui.health.HealthTestSupport.repos
+import com.talvofen.imewear.ui.health.HealthTestSupport.today
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** Heart rate (record type 1), blood oxygen (2), blood pressure (3) and temperature (4, tenths). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MeasureScreensTest {
+    @Before
+    fun setUp() = HealthTestSupport.freshStore()
+
+    private fun store(type: Int, vararg readings: Pair<String, Int>) = readings.forEach { (time, value) ->
+        repos.getUserRepo().insert(RecordEntity(today, 0, "mac", 1, 0, time, value, 0, type))
+    }
+
+    @Test
+    fun heartRateShowsTheDayRangeAndTheWeekBars() {
+        store(1, "08:30" to 70, "12:10" to 90)
+        val a = open(HeartRateActivity::class.java)
+        png(a, "HeartRateActivity")
+        val b = a.binding
+        assertEquals(listOf("70~90", "90", "70", "80", "12:10", "90"), listOf(b.rangeText, b.startTimeText, b.dayText,
+            b.minValueText, b.monthText, b.avgLabel).map { it.text.toString() })
+        drag(b.scatterChart) { slot(0, (it - 160) * 30 / 29f, 30) }
+        assertEquals(listOf("08:30", "70"), listOf(b.monthText.text.toString(), b.avgLabel.text.toString()))
+        b.healthDataHead.tabs.getTabAt(1)!!.select()
+        assertEquals(View.VISIBLE, b.barChart.visibility)
+        assertEquals("70~90", b.avgLabel.text.toString())
+    }
+
+    @Test
+    fun bloodOxygenShowsTheDayRange() {
+        store(2, "08:30" to 95, "12:10" to 98)
+        val a = open(BloodOxygenActivity::class.java)
+        png(a, "BloodOxygenActivity")
+        val b = a.binding
+        assertEquals(listOf("95~98", "98", "95", "96", "12:10", "98"), listOf(b.tvRange, b.tvMax, b.tvMin, b.tvAverage,
+            b.tvSelectedTime, b.tvSelectedValue).map { it.text.toString() })
+    }
+
+    @Test
+    fun bloodPressureShowsSystolicAndDiastolicOfTheDay() {
+        repos.getUserRepo().insert(RecordEntity(today, 0, "mac", 1, 0, "08:30", 120, 80, 0, 3))
+        repos.getUserRepo().insert(RecordEntity(today, 0, "mac", 1, 0, "12:10", 130, 85, 0, 3))
+        val a = open(BloodPressureActivity::class.java)
+        png(a, "BloodPressureActivity")
+        val b = a.binding
+        assertEquals(listOf("125", "82", "130", "85", "120", "80", "130/85", "12:10"), listOf(b.textView5, b.textView2,
+            b.textView10, b.textView8, b.textView14, b.textView12, b.textView7, b.textView16).map { it.text.toString() })
+        b.header.tabs.getTabAt(1)!!.select()
+        drag(b.barChart) { slot(otherWeekDay, it - 60f, 7) }
+        assertEquals(listOf(weekDayLabel(otherWeekDay), "--"), listOf(b.textView16.text.toString(), b.textView7.text.toString()))
+    }
+
+    @Test
+    fun bodyTemperatureShowsTenthsInTheUnitTheUserChose() {
+        PrefsStore.getInstance().putObject("key_app_user_info", UserInfo2().apply { activityLevel = 1 })
+        store(4, "08:30" to 365, "12:10" to 372)
+        val a = open(BodyTemperatureActivity::class.java)
+        png(a, "BodyTemperatureActivity")
+        val b = a.binding
+        assertEquals(listOf("36.5~37.2", "37.2", "36.5", "36.8", "37.2", "12:10"), listOf(b.textView12, b.textView6,
+            b.textView9, b.textView1, b.textView14, b.textView15).map { it.text.toString() })
+        assertEquals("°F", b.textView16.text.toString())
+    }
+}
