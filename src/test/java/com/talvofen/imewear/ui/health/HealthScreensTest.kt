@@ -24,6 +24,9 @@ import com.talvofen.imewear.ui.health.desc.FuncDescActivity
 import com.talvofen.imewear.ui.health.desc.FuncDescType
 import com.talvofen.imewear.view.CalendarPopupWindow
 import org.greenrobot.eventbus.EventBus
+import org.robolectric.shadows.ShadowDialog
+import com.talvofen.imewear.dialog.SelectorDialog
+import com.talvofen.view.looview.LoopView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -182,16 +185,29 @@ class HealthScreensTest {
     }
 
     @Test
-    fun setTargetShowsTheStoredTargetsAndRefusesToSaveWithoutAWatch() {
+    fun setTargetRefusesToSaveWithoutAWatchAndSavesThePickedGoalsToPrefsTheDayAndTheWatch() {
         PrefsStore.getInstance().put("key_user_step_target", 8000)
         val a = open(SetTargetActivity::class.java)
         png(a, "SetTargetActivity")
-        assertEquals("8000 steps", a.binding.textView7.text.toString())
-        assertEquals("4000 kcal", a.binding.textView.text.toString())
-        assertEquals("8 h", a.binding.textView4.text.toString())
+        assertEquals(listOf("8000 steps", "4000 kcal", "8 h", "00:50"), listOf(a.binding.textView7, a.binding.textView,
+            a.binding.textView4, a.binding.textView5).map { it.text.toString() })
         a.binding.button.performClick()
         assertFalse(a.isFinishing)
-        assertEquals(8000, PrefsStore.getInstance().get<Int>("key_user_step_target", 0))
+        val watch = HealthTestSupport.connectWatch()
+        try {
+            a.binding.constraintLayout4.performClick()
+            val picker = ShadowDialog.getLatestDialog() as SelectorDialog
+            picker.findViewById<LoopView>(R.id.loopHours)!!.setCurrentPosition(8)
+            picker.binding.secondButton.performClick()
+            assertEquals("9000 steps", a.binding.textView7.text.toString())
+            a.binding.button.performClick()
+            assertTrue(a.isFinishing)
+            assertEquals(9000, PrefsStore.getInstance().get<Int>("key_user_step_target", 0))
+            assertEquals(9000, repos.getSettingsRepo().findByDateList(1, today)[0].stepTarget)
+            waitFor { watch.settings[2]!!.toList() == listOf(9000L, 15L, 4000L, 50L, 8L) }
+        } finally {
+            HealthTestSupport.disconnect(watch)
+        }
     }
 
     @Test

@@ -1,6 +1,13 @@
 package com.talvofen.imewear.ui.health
 
+import android.Manifest
 import android.app.Activity
+import android.bluetooth.BluetoothAdapter
+import app.data.DeviceRepository
+import com.talvofen.bluetooth.BleFacade
+import com.talvofen.bluetooth.BleManager
+import com.talvofen.watchstub.StandInWatch
+import org.greenrobot.eventbus.EventBus
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -30,6 +37,8 @@ object HealthTestSupport {
         (field.get(null) as AppDataBase?)?.close()
         field.set(null, null)
         RepositoryManager.sRepositoryManager = null
+        com.talvofen.kernel.DeviceManager.instance = null
+        com.talvofen.kernel.DeviceManager.currentDevice = null
         AppDataBase.setContext(RuntimeEnvironment.getApplication())
     }
 
@@ -61,6 +70,38 @@ object HealthTestSupport {
         is android.widget.TextView -> listOf(view.text.toString())
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    class Events {
+        val posted: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
+
+        @org.greenrobot.eventbus.Subscribe
+        fun on(event: String) {
+            posted.add(event)
+        }
+    }
+
+    /** Powers on a stand-in watch, stores it as the device screen does, connects and waits until it is bound. */
+    fun connectWatch(): StandInWatch {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+            Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        BleManager::class.java.getDeclaredField("adapter").apply { isAccessible = true }.set(BleManager.getInstance(), null)
+        val ble = BleFacade.getSharedInstance()!!.bleApi
+        ble.init(app)
+        val watch = StandInWatch.powerOn("IMW Watch 7", "C0:11:22:33:44:5A")
+        val events = Events().also { EventBus.getDefault().register(it) }
+        DeviceRepository().createDevice(watch.name, watch.address, "", "", watch.pid, watch.productType)
+        ble.connect(watch.address)
+        waitFor { events.posted.contains("sync_connect_ble_state") }
+        EventBus.getDefault().unregister(events)
+        return watch
+    }
+
+    fun disconnect(watch: StandInWatch) {
+        BleFacade.getSharedInstance()!!.bleApi.disconnect()
+        watch.powerOff()
     }
 
     /** Drags a finger to [x] on [view], as a user picks a bar or dot of a chart. */
