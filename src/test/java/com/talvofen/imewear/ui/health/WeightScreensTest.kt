@@ -98,6 +98,7 @@ class WeightScreensTest {
         assertEquals(26.1, saved.bmi, 0.0)
 
         val again = open(WeightAddActivity::class.java)
+        again.binding.textView2.text = a.binding.textView2.text
         again.binding.button.performClick()
         val conflict = ShadowDialog.getLatestDialog() as SelectorDialog
         assertEquals(again.getString(R.string.time_conflict_alert), conflict.findViewById<TextView>(R.id.tvRecord)!!.text.toString())
