@@ -8,7 +8,7 @@ import com.talvofen.base.BaseActivity
 import com.talvofen.imewear.R
 import com.talvofen.imewear.databinding.ActivitySetTargetBinding
 import com.talvofen.imewear.dialog.SelectorDialog
-import com.talvofen.kernel.DeviceStore
+import com.talvofen.kernel.SettingsHelper
 import com.talvofen.kernel.ServiceLocator
 import com.talvofen.kernel.mutual.viewmodel.SqDataViewModel
 import com.talvofen.kernel.mutual.viewmodelfactory.SqDataViewModelByFactory
@@ -21,7 +21,7 @@ import app.util.PrefsStore
 import app.util.SedentaryOptions
 
 class SetTargetActivity : BaseActivity<ActivitySetTargetBinding>() {
-    var contentView: View? = null
+    private var contentView: View? = null
     var viewModel: SqDataViewModel? = null
     var dialog: SelectorDialog? = null
     /**
@@ -71,7 +71,7 @@ class SetTargetActivity : BaseActivity<ActivitySetTargetBinding>() {
         }
 
         binding.textView5.text = FormatUtils.formatTime(exerciseTarget)
-        val deviceSupportFun = DeviceStore.getDeviceSupportFun()
+        val deviceSupportFun = SettingsHelper.getDeviceSupportFun()
         if (deviceSupportFun != null) {
             // Version 0 shows only the step row and version 1 shows all four. Any other version,
             // or no support info, leaves the layout's own visibility.
@@ -176,7 +176,7 @@ class SetTargetActivity : BaseActivity<ActivitySetTargetBinding>() {
         val consumptionPickerDialog = SelectorDialog.Builder(this)
             .setCustomView(contentView)
             .create()
-        title = getString(R.string.app_target_consumption)
+        consumptionPickerDialog.setTitle(getString(R.string.app_target_consumption))
         consumptionPickerDialog.setConfirmClickListener { dialog: Dialog ->
             val thousandVal = thousandPicker?.selectedItem
             val hundredVal = hundredsPicker?.selectedItem
@@ -239,7 +239,7 @@ class SetTargetActivity : BaseActivity<ActivitySetTargetBinding>() {
 
         val standingPickerDialog = SelectorDialog.Builder(this).setCustomView(contentView)
             .create()
-        title = getString(R.string.app_target_time)
+        standingPickerDialog.setTitle(getString(R.string.app_target_time))
         standingPickerDialog.setConfirmClickListener { dialog: Dialog ->
             binding.textView4.text = hours[hoursPicker!!.selectedItem] + getString(R.string.app_hour)
         }
@@ -266,7 +266,7 @@ class SetTargetActivity : BaseActivity<ActivitySetTargetBinding>() {
 
         val stepPickerDialog = SelectorDialog.Builder(this).setCustomView(contentView)
             .create()
-        title = getString(R.string.app_target_number_step)
+        stepPickerDialog.setTitle(getString(R.string.app_target_number_step))
         stepPickerDialog.setConfirmClickListener { dialog: Dialog ->
             binding.textView7.text = steps[stepPicker!!.selectedItem] + getString(R.string.jc_step)
         }
@@ -294,7 +294,7 @@ class SetTargetActivity : BaseActivity<ActivitySetTargetBinding>() {
         val exercisePickerDialog = SelectorDialog.Builder(this)
             .setCustomView(contentView)
             .create()
-        title = getString(R.string.app_target_exercise)
+        exercisePickerDialog.setTitle(getString(R.string.app_target_exercise))
         exercisePickerDialog.setConfirmClickListener {
             val selectedIndex = minutePicker!!.selectedItem
             exerciseTarget = (selectedIndex + 1) * 5
