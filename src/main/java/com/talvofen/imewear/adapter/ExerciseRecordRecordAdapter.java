@@ -110,17 +110,16 @@ public class ExerciseRecordRecordAdapter extends RecyclerView.Adapter<ExerciseRe
         int type = entity.getType();
         // Left empty when no branch below matches, so unknown types show no name.
         String typeStr = "";
-        // A source of 2 means bracelet data, which uses ExerciseType codes. Any other value is
-        // treated as app sport mode and uses IndoorSportType codes. The same number can mean
-        // different sports depending on the source.
+        // A source of 2 means a workout recorded by this app's GPS screen, which uses ExerciseType
+        // codes. Any other value is a watch sport mode and uses IndoorSportType codes. The same
+        // number can mean different sports depending on the source.
         int dataSource = entity.getDataSources();
 
-        // 手环数据
         int typeImageRes = 0;
-        // A bracelet type other than walk, run or cycling keeps typeImageRes at 0.
+        // A phone type other than walk, run or cycling keeps typeImageRes at 0.
         // setImageResource(0) clears the icon.
         if (dataSource == 2) {
-            MyHolder.getSourceIcon(holder).setImageResource(R.drawable.icon_data_bracelet_small);
+            MyHolder.getSourceIcon(holder).setImageResource(R.drawable.icon_data_app_small);
             if (type == ExerciseType.WALK.getCode()) {
 
                 typeImageRes = R.drawable.icon_sports_walk;
@@ -140,9 +139,9 @@ public class ExerciseRecordRecordAdapter extends RecyclerView.Adapter<ExerciseRe
         }
         // 运动模式
         else {
-            // App records always get an icon: an unlisted type falls through to the default
+            // Watch records always get an icon: an unlisted type falls through to the default
             // drawable below.
-            MyHolder.getSourceIcon(holder).setImageResource(R.drawable.icon_data_app_small);
+            MyHolder.getSourceIcon(holder).setImageResource(R.drawable.icon_data_bracelet_small);
             if (type == IndoorSportType.BADMINTON.code) {
 
                 typeImageRes = R.drawable.icon_sports_badminton;
@@ -173,7 +172,7 @@ public class ExerciseRecordRecordAdapter extends RecyclerView.Adapter<ExerciseRe
                 typeImageRes = R.drawable.icon_sports_walking;
                 typeStr = context.getString(R.string.exercise_walking);
             } else if (type == IndoorSportType.OUTDOOR_RUNNING.code) {
-                // Outdoor running reuses the run icon also used for bracelet running.
+                // Outdoor running reuses the run icon also used for phone running.
                 typeImageRes = R.drawable.icon_sports_run;
                 typeStr = context.getString(R.string.exercise_outdoor_running);
             } else if (type == IndoorSportType.ELLIPTICAL.code) {
@@ -198,7 +197,7 @@ public class ExerciseRecordRecordAdapter extends RecyclerView.Adapter<ExerciseRe
                 typeImageRes = R.drawable.icon_sports_baseball;
                 typeStr = context.getString(R.string.exercise_baseball);
             } else if (type == IndoorSportType.CYCLING.code) {
-                // Cycling here reuses the bracelet's ride label and cycling icon.
+                // Cycling here reuses the phone workout's ride label and cycling icon.
                 typeImageRes = R.drawable.icon_sports_cycling;
                 typeStr = context.getString(R.string.motion_ride);
             } else if (type == IndoorSportType.RUGBY.code) {

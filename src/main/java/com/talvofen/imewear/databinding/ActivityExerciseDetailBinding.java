@@ -32,7 +32,7 @@ public final class ActivityExerciseDetailBinding implements ViewBinding {
   public final ConstraintLayout dataLayout;
 
   @NonNull
-  public final ConstraintLayout mapContainerLayout;
+  public final ConstraintLayout targetLayout;
 
   @NonNull
   public final ConstraintLayout mainLayout;
@@ -44,7 +44,7 @@ public final class ActivityExerciseDetailBinding implements ViewBinding {
   public final com.google.android.gms.maps.MapView googleMapView;
 
   @NonNull
-  public final ImageButton shareButton;
+  public final ImageButton backButton;
 
   @NonNull
   public final ImageView iconImage;
@@ -74,22 +74,22 @@ public final class ActivityExerciseDetailBinding implements ViewBinding {
   public final TextView distanceText;
 
   @NonNull
-  public final TextView distanceUnitText;
+  public final TextView durationText;
 
   @NonNull
   public final TextView paceText;
 
   @NonNull
-  public final TextView speedText;
-
-  @NonNull
   public final TextView stepsText;
 
   @NonNull
-  public final TextView stepFrequencyText;
+  public final TextView targetText;
 
   @NonNull
-  public final TextView durationText;
+  public final TextView targetFinishText;
+
+  @NonNull
+  public final TextView unitText;
 
   @NonNull
   public final View dividerView;
@@ -99,24 +99,24 @@ public final class ActivityExerciseDetailBinding implements ViewBinding {
    */
   public ActivityExerciseDetailBinding(@NonNull ConstraintLayout rootView,
       @NonNull MapView amapView, @NonNull ConstraintLayout dataLayout,
-      @NonNull ConstraintLayout mapContainerLayout, @NonNull ConstraintLayout mainLayout,
+      @NonNull ConstraintLayout targetLayout, @NonNull ConstraintLayout mainLayout,
       @NonNull com.google.android.gms.maps.MapView googleMapView,
-      @NonNull ImageButton shareButton, @NonNull ImageView iconImage,
+      @NonNull ImageButton backButton, @NonNull ImageView iconImage,
       @NonNull LinearLayoutCompat firstInfoLayout, @NonNull LinearLayoutCompat secondInfoLayout,
       @NonNull ConstraintLayout titleLayout, @NonNull LinearLayoutCompat thirdInfoLayout,
       @NonNull ProgressBar progressBar, @NonNull TextView caloriesText,
       @NonNull TextView dateText, @NonNull TextView distanceText,
-      @NonNull TextView distanceUnitText, @NonNull TextView paceText,
-      @NonNull TextView speedText, @NonNull TextView stepsText,
-      @NonNull TextView stepFrequencyText, @NonNull TextView durationText,
+      @NonNull TextView durationText, @NonNull TextView paceText,
+      @NonNull TextView stepsText, @NonNull TextView targetText,
+      @NonNull TextView targetFinishText, @NonNull TextView unitText,
       @NonNull View dividerView) {
     this.rootView = rootView;
     this.amapView = amapView;
     this.dataLayout = dataLayout;
-    this.mapContainerLayout = mapContainerLayout;
+    this.targetLayout = targetLayout;
     this.mainLayout = mainLayout;
     this.googleMapView = googleMapView;
-    this.shareButton = shareButton;
+    this.backButton = backButton;
     this.iconImage = iconImage;
     this.firstInfoLayout = firstInfoLayout;
     this.secondInfoLayout = secondInfoLayout;
@@ -126,12 +126,12 @@ public final class ActivityExerciseDetailBinding implements ViewBinding {
     this.caloriesText = caloriesText;
     this.dateText = dateText;
     this.distanceText = distanceText;
-    this.distanceUnitText = distanceUnitText;
-    this.paceText = paceText;
-    this.speedText = speedText;
-    this.stepsText = stepsText;
-    this.stepFrequencyText = stepFrequencyText;
     this.durationText = durationText;
+    this.paceText = paceText;
+    this.stepsText = stepsText;
+    this.targetText = targetText;
+    this.targetFinishText = targetFinishText;
+    this.unitText = unitText;
     this.dividerView = dividerView;
   }
 
@@ -183,8 +183,8 @@ public final class ActivityExerciseDetailBinding implements ViewBinding {
       }
 
       id = 2131296531;
-      ConstraintLayout mapContainerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (mapContainerLayout == null) {
+      ConstraintLayout targetLayout = ViewBindings.findChildViewById(rootView, id);
+      if (targetLayout == null) {
         break missingId;
       }
 
@@ -201,8 +201,8 @@ public final class ActivityExerciseDetailBinding implements ViewBinding {
       }
 
       id = 2131296799;
-      ImageButton shareButton = ViewBindings.findChildViewById(rootView, id);
-      if (shareButton == null) {
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
         break missingId;
       }
 
@@ -261,8 +261,8 @@ public final class ActivityExerciseDetailBinding implements ViewBinding {
       }
 
       id = 2131297525;
-      TextView distanceUnitText = ViewBindings.findChildViewById(rootView, id);
-      if (distanceUnitText == null) {
+      TextView durationText = ViewBindings.findChildViewById(rootView, id);
+      if (durationText == null) {
         break missingId;
       }
 
@@ -273,26 +273,26 @@ public final class ActivityExerciseDetailBinding implements ViewBinding {
       }
 
       id = 2131297667;
-      TextView speedText = ViewBindings.findChildViewById(rootView, id);
-      if (speedText == null) {
-        break missingId;
-      }
-
-      id = 2131297690;
       TextView stepsText = ViewBindings.findChildViewById(rootView, id);
       if (stepsText == null) {
         break missingId;
       }
 
+      id = 2131297690;
+      TextView targetText = ViewBindings.findChildViewById(rootView, id);
+      if (targetText == null) {
+        break missingId;
+      }
+
       id = 2131297691;
-      TextView stepFrequencyText = ViewBindings.findChildViewById(rootView, id);
-      if (stepFrequencyText == null) {
+      TextView targetFinishText = ViewBindings.findChildViewById(rootView, id);
+      if (targetFinishText == null) {
         break missingId;
       }
 
       id = 2131297715;
-      TextView durationText = ViewBindings.findChildViewById(rootView, id);
-      if (durationText == null) {
+      TextView unitText = ViewBindings.findChildViewById(rootView, id);
+      if (unitText == null) {
         break missingId;
       }
 
@@ -304,10 +304,10 @@ public final class ActivityExerciseDetailBinding implements ViewBinding {
 
       // The cast throws ClassCastException if the root is not a ConstraintLayout.
       return new ActivityExerciseDetailBinding((ConstraintLayout) rootView, amapView, dataLayout,
-          mapContainerLayout, mainLayout, googleMapView, shareButton, iconImage, firstInfoLayout,
+          targetLayout, mainLayout, googleMapView, backButton, iconImage, firstInfoLayout,
           secondInfoLayout, titleLayout, thirdInfoLayout, progressBar, caloriesText, dateText,
-          distanceText, distanceUnitText, paceText, speedText, stepsText, stepFrequencyText,
-          durationText, dividerView);
+          distanceText, durationText, paceText, stepsText, targetText, targetFinishText,
+          unitText, dividerView);
     }
     // Reached only on a break. The resource name goes into the message; an id these resources do
     // not know throws Resources.NotFoundException instead.

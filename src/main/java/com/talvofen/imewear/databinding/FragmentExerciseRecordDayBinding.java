@@ -37,19 +37,19 @@ public final class FragmentExerciseRecordDayBinding implements ViewBinding {
   public final TextView contentTv1;
 
   @NonNull
-  public final TextView contentTv2;
+  public final TextView valueText1;
 
   @NonNull
   public final TextView contentTv3;
 
   @NonNull
-  public final TextView contentTv4;
+  public final TextView valueText3;
 
   @NonNull
   public final TextView contentTv5;
 
   @NonNull
-  public final TextView contentTv6;
+  public final TextView valueText5;
 
   @NonNull
   public final TextView contentTv7;
@@ -58,19 +58,19 @@ public final class FragmentExerciseRecordDayBinding implements ViewBinding {
   public final LinearLayout layoutBtn;
 
   @NonNull
-  public final LinearLayout layoutCalories;
+  public final LinearLayout centerPanel;
 
   @NonNull
   public final LinearLayout layoutResult;
 
   @NonNull
-  public final LinearLayout layoutSteps;
+  public final LinearLayout footerLayout;
 
   @NonNull
-  public final RecyclerView listView;
+  public final RecyclerView recordList;
 
   @NonNull
-  public final TextView titleTv;
+  public final TextView valueText7;
 
   @NonNull
   public final View view;
@@ -83,28 +83,28 @@ public final class FragmentExerciseRecordDayBinding implements ViewBinding {
   public FragmentExerciseRecordDayBinding(@NonNull FrameLayout rootView,
       @NonNull LinearLayout buttonLeft, @NonNull LinearLayout buttonRight,
       @NonNull ConstraintLayout constraintLayout, @NonNull TextView contentTv1,
-      @NonNull LinearLayout layoutBtn, @NonNull LinearLayout layoutCalories,
-      @NonNull LinearLayout layoutResult, @NonNull LinearLayout layoutSteps,
-      @NonNull RecyclerView listView, @NonNull TextView contentTv2, @NonNull TextView contentTv3,
-      @NonNull TextView contentTv4, @NonNull TextView contentTv5, @NonNull TextView contentTv6,
-      @NonNull TextView contentTv7, @NonNull TextView titleTv, @NonNull View view) {
+      @NonNull LinearLayout layoutBtn, @NonNull LinearLayout centerPanel,
+      @NonNull LinearLayout layoutResult, @NonNull LinearLayout footerLayout,
+      @NonNull RecyclerView recordList, @NonNull TextView valueText1, @NonNull TextView contentTv3,
+      @NonNull TextView valueText3, @NonNull TextView contentTv5, @NonNull TextView valueText5,
+      @NonNull TextView contentTv7, @NonNull TextView valueText7, @NonNull View view) {
     this.rootView = rootView;
     this.buttonLeft = buttonLeft;
     this.buttonRight = buttonRight;
     this.constraintLayout = constraintLayout;
     this.contentTv1 = contentTv1;
     this.layoutBtn = layoutBtn;
-    this.layoutCalories = layoutCalories;
+    this.centerPanel = centerPanel;
     this.layoutResult = layoutResult;
-    this.layoutSteps = layoutSteps;
-    this.listView = listView;
-    this.contentTv2 = contentTv2;
+    this.footerLayout = footerLayout;
+    this.recordList = recordList;
+    this.valueText1 = valueText1;
     this.contentTv3 = contentTv3;
-    this.contentTv4 = contentTv4;
+    this.valueText3 = valueText3;
     this.contentTv5 = contentTv5;
-    this.contentTv6 = contentTv6;
+    this.valueText5 = valueText5;
     this.contentTv7 = contentTv7;
-    this.titleTv = titleTv;
+    this.valueText7 = valueText7;
     this.view = view;
   }
 
@@ -174,8 +174,8 @@ public final class FragmentExerciseRecordDayBinding implements ViewBinding {
       }
 
       id = 2131296917;
-      LinearLayout layoutCalories = ViewBindings.findChildViewById(rootView, id);
-      if (layoutCalories == null) {
+      LinearLayout centerPanel = ViewBindings.findChildViewById(rootView, id);
+      if (centerPanel == null) {
         break missingId;
       }
 
@@ -186,20 +186,20 @@ public final class FragmentExerciseRecordDayBinding implements ViewBinding {
       }
 
       id = 2131296929;
-      LinearLayout layoutSteps = ViewBindings.findChildViewById(rootView, id);
-      if (layoutSteps == null) {
+      LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (footerLayout == null) {
         break missingId;
       }
 
       id = 2131297233;
-      RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
-      if (listView == null) {
+      RecyclerView recordList = ViewBindings.findChildViewById(rootView, id);
+      if (recordList == null) {
         break missingId;
       }
 
       id = 2131297491;
-      TextView contentTv2 = ViewBindings.findChildViewById(rootView, id);
-      if (contentTv2 == null) {
+      TextView valueText1 = ViewBindings.findChildViewById(rootView, id);
+      if (valueText1 == null) {
         break missingId;
       }
 
@@ -210,8 +210,8 @@ public final class FragmentExerciseRecordDayBinding implements ViewBinding {
       }
 
       id = 2131297564;
-      TextView contentTv4 = ViewBindings.findChildViewById(rootView, id);
-      if (contentTv4 == null) {
+      TextView valueText3 = ViewBindings.findChildViewById(rootView, id);
+      if (valueText3 == null) {
         break missingId;
       }
 
@@ -222,8 +222,8 @@ public final class FragmentExerciseRecordDayBinding implements ViewBinding {
       }
 
       id = 2131297610;
-      TextView contentTv6 = ViewBindings.findChildViewById(rootView, id);
-      if (contentTv6 == null) {
+      TextView valueText5 = ViewBindings.findChildViewById(rootView, id);
+      if (valueText5 == null) {
         break missingId;
       }
 
@@ -234,8 +234,8 @@ public final class FragmentExerciseRecordDayBinding implements ViewBinding {
       }
 
       id = 2131297713;
-      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
-      if (titleTv == null) {
+      TextView valueText7 = ViewBindings.findChildViewById(rootView, id);
+      if (valueText7 == null) {
         break missingId;
       }
 
@@ -249,9 +249,9 @@ public final class FragmentExerciseRecordDayBinding implements ViewBinding {
       // Assumes the layout's root element is a FrameLayout, which matches the return type of
       // getRoot.
       return new FragmentExerciseRecordDayBinding((FrameLayout) rootView, buttonLeft, buttonRight,
-          constraintLayout, contentTv1, layoutBtn, layoutCalories, layoutResult, layoutSteps,
-          listView, contentTv2, contentTv3, contentTv4, contentTv5, contentTv6, contentTv7,
-          titleTv, view);
+          constraintLayout, contentTv1, layoutBtn, centerPanel, layoutResult, footerLayout,
+          recordList, valueText1, contentTv3, valueText3, contentTv5, valueText5, contentTv7,
+          valueText7, view);
     }
     // Only reached through a break, so id is never left unassigned here.
     String missingId = rootView.getResources().getResourceName(id);

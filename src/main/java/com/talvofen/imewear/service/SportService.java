@@ -24,18 +24,17 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationAvailability;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.model.LatLng;
 import com.talvofen.db.entity.SportTrackEntity;
 import com.talvofen.imewear.ui.exercise.ExerciseActivity;
 import com.talvofen.imewear.ui.exercise.ExerciseType;
 import com.talvofen.kernel.mutual.repository.RepositoryManager;
-
-import f3.b_2;
-import f3.d_2;
-import f3.e_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +46,7 @@ import me.jessyan.autosize.R;
  * location.
  */
 public class SportService extends Service {
-    public b_2 fusedClient;
+    public FusedLocationProviderClient fusedClient;
     public AMapLocationClient amapClient = null;
 
     /**
@@ -159,15 +158,15 @@ public class SportService extends Service {
             // 已获取定位权限
             if (useFusedLocation) {
                 if (fusedClient == null) {
-                    fusedClient = e_2.a(this);
+                    fusedClient = LocationServices.getFusedLocationProviderClient(this);
                 }
                 // Both timing values are 10 * 1000 = 10,000 ms.
-                LocationRequest locationRequest = LocationRequest.d()
-                        .s0(LocationRequest.PRIORITY_HIGH_ACCURACY)
-                        .r0(10 * 1000)
-                        .q0(10 * 1000);
+                LocationRequest locationRequest = LocationRequest.create()
+                        .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
+                        .setInterval(10 * 1000)
+                        .setFastestInterval(10 * 1000);
                 // Fused results arrive on the main looper.
-                fusedClient.e(locationRequest, fusedCallback, getMainLooper());
+                fusedClient.requestLocationUpdates(locationRequest, fusedCallback, getMainLooper());
             } else {
                 try {
                     // AMAP定位
@@ -190,11 +189,11 @@ public class SportService extends Service {
         }
     }
 
-    public d_2 fusedCallback = new d_2() {
+    public LocationCallback fusedCallback = new LocationCallback() {
         @Override
-        public void b(LocationResult locationResult) {
-            super.b(locationResult);
-            List<Location> locations = locationResult.d();
+        public void onLocationResult(LocationResult locationResult) {
+            super.onLocationResult(locationResult);
+            List<Location> locations = locationResult.getLocations();
             // One result can hold several fixes, and each is filtered in order.
             for (Location location : locations) {
                 float speed = location.getSpeed();
@@ -204,8 +203,8 @@ public class SportService extends Service {
         }
 
         @Override
-        public void a(LocationAvailability locationAvailability) {
-            super.a(locationAvailability);
+        public void onLocationAvailability(LocationAvailability locationAvailability) {
+            super.onLocationAvailability(locationAvailability);
         }
     };
 
@@ -221,7 +220,7 @@ public class SportService extends Service {
     public final void stopLocationUpdates() {
         if (useFusedLocation) {
             if (fusedClient != null) {
-                fusedClient.c(fusedCallback);
+                fusedClient.removeLocationUpdates(fusedCallback);
                 // Nulling the client lets initLocation build a fresh one on the next start.
                 fusedClient = null;
             }
@@ -278,6 +277,6 @@ public class SportService extends Service {
         entity.setLng(String.valueOf(longitude));
         entity.setDistance(String.valueOf(distance));
         entity.setGps(gps);
-        RepositoryManager.getInstance().getSportTrackRepository().insert(entity);
+        RepositoryManager.getInstance().getDialRepo().insertSportTrack(entity);
     }
 }

@@ -59,7 +59,7 @@ class ExerciseDetailActivity : BaseActivity<ActivityExerciseDetailBinding>(), On
     }
 
     override fun initView() {
-        binding.g.setOnClickListener { finish() }
+        binding.backButton.setOnClickListener { finish() }
         viewModel = ViewModelProvider(this, SqDataViewModelByFactory()).get(SqDataViewModel::class.java)
     }
 
@@ -68,7 +68,7 @@ class ExerciseDetailActivity : BaseActivity<ActivityExerciseDetailBinding>(), On
         // With no stored user info, a default UserInfo is used, so unitSystem takes that default.
         val userInfo = PrefsStore.getInstance().getObject("key_app_user_info", UserInfo::class.java) ?: UserInfo()
         distanceUnit = DistanceUnitManager.getInstance().getDistanceUnit(this, userInfo.unitSystem)
-        binding.v.text = distanceUnit?.label
+        binding.unitText.text = distanceUnit?.label
 
         this.sportId = intent.getStringExtra("sportId")
         // A missing extra gives -1. That matches no ExerciseType branch below, so sportIconRes
@@ -86,36 +86,36 @@ class ExerciseDetailActivity : BaseActivity<ActivityExerciseDetailBinding>(), On
             // target_type is compared with enum ordinals, so reordering TargetType changes which
             // label is shown.
             if (targetType == TargetType.DISTANCE.ordinal) {
-                binding.t.text = targetValue + distanceUnit?.label
+                binding.targetText.text = targetValue + distanceUnit?.label
             } else if (targetType == TargetType.DURATION.ordinal) {
-                binding.t.text = targetValue + getString(R.string.sport_unit_minute)
+                binding.targetText.text = targetValue + getString(R.string.sport_unit_minute)
             } else if (targetType == TargetType.CALORIE.ordinal) {
-                binding.t.text = targetValue + getString(R.string.sport_unit_kilocalorie)
+                binding.targetText.text = targetValue + getString(R.string.sport_unit_kilocalorie)
             }
 
-            binding.m.max = targetMaxProgress
-            binding.m.progress = targetProgress
+            binding.progressBar.max = targetMaxProgress
+            binding.progressBar.progress = targetProgress
 
             // Progress equal to or above max counts as reached and also shows u. With both extras
             // missing, 0 < 0 is false, so the reached state shows.
             if (targetProgress < targetMaxProgress) {
                 val color = ColorStateList.valueOf(ContextCompat.getColor(this, R.color.colorPrimary))
-                binding.m.progressTintList = color
+                binding.progressBar.progressTintList = color
             } else {
                 val color = ColorStateList.valueOf(ContextCompat.getColor(this, R.color.purple_700))
-                binding.m.progressTintList = color
-                binding.u.visibility = View.VISIBLE
+                binding.progressBar.progressTintList = color
+                binding.targetFinishText.visibility = View.VISIBLE
             }
 
-            binding.w.visibility = View.GONE
-            binding.d.visibility = View.VISIBLE
+            binding.dividerView.visibility = View.GONE
+            binding.targetLayout.visibility = View.VISIBLE
         } else {
-            binding.w.visibility = View.VISIBLE
-            binding.d.visibility = View.GONE
+            binding.dividerView.visibility = View.VISIBLE
+            binding.targetLayout.visibility = View.GONE
         }
 
 
-        sportEntity = viewModel!!.sportRepository.querySport(sportId)
+        sportEntity = viewModel!!.sportDbViewModel.findSport(sportId!!)
         val totalDistance = if (sportEntity != null) {
             // For example, a distance of 5230 gives 5.23 before distanceUnit converts it.
             sportEntity!!.distance / 1000f
@@ -123,32 +123,32 @@ class ExerciseDetailActivity : BaseActivity<ActivityExerciseDetailBinding>(), On
             null
         }
 
-        binding.p.text = FormatUtils.formatTwoDecimals(distanceUnit!!.convert(totalDistance!!))
+        binding.distanceText.text = FormatUtils.formatTwoDecimals(distanceUnit!!.convert(totalDistance!!))
         val startTime = sportEntity!!.startTime
-        binding.o.text = DateUtils.formatDate(Date(startTime), "yyyy-MM-dd HH:mm:ss")
-        binding.q.text = MapUtils.formatDuration(sportEntity!!.duration)
+        binding.dateText.text = DateUtils.formatDate(Date(startTime), "yyyy-MM-dd HH:mm:ss")
+        binding.durationText.text = MapUtils.formatDuration(sportEntity!!.duration)
         // The result is truncated, not rounded: 45800 / 1000f is 45.8, which becomes "45".
         val calorie = (sportEntity!!.calorie / 1000f).toInt().toString()
-        binding.n.text = calorie
-        binding.r.text = FormatUtils.formatDuration(sportEntity?.pace!!)  //步速
+        binding.caloriesText.text = calorie
+        binding.paceText.text = FormatUtils.formatDuration(sportEntity?.pace!!.toLong())  //步速
 
         if (sportType == ExerciseType.WALK.code) {
             sportIconRes = R.mipmap.img_sport_walking
-            binding.s.text = "${sportEntity?.step}${getString(R.string.sport_unit_step)}"
-            binding.s.visibility = View.VISIBLE
+            binding.stepsText.text = "${sportEntity?.step}${getString(R.string.sport_unit_step)}"
+            binding.stepsText.visibility = View.VISIBLE
         } else if (sportType == ExerciseType.RUNNING.code) {
             sportIconRes = R.mipmap.ic_sport_map_run
-            binding.s.text = "${sportEntity?.step}${getString(R.string.sport_unit_step)}"
-            binding.s.visibility = View.VISIBLE
+            binding.stepsText.text = "${sportEntity?.step}${getString(R.string.sport_unit_step)}"
+            binding.stepsText.visibility = View.VISIBLE
         } else if (sportType == ExerciseType.CYCLING.code) {
             sportIconRes = R.mipmap.ic_sport_map_cycling
-            binding.s.visibility = View.GONE
-            binding.s.text = ""
+            binding.stepsText.visibility = View.GONE
+            binding.stepsText.text = ""
         }
 
         initMap()
 
-        viewModel!!.sportViewModel.sportEvent.observe(this) { sportTrackEntities: MutableList<SportTrackEntity>? ->
+        viewModel!!.sportViewModel.getSportEvent().observe(this) { sportTrackEntities: List<SportTrackEntity>? ->
             if (sportTrackEntities != null && !sportTrackEntities.isEmpty()) {
                 if (useGoogleMap) drawTrackGoogle(sportTrackEntities)
                 else drawTrackAmap(sportTrackEntities)
@@ -161,25 +161,25 @@ class ExerciseDetailActivity : BaseActivity<ActivityExerciseDetailBinding>(), On
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Only the Google view gets the saved state. AMap is created with null in initMap.
-        if (useGoogleMap) binding.f.b(savedInstanceState)
+        if (useGoogleMap) binding.googleMapView.b(savedInstanceState)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        if (useGoogleMap) binding.f.c()
-        else binding.b.onDestroy()
+        if (useGoogleMap) binding.googleMapView.c()
+        else binding.amapView.onDestroy()
     }
 
     private fun initMap() {
         // Google loads the track from onMapReady, so googleMap is set before drawTrackGoogle runs.
         // AMap's map is available right away, so it loads immediately.
         if (useGoogleMap) {
-            binding.b.visibility = View.GONE
-            binding.f.getMapAsync(this)
+            binding.amapView.visibility = View.GONE
+            binding.googleMapView.getMapAsync(this)
         } else {
-            binding.f.visibility = View.GONE
-            binding.b.onCreate(null)
-            map = binding.b.map
+            binding.googleMapView.visibility = View.GONE
+            binding.amapView.onCreate(null)
+            map = binding.amapView.map
             map!!.uiSettings.isZoomControlsEnabled = false
             loadTrackPoints()
         }
@@ -193,12 +193,12 @@ class ExerciseDetailActivity : BaseActivity<ActivityExerciseDetailBinding>(), On
 
     override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
-        binding.f.e()
+        binding.googleMapView.e()
         this.googleMap!!.e().a(false)
         loadTrackPoints()
     }
 
-    private fun drawTrackGoogle(sportTrack: MutableList<SportTrackEntity>) {
+    private fun drawTrackGoogle(sportTrack: List<SportTrackEntity>) {
         val points = mutableListOf<LatLng>()
 
         for (sportTrackEntity in sportTrack) {
@@ -234,7 +234,7 @@ class ExerciseDetailActivity : BaseActivity<ActivityExerciseDetailBinding>(), On
         googleMap!!.addPolyline(polylineOptions)
 
         //计算边界
-        binding.f.getViewTreeObserver().addOnGlobalLayoutListener {
+        binding.googleMapView.getViewTreeObserver().addOnGlobalLayoutListener {
             val builder = LatLngBounds.Builder()
             for (point in points) builder.include(point)
             val bounds = builder.build()
@@ -246,7 +246,7 @@ class ExerciseDetailActivity : BaseActivity<ActivityExerciseDetailBinding>(), On
         }
     }
 
-    private fun drawTrackAmap(sportTrack: MutableList<SportTrackEntity>) {
+    private fun drawTrackAmap(sportTrack: List<SportTrackEntity>) {
         val points = mutableListOf<com.amap.api.maps.model.LatLng>()
         for (sportTrackEntity in sportTrack) {
             val latNumber = sportTrackEntity.lat!!.toDouble()
@@ -275,7 +275,7 @@ class ExerciseDetailActivity : BaseActivity<ActivityExerciseDetailBinding>(), On
         map!!.addMarker(endMarkerOptions)
 
         //计算边界范围，让全部轨迹都显示到地图中间
-        binding.b.getViewTreeObserver().addOnGlobalLayoutListener {
+        binding.amapView.getViewTreeObserver().addOnGlobalLayoutListener {
             val builder: com.amap.api.maps.model.LatLngBounds.Builder = com.amap.api.maps.model.LatLngBounds.Builder()
             for (point in points) {
                 builder.include(point)

@@ -45,7 +45,7 @@ public class ExerciseRecordDayFragment extends BaseFragment<FragmentExerciseReco
 
     private void refreshRecords() {
         // Records are queried by the day of the shared selectedDate, formatted yyyy-MM-dd.
-        List<SportEntity> list = viewModel.getDatabase().querySportByDate(DateUtils.formatDate(ExerciseRecordActivity.selectedDate, "yyyy-MM-dd"));
+        List<SportEntity> list = viewModel.getSportDbViewModel().querySportsByDate(DateUtils.formatDate(ExerciseRecordActivity.selectedDate, "yyyy-MM-dd"));
         if (null != list && list.size() != 0) {
             getBinding().centerPanel.setVisibility(View.VISIBLE);
             getBinding().footerLayout.setVisibility(View.GONE);

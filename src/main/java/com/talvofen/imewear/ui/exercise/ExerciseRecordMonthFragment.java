@@ -26,8 +26,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists the sport records for the month that contains ExerciseRecordActivity.selectedDate, and
@@ -53,7 +53,7 @@ public class ExerciseRecordMonthFragment extends BaseFragment<FragmentExerciseRe
         String date = DateUtils.formatDate(ExerciseRecordActivity.selectedDate, "yyyy-MM-dd");
         String start = DateUtils.firstDayOfMonth(date);
         String end = DateUtils.lastDayOfMonth(date);
-        viewModel.getSportRepository().querySports(start, end);
+        viewModel.getSportDbViewModel().fetchSports(start, end);
     }
 
     private void openDetail(View view, SportEntity entity) {
@@ -85,7 +85,7 @@ public class ExerciseRecordMonthFragment extends BaseFragment<FragmentExerciseRe
     public void initListener() {
         // The observer is bound to this fragment's lifecycle, so updates stop once it is
         // destroyed.
-        viewModel.getSportRepository().sportList.observe(this, (Observer<List>) sportEntities -> showRecords(sportEntities));
+        viewModel.getSportDbViewModel().getResultEvent().observe(this, (Observer<List>) sportEntities -> showRecords(sportEntities));
     }
 
     @Override
@@ -119,8 +119,15 @@ public class ExerciseRecordMonthFragment extends BaseFragment<FragmentExerciseRe
         records.clear();
         records.addAll(list);
         adapter.notifyDataSetChanged();
-        // With no records, all four totals read "0" and the method returns early. The panel
-        // visibility below is left as it was.
+        // The center panel shows when there are records. The footer shows otherwise.
+        if (records == null || records.size() == 0) {
+            getBinding().centerPanel.setVisibility(View.INVISIBLE);
+            getBinding().footerLayout.setVisibility(View.VISIBLE);
+        } else {
+            getBinding().centerPanel.setVisibility(View.VISIBLE);
+            getBinding().footerLayout.setVisibility(View.GONE);
+        }
+        // With no records, all four totals read "0" and the method returns early.
         if (list == null || list.size() == 0) {
             getBinding().valueText3.setText("0");
             getBinding().valueText5.setText("0");
@@ -144,15 +151,6 @@ public class ExerciseRecordMonthFragment extends BaseFragment<FragmentExerciseRe
         getBinding().valueText7.setText(String.valueOf(list.size()));
         // Integer division, so 152300 shows as 152.
         getBinding().valueText1.setText(String.valueOf(curCal / 1000));
-
-        // The center panel shows when there are records. The footer shows otherwise.
-        if (records == null || records.size() == 0) {
-            getBinding().centerPanel.setVisibility(View.INVISIBLE);
-            getBinding().footerLayout.setVisibility(View.VISIBLE);
-        } else {
-            getBinding().centerPanel.setVisibility(View.VISIBLE);
-            getBinding().footerLayout.setVisibility(View.GONE);
-        }
     }
 
     /**

@@ -6,7 +6,6 @@ import app.util.PrefsStore;
 
 import com.talvofen.base.BaseActivity;
 import com.talvofen.imewear.databinding.ActivityExerciseSettingBinding;
-import com.talvofen.imewear.ui.device.SedentaryReminderActivity;
 
 public class ExerciseSettingActivity extends BaseActivity<ActivityExerciseSettingBinding> {
 
@@ -31,7 +30,7 @@ public class ExerciseSettingActivity extends BaseActivity<ActivityExerciseSettin
 
         // The state is set before the listener is attached, so loading it does not write it back.
         getBinding().reminderCheckBox.setChecked(lock);
-        getBinding().reminderCheckBox.setOnCheckedChangeListener((SedentaryReminderActivity.OnCheckBoxClickListener) (buttonView, isChecked) -> saveLockScreenSetting(buttonView, isChecked));
+        getBinding().reminderCheckBox.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener) (buttonView, isChecked) -> saveLockScreenSetting(buttonView, isChecked));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.talvofen.imewear.ui.exercise;
 import android.text.TextUtils;
 import android.view.View;
 
-import dialog.DialogCallback;
+import callback.DialogCallback;
 
 /**
  * Dialog callback bound to one ExerciseActivity and the permission results it was created with.
@@ -21,7 +21,7 @@ public final class ExerciseStartCallback implements DialogCallback {
     }
 
     @Override
-    public void onPermissionGranted() {
+    public void onConfirm() {
         // A non-empty result array starts the exercise. An empty one instead clears the pending
         // flag, swaps the permission view for the content view and shows the scan view.
         if (grantResults.length > 0) {
@@ -29,8 +29,8 @@ public final class ExerciseStartCallback implements DialogCallback {
         } else {
             ExerciseActivity.hasPendingPermission = false;
 
-            ExerciseActivity.getBinding(activity).permissionView.setVisibility(View.GONE);
-            ExerciseActivity.getBinding(activity).contentView.setVisibility(View.VISIBLE);
+            ExerciseActivity.getBinding(activity).infoLayout.setVisibility(View.GONE);
+            ExerciseActivity.getBinding(activity).mainLayout.setVisibility(View.VISIBLE);
 
             ExerciseActivity.setButtonMode(activity, ExerciseActivity.ButtonMode.TWO_BUTTON);
             ExerciseActivity.showScanView(activity);

@@ -1,0 +1,23 @@
+package com.amap.api.maps.model;
+
+import com.talvofen.mapstub.TrackMapView;
+
+/** Stands in for the AMap SDK's PolylineOptions (vendor SDK, not served). */
+public final class PolylineOptions {
+    public final TrackMapView.Line line = new TrackMapView.Line();
+
+    public PolylineOptions addAll(Iterable<LatLng> points) {
+        for (LatLng p : points) line.points.add(new double[]{p.latitude, p.longitude});
+        return this;
+    }
+
+    public PolylineOptions width(float width) {
+        line.width = width;
+        return this;
+    }
+
+    public PolylineOptions color(int color) {
+        line.color = color;
+        return this;
+    }
+}

@@ -1,0 +1,35 @@
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
+import com.talvofen.mapstub.TrackMapView;
+
+/** Stands in for Google Maps' GoogleMap (not served): e = getUiSettings, f = moveCamera, c = animateCamera. */
+public final class GoogleMap {
+    private final TrackMapView view;
+    private final UiSettings uiSettings = new UiSettings();
+
+    GoogleMap(TrackMapView view) {
+        this.view = view;
+    }
+
+    public UiSettings e() {
+        return uiSettings;
+    }
+
+    public void addMarker(MarkerOptions options) {
+        view.addMarker(options.position.latitude, options.position.longitude, options.iconRes);
+    }
+
+    public void addPolyline(PolylineOptions options) {
+        view.addLine(options.line);
+    }
+
+    public void f(CameraUpdate update) {
+        update.apply(view);
+    }
+
+    public void c(CameraUpdate update) {
+        update.apply(view);
+    }
+}

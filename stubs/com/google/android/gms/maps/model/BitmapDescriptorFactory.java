@@ -1,0 +1,8 @@
+package com.google.android.gms.maps.model;
+
+/** Stands in for Google Maps' BitmapDescriptorFactory (not served). */
+public final class BitmapDescriptorFactory {
+    public static BitmapDescriptor fromResource(int resId) {
+        return new BitmapDescriptor(resId);
+    }
+}

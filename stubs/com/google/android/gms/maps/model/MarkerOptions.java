@@ -1,0 +1,17 @@
+package com.google.android.gms.maps.model;
+
+/** Stands in for Google Maps' MarkerOptions (not served). */
+public final class MarkerOptions {
+    public LatLng position;
+    public int iconRes;
+
+    public MarkerOptions position(LatLng position) {
+        this.position = position;
+        return this;
+    }
+
+    public MarkerOptions icon(BitmapDescriptor icon) {
+        iconRes = icon.resId;
+        return this;
+    }
+}
