@@ -83,7 +83,7 @@ public class TrackMapView extends FrameLayout {
         double cx, cy;
         if (bounds != null) {
             double dx = x(bounds[3]) - x(bounds[1]), dy = y(bounds[0]) - y(bounds[2]);
-            double room = Math.max(1, Math.min(w, h) - 2 * boundsPadding);
+            double room = Math.max(Math.min(w, h) / 2.0, Math.min(w, h) - 2 * boundsPadding);
             if (dx > 0 || dy > 0) scale = room / Math.max(dx, dy);
             cx = (x(bounds[1]) + x(bounds[3])) / 2;
             cy = (y(bounds[0]) + y(bounds[2])) / 2;

@@ -150,7 +150,7 @@ public class ExerciseActivity extends BaseActivity<ActivityExerciseBinding> {
     }
 
     private int steps() {
-        return sportType == ExerciseType.CYCLING.getCode() ? 0 : Math.round(distance / (userInfo.getHeight() * 0.45f / 100f));
+        return sportType == ExerciseType.CYCLING.getCode() ? 0 : Math.round(distance / (userInfo.getHeight() * (sportType == ExerciseType.RUNNING.getCode() ? 0.65f : 0.415f) / 100f));
     }
 
     private int pace() {
@@ -162,7 +162,7 @@ public class ExerciseActivity extends BaseActivity<ActivityExerciseBinding> {
         if (TextUtils.isEmpty(targetValue)) return new int[]{0, 0};
         float value = Float.parseFloat(targetValue);
         if (targetType == TargetType.DISTANCE.ordinal())
-            return new int[]{(int) (value * 1000), (int) (distanceUnit.convert(distance / 1000f) * 1000)};
+            return new int[]{Math.round(value * 1000), (int) Math.round(distanceUnit.convert(distance / 1000f) * 1000)};
         if (targetType == TargetType.DURATION.ordinal()) return new int[]{(int) (value * 60), (int) seconds};
         return new int[]{(int) value, kcal()};
     }

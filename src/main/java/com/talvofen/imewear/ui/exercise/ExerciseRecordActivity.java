@@ -50,13 +50,13 @@ public class ExerciseRecordActivity extends BaseActivity<ActivityExerciseRecordB
 
     @Override
     public void initView() {
-        getBinding().headBinding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        getBinding().headBinding.tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 viewMode = tab.getPosition();
                 // The label is reformatted for the new mode so it matches the fragment being
                 // shown.
-                getBinding().headBinding.titleText.setText(StepDateFormatter.INSTANCE.formatLabel(ExerciseRecordActivity.this, selectedDate, viewMode));
+                getBinding().headBinding.dateText.setText(StepDateFormatter.INSTANCE.formatLabel(ExerciseRecordActivity.this, selectedDate, viewMode));
                 showFragment(viewMode);
             }
 
@@ -70,7 +70,7 @@ public class ExerciseRecordActivity extends BaseActivity<ActivityExerciseRecordB
 
             }
         });
-        getBinding().headBinding.titleText.setOnClickListener(this::onDateClick);
+        getBinding().headBinding.dateText.setOnClickListener(this::onDateClick);
     }
 
     private void onDateClick(View v) {
@@ -80,7 +80,7 @@ public class ExerciseRecordActivity extends BaseActivity<ActivityExerciseRecordB
         CalendarPopupWindow calendarPopupWindow = new CalendarPopupWindow(ExerciseRecordActivity.this, CalendarType.DEFAULT, new Date(), selectedDate,
                 ContextCompat.getColor(ExerciseRecordActivity.this, 2131100330));
         calendarPopupWindow.setAnimationStyle(2131952768);
-        calendarPopupWindow.showAsDropDown(getBinding().headBinding.titleText, Gravity.BOTTOM, 0, 0);
+        calendarPopupWindow.showAsDropDown(getBinding().headBinding.dateText, Gravity.BOTTOM, 0, 0);
         calendarPopupWindow.setListener(date -> onDateSelected(calendarPopupWindow, date));
     }
 
@@ -89,14 +89,14 @@ public class ExerciseRecordActivity extends BaseActivity<ActivityExerciseRecordB
         // selectedDate is static and read by the fragments, so every start of this activity resets
         // them to today.
         selectedDate = new Date();
-        getBinding().headBinding.titleText.setText(StepDateFormatter.INSTANCE.formatLabel(ExerciseRecordActivity.this, selectedDate, viewMode));
+        getBinding().headBinding.dateText.setText(StepDateFormatter.INSTANCE.formatLabel(ExerciseRecordActivity.this, selectedDate, viewMode));
     }
 
     public final void onDateSelected(CalendarPopupWindow calendarPopupWindow, Date date) {
         calendarPopupWindow.dismiss();
         selectedDate = date;
         // The label is updated here; the fragments reload only through the event posted next.
-        getBinding().headBinding.titleText.setText(StepDateFormatter.INSTANCE.formatLabel(ExerciseRecordActivity.this, selectedDate, viewMode));
+        getBinding().headBinding.dateText.setText(StepDateFormatter.INSTANCE.formatLabel(ExerciseRecordActivity.this, selectedDate, viewMode));
         //通知每个Fragment中的页面更新数据
         EventBus.getDefault().post("event_refresh_exercise_record");
     }
