@@ -29,10 +29,11 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import app.data.DataTestBase;
+import com.talvofen.imewear.MyApplication;
 import app.util.PrefsStore;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ExerciseTabJobTest.PlayServicesPresent.class)
+@Config(application = MyApplication.class, shadows = ExerciseTabJobTest.PlayServicesPresent.class)
 public class ExerciseTabJobTest extends DataTestBase {
     /** The phone has Google Play services (the map and fused-location host). */
     @Implements(GoogleApiAvailability.class)

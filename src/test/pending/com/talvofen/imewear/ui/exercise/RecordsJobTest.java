@@ -21,11 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import app.data.DataTestBase;
+import com.talvofen.imewear.MyApplication;
 import app.util.DateUtils;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
 public class RecordsJobTest extends DataTestBase {
     private static void store(String date, int source, int type, long seconds, int cal) {
         SportEntity e = new SportEntity();

@@ -21,6 +21,7 @@ import com.talvofen.imewear.databinding.ActivityExerciseDetailBinding;
 import com.talvofen.imewear.service.SportService;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.TimeZone;
 
 import org.junit.After;
@@ -29,12 +30,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import app.data.DataTestBase;
+import com.talvofen.imewear.MyApplication;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
 public class WorkoutJobTest extends DataTestBase {
     private final TimeZone zone = TimeZone.getDefault();
     private final Application app = RuntimeEnvironment.getApplication();
@@ -71,6 +75,11 @@ public class WorkoutJobTest extends DataTestBase {
         wait(0);
     }
 
+    private static Intent sportService(List<Intent> intents) {
+        for (Intent i : intents) if (SportService.class.getName().equals(i.getComponent().getClassName())) return i;
+        return null;
+    }
+
     @Test
     public void runWithADistanceTargetStoresTheTrackAndShowsIt() {
         Intent start = new Intent(app, ExerciseActivity.class).putExtra("sport_type", ExerciseType.RUNNING.getCode())
@@ -80,7 +89,7 @@ public class WorkoutJobTest extends DataTestBase {
         assertEquals("3", b.countdownText.getText().toString());
         wait(3);
         assertEquals(View.GONE, b.contentLayout.getVisibility());
-        Intent serviceIntent = shadowOf(app).getNextStartedService();
+        Intent serviceIntent = sportService(shadowOf(app).getAllStartedServices());
         ServiceController<SportService> service = Robolectric.buildService(SportService.class, serviceIntent).create()
                 .startCommand(0, 1);
 
@@ -116,7 +125,9 @@ public class WorkoutJobTest extends DataTestBase {
         assertEquals(2, stored.getDataSources());
         assertEquals(303, stored.getPace());
         assertEquals(20000, stored.getCalorie());
-        assertEquals(SportService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        Intent stopped = shadowOf(app).getNextStoppedService();
+        while (stopped != null && sportService(List.of(stopped)) == null) stopped = shadowOf(app).getNextStoppedService();
+        assertEquals(serviceIntent.getComponent(), stopped.getComponent());
         service.destroy();
 
         Intent result = shadowOf(screen).getNextStartedActivity();

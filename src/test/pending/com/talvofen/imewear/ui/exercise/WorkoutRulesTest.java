@@ -22,12 +22,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.data.DataTestBase;
+import com.talvofen.imewear.MyApplication;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
 public class WorkoutRulesTest extends DataTestBase {
     private static Location at(double lat, double lng) {
         Location l = new Location("gps");
@@ -75,7 +78,8 @@ public class WorkoutRulesTest extends DataTestBase {
         other.onRequestPermissionsResult(1002, asked, new int[0]);
         ((PromptDialog) ShadowDialog.getLatestDialog()).binding.cancelButton.performClick();
         assertTrue(other.isFinishing());
-        assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().size());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().stream()
+                .noneMatch(i -> i.getComponent().getClassName().equals(SportService.class.getName())));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
