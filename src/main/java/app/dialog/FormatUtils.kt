@@ -26,7 +26,7 @@ object FormatUtils {
 
     /** Expands an RGB565 colour to a 24-bit RGB value. */
     @JvmStatic
-    fun rgb565ToRgb888(color: Long): Int {
+    fun packDate(color: Long): Int {
         // Red bits 11-15 move to 19-23, green 5-10 to 10-15, blue 0-4 to 3-7; low bits stay zero,
         // so 0xFFFF gives 0xF8FCF8.
         return ((color and 0x1fL).toInt() shl 3) or
@@ -35,7 +35,7 @@ object FormatUtils {
 
     /** Reduces a 24-bit RGB value to an RGB565 colour. */
     @JvmStatic
-    fun rgb888ToRgb565(color: Int): Long {
+    fun unpackDate(color: Int): Long {
         // Keeps the top 5 red, 6 green and 5 blue bits, so 0xF8FCF8 gives 0xFFFF; bits above 24
         // are masked off.
         return (((0xff0000 and color) shr 19).toLong() shl 11) +
@@ -93,7 +93,7 @@ object FormatUtils {
 
     /** Returns the name of the weekday of the given time. */
     @JvmStatic
-    fun getWeekdayOfDate(timeMillis: Long): String {
+    fun weekdayName(timeMillis: Long): String {
         val date = Date(timeMillis)
         val calendar = Calendar.getInstance()
         calendar.time = date

@@ -40,4 +40,5 @@ public class DialBgParams {
     public void setParData(byte[] data) { bgData = data; }
 
     public String getImagePath() { return imagePath; }
+    public void setImagePath(String path) { imagePath = path; }
 }

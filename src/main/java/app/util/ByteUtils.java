@@ -59,6 +59,11 @@ public abstract class ByteUtils {
         return xorChecksum(seed, data);
     }
 
+    /** The colour the watch keeps for the custom dial's elements (RGB565, big-endian). */
+    public static int toColorInt(byte[] color) {
+        return ByteUtils2.bytesToInt(color);
+    }
+
     /** "AA:BB:CC:DD:EE:FF" from six bytes. */
     public static String formatAddress(byte... address) {
         StringBuilder sb = new StringBuilder();

@@ -26,31 +26,31 @@ public final class ActivityDialDetailBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatButton bottomButtonLeft;
+  public final AppCompatButton btnConfirm;
 
   @NonNull
-  public final AppCompatButton bottomButtonRight;
+  public final AppCompatButton secondButton;
 
   @NonNull
-  public final ConstraintLayout bottompHbuttonContainer;
+  public final ConstraintLayout firstLayout;
 
   @NonNull
-  public final ConstraintLayout bottompOtaLayout;
+  public final ConstraintLayout secondLayout;
 
   @NonNull
-  public final ConstraintLayout bottompOtaLayout2;
+  public final ConstraintLayout thirdLayout;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView firstImageView;
 
   @NonNull
-  public final TextView nameTextView;
+  public final TextView firstTextView;
 
   @NonNull
-  public final TextView otaStateTextView;
+  public final TextView secondTextView;
 
   @NonNull
-  public final ImageView otaStateView;
+  public final ImageView secondImageView;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -59,13 +59,13 @@ public final class ActivityDialDetailBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final TextView textState;
+  public final TextView thirdTextView;
 
   @NonNull
-  public final TextView textView;
+  public final TextView fourthTextView;
 
   @NonNull
-  public final TextView textView0;
+  public final TextView fifthTextView;
 
   @NonNull
   public final TitleView2 titleView;
@@ -75,29 +75,29 @@ public final class ActivityDialDetailBinding implements ViewBinding {
    * ImageViews and four TextViews can each be swapped without a compile error.
    */
   public ActivityDialDetailBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatButton bottomButtonLeft, @NonNull AppCompatButton bottomButtonRight,
-      @NonNull ConstraintLayout bottompHbuttonContainer,
-      @NonNull ConstraintLayout bottompOtaLayout, @NonNull ConstraintLayout bottompOtaLayout2,
-      @NonNull ImageView imageView, @NonNull TextView nameTextView,
-      @NonNull TextView otaStateTextView, @NonNull ImageView otaStateView,
+      @NonNull AppCompatButton btnConfirm, @NonNull AppCompatButton secondButton,
+      @NonNull ConstraintLayout firstLayout,
+      @NonNull ConstraintLayout secondLayout, @NonNull ConstraintLayout thirdLayout,
+      @NonNull ImageView firstImageView, @NonNull TextView firstTextView,
+      @NonNull TextView secondTextView, @NonNull ImageView secondImageView,
       @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerView,
-      @NonNull TextView textState, @NonNull TextView textView, @NonNull TextView textView0,
+      @NonNull TextView thirdTextView, @NonNull TextView fourthTextView, @NonNull TextView fifthTextView,
       @NonNull TitleView2 titleView) {
     this.rootView = rootView;
-    this.bottomButtonLeft = bottomButtonLeft;
-    this.bottomButtonRight = bottomButtonRight;
-    this.bottompHbuttonContainer = bottompHbuttonContainer;
-    this.bottompOtaLayout = bottompOtaLayout;
-    this.bottompOtaLayout2 = bottompOtaLayout2;
-    this.imageView = imageView;
-    this.nameTextView = nameTextView;
-    this.otaStateTextView = otaStateTextView;
-    this.otaStateView = otaStateView;
+    this.btnConfirm = btnConfirm;
+    this.secondButton = secondButton;
+    this.firstLayout = firstLayout;
+    this.secondLayout = secondLayout;
+    this.thirdLayout = thirdLayout;
+    this.firstImageView = firstImageView;
+    this.firstTextView = firstTextView;
+    this.secondTextView = secondTextView;
+    this.secondImageView = secondImageView;
     this.progressBar = progressBar;
     this.recyclerView = recyclerView;
-    this.textState = textState;
-    this.textView = textView;
-    this.textView0 = textView0;
+    this.thirdTextView = thirdTextView;
+    this.fourthTextView = fourthTextView;
+    this.fifthTextView = fifthTextView;
     this.titleView = titleView;
   }
 
@@ -137,58 +137,58 @@ public final class ActivityDialDetailBinding implements ViewBinding {
       // below recur in ActivityDialStyleBinding. Lookups are confined to rootView, so each binding
       // only ever sees its own layout's view.
       id = 2131296403;
-      AppCompatButton bottomButtonLeft = ViewBindings.findChildViewById(rootView, id);
-      if (bottomButtonLeft == null) {
+      AppCompatButton btnConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (btnConfirm == null) {
         break missingId;
       }
 
       id = 2131296412;
-      AppCompatButton bottomButtonRight = ViewBindings.findChildViewById(rootView, id);
-      if (bottomButtonRight == null) {
+      AppCompatButton secondButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondButton == null) {
         break missingId;
       }
 
       id = 2131296485;
-      ConstraintLayout bottompHbuttonContainer = ViewBindings.findChildViewById(rootView, id);
-      if (bottompHbuttonContainer == null) {
+      ConstraintLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
+      if (firstLayout == null) {
         break missingId;
       }
 
       id = 2131296497;
-      ConstraintLayout bottompOtaLayout = ViewBindings.findChildViewById(rootView, id);
-      if (bottompOtaLayout == null) {
+      ConstraintLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
+      if (secondLayout == null) {
         break missingId;
       }
 
-      // Same id as contentLayout in ActivityDialStyleBinding; the field names differ, but the
+      // Same id as emptyView in ActivityDialStyleBinding; the field names differ, but the
       // views stay separate because each search is scoped to its own root.
       id = 2131296509;
-      ConstraintLayout bottompOtaLayout2 = ViewBindings.findChildViewById(rootView, id);
-      if (bottompOtaLayout2 == null) {
+      ConstraintLayout thirdLayout = ViewBindings.findChildViewById(rootView, id);
+      if (thirdLayout == null) {
         break missingId;
       }
 
       id = 2131296616;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ImageView firstImageView = ViewBindings.findChildViewById(rootView, id);
+      if (firstImageView == null) {
         break missingId;
       }
 
       id = 2131296635;
-      TextView nameTextView = ViewBindings.findChildViewById(rootView, id);
-      if (nameTextView == null) {
+      TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
+      if (firstTextView == null) {
         break missingId;
       }
 
       id = 2131296731;
-      TextView otaStateTextView = ViewBindings.findChildViewById(rootView, id);
-      if (otaStateTextView == null) {
+      TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
+      if (secondTextView == null) {
         break missingId;
       }
 
       id = 2131296759;
-      ImageView otaStateView = ViewBindings.findChildViewById(rootView, id);
-      if (otaStateView == null) {
+      ImageView secondImageView = ViewBindings.findChildViewById(rootView, id);
+      if (secondImageView == null) {
         break missingId;
       }
 
@@ -205,20 +205,20 @@ public final class ActivityDialDetailBinding implements ViewBinding {
       }
 
       id = 2131297293;
-      TextView textState = ViewBindings.findChildViewById(rootView, id);
-      if (textState == null) {
+      TextView thirdTextView = ViewBindings.findChildViewById(rootView, id);
+      if (thirdTextView == null) {
         break missingId;
       }
 
       id = 2131297629;
-      TextView textView = ViewBindings.findChildViewById(rootView, id);
-      if (textView == null) {
+      TextView fourthTextView = ViewBindings.findChildViewById(rootView, id);
+      if (fourthTextView == null) {
         break missingId;
       }
 
       id = 2131297647;
-      TextView textView0 = ViewBindings.findChildViewById(rootView, id);
-      if (textView0 == null) {
+      TextView fifthTextView = ViewBindings.findChildViewById(rootView, id);
+      if (fifthTextView == null) {
         break missingId;
       }
 
@@ -228,10 +228,10 @@ public final class ActivityDialDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityDialDetailBinding((ConstraintLayout) rootView, bottomButtonLeft,
-          bottomButtonRight, bottompHbuttonContainer, bottompOtaLayout, bottompOtaLayout2, imageView,
-          nameTextView, otaStateTextView, otaStateView, progressBar, recyclerView, textState,
-          textView, textView0, titleView);
+      return new ActivityDialDetailBinding((ConstraintLayout) rootView, btnConfirm,
+          secondButton, firstLayout, secondLayout, thirdLayout, firstImageView,
+          firstTextView, secondTextView, secondImageView, progressBar, recyclerView, thirdTextView,
+          fourthTextView, fifthTextView, titleView);
     }
     // Names the first missing view in readable form; the unchecked throw means a layout lacking
     // any of these fifteen views fails at bind time.

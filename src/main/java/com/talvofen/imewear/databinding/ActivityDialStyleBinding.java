@@ -25,10 +25,10 @@ public final class ActivityDialStyleBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatButton actionButton;
+  public final AppCompatButton retryButton;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout emptyView;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -40,23 +40,23 @@ public final class ActivityDialStyleBinding implements ViewBinding {
   public final QRefreshLayout refreshLayout;
 
   @NonNull
-  public final TitleView2 titleView;
+  public final TitleView2 titleBar;
 
   /**
-   * Argument order must match the field order; rootView and contentLayout share a type, as do the
+   * Argument order must match the field order; rootView and emptyView share a type, as do the
    * other positional pairs, so mistakes compile.
    */
   public ActivityDialStyleBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatButton actionButton, @NonNull ConstraintLayout contentLayout,
+      @NonNull AppCompatButton retryButton, @NonNull ConstraintLayout emptyView,
       @NonNull RecyclerView recyclerView, @NonNull ImageView imageView,
-      @NonNull QRefreshLayout refreshLayout, @NonNull TitleView2 titleView) {
+      @NonNull QRefreshLayout refreshLayout, @NonNull TitleView2 titleBar) {
     this.rootView = rootView;
-    this.actionButton = actionButton;
-    this.contentLayout = contentLayout;
+    this.retryButton = retryButton;
+    this.emptyView = emptyView;
     this.recyclerView = recyclerView;
     this.imageView = imageView;
     this.refreshLayout = refreshLayout;
-    this.titleView = titleView;
+    this.titleBar = titleBar;
   }
 
   @Override
@@ -94,14 +94,14 @@ public final class ActivityDialStyleBinding implements ViewBinding {
       // The search stops at the first absent id, so a layout missing several views reports only
       // the earliest one in this order.
       id = 2131296412;
-      AppCompatButton actionButton = ViewBindings.findChildViewById(rootView, id);
-      if (actionButton == null) {
+      AppCompatButton retryButton = ViewBindings.findChildViewById(rootView, id);
+      if (retryButton == null) {
         break missingId;
       }
 
       id = 2131296509;
-      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (contentLayout == null) {
+      ConstraintLayout emptyView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyView == null) {
         break missingId;
       }
 
@@ -124,13 +124,13 @@ public final class ActivityDialStyleBinding implements ViewBinding {
       }
 
       id = 2131297702;
-      TitleView2 titleView = ViewBindings.findChildViewById(rootView, id);
-      if (titleView == null) {
+      TitleView2 titleBar = ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
         break missingId;
       }
 
-      return new ActivityDialStyleBinding((ConstraintLayout) rootView, actionButton, contentLayout,
-          recyclerView, imageView, refreshLayout, titleView);
+      return new ActivityDialStyleBinding((ConstraintLayout) rootView, retryButton, emptyView,
+          recyclerView, imageView, refreshLayout, titleBar);
     }
     // getResourceName gives the view's entry name for the message; the throw is unchecked.
     String missingId = rootView.getResources().getResourceName(id);

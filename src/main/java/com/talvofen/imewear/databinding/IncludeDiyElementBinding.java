@@ -18,56 +18,56 @@ public final class IncludeDiyElementBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final ConstraintLayout firstLayout;
+    public final ConstraintLayout bottomLayout;
 
     @NonNull
-    public final TextView firstText;
+    public final TextView bottomWeekText;
 
     @NonNull
-    public final ConstraintLayout secondLayout;
+    public final ConstraintLayout elementLayout;
 
     @NonNull
-    public final ImageView firstIcon;
+    public final ImageView bottomIcon;
 
     @NonNull
-    public final TextView secondText;
+    public final TextView bottomValueText;
 
     @NonNull
-    public final ImageView secondIcon;
+    public final ImageView topIcon;
 
     @NonNull
-    public final TextView thirdText;
+    public final TextView topValueText;
 
     @NonNull
-    public final TextView fourthText;
+    public final TextView timeText;
 
     @NonNull
-    public final ConstraintLayout thirdLayout;
+    public final ConstraintLayout topLayout;
 
     @NonNull
-    public final TextView fifthText;
+    public final TextView topWeekText;
 
     /**
-     * The constructor does not check whether rootView and secondLayout match; bind passes the same
+     * The constructor does not check whether rootView and elementLayout match; bind passes the same
      * object for both.
      */
     public IncludeDiyElementBinding(@NonNull ConstraintLayout rootView,
-            @NonNull ConstraintLayout firstLayout, @NonNull TextView firstText,
-            @NonNull ConstraintLayout secondLayout, @NonNull ImageView firstIcon,
-            @NonNull TextView secondText, @NonNull ImageView secondIcon,
-            @NonNull TextView thirdText, @NonNull TextView fourthText,
-            @NonNull ConstraintLayout thirdLayout, @NonNull TextView fifthText) {
+            @NonNull ConstraintLayout bottomLayout, @NonNull TextView bottomWeekText,
+            @NonNull ConstraintLayout elementLayout, @NonNull ImageView bottomIcon,
+            @NonNull TextView bottomValueText, @NonNull ImageView topIcon,
+            @NonNull TextView topValueText, @NonNull TextView timeText,
+            @NonNull ConstraintLayout topLayout, @NonNull TextView topWeekText) {
         this.rootView = rootView;
-        this.firstLayout = firstLayout;
-        this.firstText = firstText;
-        this.secondLayout = secondLayout;
-        this.firstIcon = firstIcon;
-        this.secondText = secondText;
-        this.secondIcon = secondIcon;
-        this.thirdText = thirdText;
-        this.fourthText = fourthText;
-        this.thirdLayout = thirdLayout;
-        this.fifthText = fifthText;
+        this.bottomLayout = bottomLayout;
+        this.bottomWeekText = bottomWeekText;
+        this.elementLayout = elementLayout;
+        this.bottomIcon = bottomIcon;
+        this.bottomValueText = bottomValueText;
+        this.topIcon = topIcon;
+        this.topValueText = topValueText;
+        this.timeText = timeText;
+        this.topLayout = topLayout;
+        this.topWeekText = topWeekText;
     }
 
     @Override
@@ -83,70 +83,70 @@ public final class IncludeDiyElementBinding implements ViewBinding {
         int id;
         missingId: {
             id = 2131296381;
-            ConstraintLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
-            if (firstLayout == null) {
+            ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
+            if (bottomLayout == null) {
                 break missingId;
             }
 
             id = 2131296385;
-            TextView firstText = ViewBindings.findChildViewById(rootView, id);
-            if (firstText == null) {
+            TextView bottomWeekText = ViewBindings.findChildViewById(rootView, id);
+            if (bottomWeekText == null) {
                 break missingId;
             }
 
-            // secondLayout is the root itself, not found by ID, so it can never be missing or
+            // elementLayout is the root itself, not found by ID, so it can never be missing or
             // abort the bind. The cast throws ClassCastException if the root is not a
             // ConstraintLayout.
-            ConstraintLayout secondLayout = (ConstraintLayout) rootView;
+            ConstraintLayout elementLayout = (ConstraintLayout) rootView;
 
             // Lookups resume here; every view from this one on is searched beneath the root.
             id = 2131297204;
-            ImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
-            if (firstIcon == null) {
+            ImageView bottomIcon = ViewBindings.findChildViewById(rootView, id);
+            if (bottomIcon == null) {
                 break missingId;
             }
 
             id = 2131297205;
-            TextView secondText = ViewBindings.findChildViewById(rootView, id);
-            if (secondText == null) {
+            TextView bottomValueText = ViewBindings.findChildViewById(rootView, id);
+            if (bottomValueText == null) {
                 break missingId;
             }
 
             id = 2131297208;
-            ImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
-            if (secondIcon == null) {
+            ImageView topIcon = ViewBindings.findChildViewById(rootView, id);
+            if (topIcon == null) {
                 break missingId;
             }
 
             id = 2131297209;
-            TextView thirdText = ViewBindings.findChildViewById(rootView, id);
-            if (thirdText == null) {
+            TextView topValueText = ViewBindings.findChildViewById(rootView, id);
+            if (topValueText == null) {
                 break missingId;
             }
 
             id = 2131297397;
-            TextView fourthText = ViewBindings.findChildViewById(rootView, id);
-            if (fourthText == null) {
+            TextView timeText = ViewBindings.findChildViewById(rootView, id);
+            if (timeText == null) {
                 break missingId;
             }
 
             id = 2131297415;
-            ConstraintLayout thirdLayout = ViewBindings.findChildViewById(rootView, id);
-            if (thirdLayout == null) {
+            ConstraintLayout topLayout = ViewBindings.findChildViewById(rootView, id);
+            if (topLayout == null) {
                 break missingId;
             }
 
             id = 2131297418;
-            TextView fifthText = ViewBindings.findChildViewById(rootView, id);
-            if (fifthText == null) {
+            TextView topWeekText = ViewBindings.findChildViewById(rootView, id);
+            if (topWeekText == null) {
                 break missingId;
             }
 
-            // The root is passed twice, so rootView and secondLayout refer to the same view, and
+            // The root is passed twice, so rootView and elementLayout refer to the same view, and
             // changes through either affect both.
-            return new IncludeDiyElementBinding(secondLayout, firstLayout, firstText,
-                    secondLayout, firstIcon, secondText, secondIcon, thirdText, fourthText,
-                    thirdLayout, fifthText);
+            return new IncludeDiyElementBinding(elementLayout, bottomLayout, bottomWeekText,
+                    elementLayout, bottomIcon, bottomValueText, topIcon, topValueText, timeText,
+                    topLayout, topWeekText);
         }
         // Resolves the failed ID to its resource name; an unknown ID throws
         // Resources.NotFoundException instead.

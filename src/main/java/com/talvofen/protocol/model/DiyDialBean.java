@@ -1,15 +1,16 @@
 package com.talvofen.protocol.model;
 
 /**
- * Holder for custom dial settings. Array fields start null and are stored and returned by
- * reference. A caller that changes an array after setting it also changes what the bean returns.
+ * Holder for custom dial settings. Array fields start zeroed, as for a watch that has sent
+ * nothing yet, and are stored and returned by reference. A caller that changes an array after
+ * setting it also changes what the bean returns.
  */
 public  class DiyDialBean{
 
-        private byte[] diyDialCode;
+        private byte[] diyDialCode = new byte[4];
         private int bgUpdateType;
-        private byte[] elementColors;
-        private byte[] bgSwitchInterval;
+        private byte[] elementColors = new byte[2];
+        private byte[] bgSwitchInterval = new byte[4];
         /**
          * Byte fields are signed in Java, so a count above 127 reads back negative. Mask it with
          * 0xFF before using it as a number.
@@ -21,7 +22,7 @@ public  class DiyDialBean{
          * numBottomElement.
          */
         private byte numBottomElement;
-        private byte[] diyElement;
+        private byte[] diyElement = new byte[4];
         private int randomDisplay;
 
         public byte[] getBgSwitchInterval() {

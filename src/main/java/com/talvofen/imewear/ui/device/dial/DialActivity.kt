@@ -35,7 +35,7 @@ class DialActivity : BaseActivity<ActivityDialBinding>() {
         binding.viewPager.offscreenPageLimit = 2
         binding.tabLayout.setupWithViewPager(binding.viewPager)
         val tabLayout: TabLayout = binding.tabLayout
-        TabIndicatorHelper.setupIndicator(tabLayout)
+        TabIndicatorHelper.setup(tabLayout)
     }
 
     fun onCloseClicked(view: View?) {

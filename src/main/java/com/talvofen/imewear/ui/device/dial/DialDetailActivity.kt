@@ -13,7 +13,7 @@ import com.talvofen.imewear.R
 import com.talvofen.imewear.adapter.ChooseListAdapter
 import com.talvofen.imewear.databinding.ActivityDialDetailBinding
 import com.talvofen.imewear.dialog.PromptDialog
-import com.talvofen.kernel.DeviceStore
+import com.talvofen.kernel.SettingsHelper
 import com.talvofen.kernel.mutual.viewmodel.DeviceViewModel
 import com.talvofen.kernel.mutual.viewmodelfactory.DeviceDialViewModelByFactory
 import com.talvofen.kernel.net.bean.DialDetailsBean
@@ -25,7 +25,7 @@ import app.dialog.ConnectionChecker
 import app.dialog.PromptDialogManager
 import app.dialog.ScreenShapeHelper
 import image.ImageLoader
-import listener.DeviceStatusListener
+import app.listener.DeviceStatusListener
 import com.talvofen.request.utils.NetworkUtil as NetworkMonitor
 import app.device.DeviceState
 import app.transfer.BigFileTransfer
@@ -126,15 +126,15 @@ class DialDetailActivity : BaseActivity<ActivityDialDetailBinding>() {
         }
 
         // 通过配置查询表盘
-        val deviceInfo = DeviceStore.getDeviceInfo()
-        val dialConfig = DeviceStore.getDialConfig()
-        val dialFunc = DeviceStore.getDeviceDialSupportFun()
+        val deviceInfo = SettingsHelper.getDeviceInfo()
+        val dialConfig = SettingsHelper.getDialConfig()
+        val dialFunc = SettingsHelper.getDeviceDialSupportFun()
         val dialType: Int = deviceInfo.getDialType()
         val dialVersion: Int = dialConfig.getDialVersion()
         val screenShape = deviceInfo.getScreenShape()
         val resolution: Int = deviceInfo.getResolution()
-        val dialDevice = DeviceStore.getDiyDialInfo()
-        // With no stored custom-dial info, the remaining size comes from a default DeviceDialBean.
+        val dialDevice = SettingsHelper.getDeviceDialInfo()
+        // With no stored dial info, the remaining size comes from a default DeviceDialBean.
         val dialRemainingSize = (dialDevice ?: DeviceDialBean()).getDialRemainingSize()
         viewModel!!.syncDialFunc(code, dialType, dialVersion, dialConfig.isSupportOldDialVer, screenShape, resolution, dialRemainingSize, dialFunc)
     }
@@ -158,9 +158,9 @@ class DialDetailActivity : BaseActivity<ActivityDialDetailBinding>() {
     }
 
     private fun showErrorDialog(message: String) {
-        PromptDialogManager.Holder.getInstance()!!.showConfirm(
+        PromptDialogManager.getInstance().showConfirm(
             this, getString(R.string.install_dial), message,
-            getString(R.string.confirm), PromptDialog.notDisplay
+            getString(R.string.confirm), PromptDialog.NOT_DISPLAY_FLAG
         )
     }
 
@@ -239,7 +239,7 @@ class DialDetailActivity : BaseActivity<ActivityDialDetailBinding>() {
         // warning instead of leaving.
         binding.btnConfirm.setEnabled(false)
         installing = true
-        filePath = externalCacheDir.toString() + "/" + fileName
+        filePath = FileUtils.getDialDir(this) + "/" + fileName
         // The listener's first status callback decides whether the install goes on or fails.
         BigFileTransfer.getInstance(this).start(progressListener)
     }
@@ -256,7 +256,7 @@ class DialDetailActivity : BaseActivity<ActivityDialDetailBinding>() {
         // viewModel and dialCode are assigned in initView, so this method relies on initView
         // having run first.
         progressListener = object : DeviceStatusListener {
-            override fun onStatusChanged(deviceState: Int) {
+            override fun onStateChanged(deviceState: Int) {
                 // NONE, LOW_BATTERY and PLAY let the install continue; any other state stops the
                 // transfer and reports a failure.
                 if (deviceState == DeviceState.NONE.code
@@ -281,7 +281,7 @@ class DialDetailActivity : BaseActivity<ActivityDialDetailBinding>() {
                 }
             }
 
-            override fun onConnectFailed() {
+            override fun onFailed() {
                 val msg = Message()
                 msg.what = msgFailed
                 msg.obj = getString(R.string.dial_connect_fail)
@@ -316,7 +316,7 @@ class DialDetailActivity : BaseActivity<ActivityDialDetailBinding>() {
                     binding.thirdLayout.setVisibility(View.GONE)
                     details = bean.data
                     binding.thirdTextView.setText(details!!.getFileSizeName().toString())
-                    binding.firstTextView.setText(details!!.getDownloadNumber() + " " + getString(R.string.yi_exist))
+                    binding.firstTextView.setText("${details!!.getDownloadNumber()} " + getString(R.string.yi_exist))
                     // Clearing first makes the new recommendations replace the old ones instead of
                     // adding to them.
                     recommendList.clear()
@@ -338,7 +338,7 @@ class DialDetailActivity : BaseActivity<ActivityDialDetailBinding>() {
             .stepSyncResult
             .observe(this) { s: BaseResponse<String?> ->
                 val fileUrl = s.data
-                if (fileUrl != null) startDownload(fileUrl)
+                if (!fileUrl.isNullOrEmpty()) startDownload(fileUrl)
                 else {
                     // A missing URL restores the install button, so the user can try again.
                     resetUi()
@@ -363,7 +363,7 @@ class DialDetailActivity : BaseActivity<ActivityDialDetailBinding>() {
 
         // 其他表盘
         adapter = ChooseListAdapter(this, recommendList)
-        adapter!!.setOnItemClickListener { v: View, dialBean: DialRecommendBean ->
+        adapter!!.setItemClickListener { v: View, dialBean: DialRecommendBean ->
             this.onRecommendClicked(
                 v,
                 dialBean

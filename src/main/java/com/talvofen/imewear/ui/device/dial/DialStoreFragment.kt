@@ -8,7 +8,7 @@ import com.talvofen.base.BaseFragment
 import com.talvofen.imewear.adapter.DialStyleListAdapter
 import com.talvofen.imewear.databinding.FragmentDialStoreBinding
 import com.talvofen.imewear.ui.device.dial.utils.LinearLayoutManagerScrollTop
-import com.talvofen.kernel.DeviceStore
+import com.talvofen.kernel.SettingsHelper
 import com.talvofen.kernel.mutual.viewmodel.DeviceViewModel
 import com.talvofen.kernel.mutual.viewmodelfactory.DeviceDialViewModelByFactory
 import com.talvofen.kernel.net.bean.DialStyleBean
@@ -94,16 +94,16 @@ class DialStoreFragment : BaseFragment<FragmentDialStoreBinding>() {
 
     fun fetchDialStyles() {
 
-        val deviceInfo = DeviceStore.getDeviceInfo()
-        val dialConfig = DeviceStore.getDialConfig()
-        val deviceDialSupportFun = DeviceStore.getDeviceDialSupportFun()
+        val deviceInfo = SettingsHelper.getDeviceInfo()
+        val dialConfig = SettingsHelper.getDialConfig()
+        val deviceDialSupportFun = SettingsHelper.getDeviceDialSupportFun()
         val deviceDialType: Int = deviceInfo.dialType
         val deviceDialVersion: Int = dialConfig.dialVersion
         val deviceDialIsSupportOldDialVer: Boolean = dialConfig.isSupportOldDialVer
         val dialShape: Int = deviceInfo.screenShape
         val deviceDialResolution: Int = deviceInfo.resolution
         // With no stored dial info, remainingSizeKb comes from a default DeviceDialBean.
-        val deviceDialInfo = DeviceStore.getDeviceDialInfo() ?: DeviceDialBean()
+        val deviceDialInfo = SettingsHelper.getDeviceDialInfo() ?: DeviceDialBean()
 
         val remainingSizeKb = deviceDialInfo.dialRemainingSize
         // The arguments are positional and several share the type Int. Swapping two of them would

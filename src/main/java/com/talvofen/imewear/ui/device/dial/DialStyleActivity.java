@@ -14,7 +14,7 @@ import com.talvofen.base.BaseActivity;
 import com.talvofen.imewear.adapter.DialStyleAdapter;
 import com.talvofen.imewear.databinding.ActivityDialStyleBinding;
 import com.talvofen.imewear.view.PullUpLoadingLoadView;
-import com.talvofen.kernel.DeviceStore;
+import com.talvofen.kernel.SettingsHelper;
 import com.talvofen.kernel.mutual.viewmodel.DeviceViewModel;
 import com.talvofen.kernel.mutual.viewmodelfactory.DeviceDialViewModelByFactory;
 import com.talvofen.kernel.net.bean.DialSingleStyleBean;
@@ -113,24 +113,24 @@ public class DialStyleActivity extends BaseActivity<ActivityDialStyleBinding> im
      */
     public final void loadStyles(int id) {
         if (styleId != 0) {
-            DeviceInfoBean deviceInfo = DeviceStore.getDeviceInfo();
+            DeviceInfoBean deviceInfo = SettingsHelper.getDeviceInfo();
             // With no stored device info, a default bean is used so the getters below still return
             // values.
             if (deviceInfo == null) {
                 deviceInfo = new DeviceInfoBean();
             }
             int dialType = deviceInfo.getDialType();
-            DialConfigBean dialConfig = DeviceStore.getDialConfig();
+            DialConfigBean dialConfig = SettingsHelper.getDialConfig();
             int dialVersion = dialConfig.getDialVersion();
             int screenShape = deviceInfo.getScreenShape();
             int resolution = deviceInfo.getResolution();
-            DeviceDialBean dialInfo = DeviceStore.getDeviceDialInfo();
+            DeviceDialBean dialInfo = SettingsHelper.getDeviceDialInfo();
             // With no stored dial info, a default bean is used so the remaining size can still be
             // read.
             if (dialInfo == null) {
                 dialInfo = new DeviceDialBean();
             }
-            DialFuncBean dialFuncBean = DeviceStore.getDeviceDialSupportFun();
+            DialFuncBean dialFuncBean = SettingsHelper.getDeviceDialSupportFun();
             long dialRemainingSize = dialInfo.getDialRemainingSize();
             deviceViewModel.syncStyleDial(dialType, dialVersion, dialConfig.isSupportOldDialVer(), screenShape, resolution, dialRemainingSize, dialFuncBean, styleId, id, pageSize);
         }

@@ -53,7 +53,7 @@ import com.talvofen.imewear.dialog.PromptDialog;
 import com.talvofen.imewear.dialog.SelectorDialog;
 import com.talvofen.imewear.ui.device.dial.viewmodel.DiyDialBgViewModel;
 import com.talvofen.imewear.ui.tool.CroppingActivity;
-import com.talvofen.kernel.DeviceStore;
+import com.talvofen.kernel.SettingsHelper;
 import com.talvofen.kernel.mutual.viewmodel.DeviceViewModel;
 import com.talvofen.kernel.mutual.viewmodelfactory.DeviceDialViewModelByFactory;
 import com.talvofen.protocol.model.DeviceDialBean;
@@ -64,7 +64,7 @@ import com.talvofen.view.dialog.ProgressDialog;
 import com.talvofen.view.looview.LoopView;
 import com.ricky.color_picker.ui.ColorWheelPickerView;
 
-import app.picker.ColorPickListener;
+import picker.ColorPickListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class DiyDial2Fragment
      * Static, so it is shared by every instance of this fragment; initData resets it to NONE.
      * While it is INSTALLING, onClick ignores every button.
      */
-    private static InstallState installState = InstallState.NONE;
+    public static InstallState installState = InstallState.NONE;
 
     private ActivityResultLauncher<Intent> cropLauncher;
 
@@ -129,7 +129,7 @@ public class DiyDial2Fragment
     /**
      * 安装状态
      */
-    private enum InstallState {
+    public enum InstallState {
         NONE,
         /** 正在安装 **/
         INSTALLING,
@@ -167,11 +167,11 @@ public class DiyDial2Fragment
     @Override
     public void initView() {
         // Falls back to an empty bean so later getters are not called on null.
-        deviceInfo = DeviceStore.getDeviceInfo();
+        deviceInfo = SettingsHelper.getDeviceInfo();
         if (deviceInfo == null) {
             deviceInfo = new DeviceInfoBean();
         }
-        diyDial = DeviceStore.getDiyDialInfo();
+        diyDial = SettingsHelper.getDiyDialInfo();
 
         if (diyDial == null) {
             LogUtils.logInfo("还未读取到Diy信息");
@@ -238,7 +238,7 @@ public class DiyDial2Fragment
         deviceStatusListener = new DeviceStatusListener() {
 
             @Override
-            public void onDeviceStatus(int deviceStatus) {
+            public void onStateChanged(int deviceStatus) {
                 LogUtils.logDebug("自定义DIY", "deviceStatus: type = " + deviceStatus);
                 String tip = "";
                 // Failure is reported through the handler with a one-second delay. Removing any
@@ -271,7 +271,7 @@ public class DiyDial2Fragment
             }
 
             @Override
-            public void onSendFailed() {
+            public void onFailed() {
                 String tip = getString(2131886431);
                 int DIAL_FAILD = 2;
                 Message message = new Message();
@@ -284,7 +284,7 @@ public class DiyDial2Fragment
             }
 
             @Override
-            public void onRetry() {
+            public void onDisconnected() {
                 // Debounced by one second; msgRetry ends the install as failed and restores the
                 // default dial.
                 messageHandler.removeMessages(msgRetry);
@@ -325,7 +325,7 @@ public class DiyDial2Fragment
 
     private void onClick(View v) {
         // 安装中或快速重复点击时忽略
-        if (installState != InstallState.INSTALLING && !AppUtils.isFastClick(v)) {
+        if (installState != InstallState.INSTALLING && !AppUtils.isDoubleClick(v)) {
             if (v.equals(getBinding().button3)) {
                 if (!ConnectionChecker.checkNetworkOrLog(getString(2131886284))) {
                     return;
@@ -543,12 +543,12 @@ public class DiyDial2Fragment
      * 显示错误提示框，关闭后恢复按钮状态
      */
     private void showErrorPrompt(String message) {
-        PromptDialogManager.getInstance().showPrompt(
+        PromptDialogManager.getInstance().showConfirmDialog(
                 getContext(),
                 getString(2131886797),
                 message,
                 getString(2131886697),
-                PromptDialog.TYPE_CONFIRM,
+                PromptDialog.NOT_DISPLAY_FLAG,
                 () -> resetInstallState()
         );
     }
@@ -569,9 +569,9 @@ public class DiyDial2Fragment
 
     private void requestDialGeneration() {
         // 自定义背景
-        DeviceDialBean deviceDialInfo = DeviceStore.getDeviceDialInfo();
+        DeviceDialBean deviceDialInfo = SettingsHelper.getDeviceDialInfo();
         String imagePath = (String) PrefsStore.getInstance().get("sp_diy_dial_presets_image", "");
-        String devicePlatform = deviceInfo.getDevicePlatform();
+        int devicePlatform = deviceInfo.getDevicePlatform();
         int screenShape = deviceInfo.getScreenShape();
         diyDialBgViewModel.processDialBackground(getContext(), devicePlatform, imagePath, screenShape, screenWidth, screenHeight, deviceDialInfo, dataPacket);
     }
@@ -655,7 +655,7 @@ public class DiyDial2Fragment
         Bitmap targetBitmap = Bitmap.createScaledBitmap(sourceBitmap, screenWidth, screenHeight, true);
         getBinding().imageView.setImageBitmap(targetBitmap);
         // 颜色
-        int diyColor = ByteUtils.bytesToColor(diyDial.getElementColors());
+        int diyColor = ByteUtils.toColorInt(diyDial.getElementColors());
         applyColorValue(FormatUtils.packDate(diyColor));
         selectColorRadio(diyColor);
 
@@ -743,9 +743,9 @@ public class DiyDial2Fragment
                     .setCancelListener(dialog -> onDialogDismiss(dialog))
                     .create();
             if (isTop) {
-                selectorDialog.setTitleText(getString(2131886970));
+                selectorDialog.setTitle(getString(2131886970));
             } else {
-                selectorDialog.setTitleText(getString(2131886965));
+                selectorDialog.setTitle(getString(2131886965));
             }
             selectorDialog.show();
         }
@@ -956,7 +956,7 @@ public class DiyDial2Fragment
             }
 
             @Override
-            public void onColorChanged(int i) {
+            public void onColorChanging(int i) {
                 colorHolder[0] = i;
                 colorPreview.setBackgroundColor(i);
             }

@@ -40,7 +40,7 @@ import com.talvofen.imewear.dialog.PromptDialog;
 import com.talvofen.imewear.dialog.SelectorDialog;
 import com.talvofen.imewear.ui.device.dial.viewmodel.DiyDialBgViewModel;
 import com.talvofen.imewear.ui.tool.CroppingActivity;
-import com.talvofen.kernel.DeviceStore;
+import com.talvofen.kernel.SettingsHelper;
 import com.talvofen.kernel.mutual.viewmodel.DeviceViewModel;
 import com.talvofen.kernel.mutual.viewmodelfactory.DeviceDialViewModelByFactory;
 import com.talvofen.protocol.model.DeviceDialBean;
@@ -53,7 +53,7 @@ import com.ricky.color_picker.ui.ColorWheelPickerView;
 
 import image.ImageLoader;
 
-import listener.DeviceStatusListener;
+import app.listener.DeviceStatusListener;
 
 import app.model.DialBgParams;
 
@@ -135,9 +135,9 @@ public class DiyDialFragment extends BaseFragment<FragmentDiyDialBinding> implem
 
     @Override
     public void initView() {
-        deviceInfo = DeviceStore.getDeviceInfo();
+        deviceInfo = SettingsHelper.getDeviceInfo();
         if (deviceInfo == null) deviceInfo = new DeviceInfoBean();
-        diyDialBean = DeviceStore.getDiyDialInfo();
+        diyDialBean = SettingsHelper.getDiyDialInfo();
         if (diyDialBean == null) {
             LogUtils.logWarning("还未读取到Diy信息");
             diyDialBean = new DiyDialBean();
@@ -210,7 +210,7 @@ public class DiyDialFragment extends BaseFragment<FragmentDiyDialBinding> implem
         // the main thread.
         deviceStatusListener = new DeviceStatusListener() {
             @Override
-            public void onDeviceStatus(int deviceStatus) {
+            public void onStateChanged(int deviceStatus) {
                 LogUtils.logDebug("自定义DIY", "deviceStatus: type = " + deviceStatus);
                 // Only these states let the element parameters follow the background transfer. Any
                 // other state ends the install with a failure dialog.
@@ -241,7 +241,7 @@ public class DiyDialFragment extends BaseFragment<FragmentDiyDialBinding> implem
             }
 
             @Override
-            public void onDeviceError() {
+            public void onFailed() {
                 Message main = new Message();
                 main.what = 2;
                 Bundle bundle = new Bundle();
@@ -252,15 +252,15 @@ public class DiyDialFragment extends BaseFragment<FragmentDiyDialBinding> implem
             }
 
             @Override
-            public void onDeviceTimeout() {
-                // A timeout posts message 1 after one second, which fails the install, resets the
-                // dial and re-requests the device image.
+            public void onDisconnected() {
+                // Losing the watch posts message 1 after one second, which fails the install,
+                // resets the dial and re-requests the device image.
                 uiHandler.removeMessages(1);
                 uiHandler.sendEmptyMessageDelayed(1, 1000);
             }
 
             @Override
-            public void onTransferProgress(double percentage) {
+            public void onProgress(double percentage) {
                 updateProgress((int) percentage);
             }
 
@@ -432,7 +432,7 @@ public class DiyDialFragment extends BaseFragment<FragmentDiyDialBinding> implem
      * 处理表盘背景
      */
     private void uploadDialBackground() {
-        DeviceDialBean deviceDialBean = DeviceStore.getDeviceDialInfo();
+        DeviceDialBean deviceDialBean = SettingsHelper.getDeviceDialInfo();
         String file = (String) PrefsStore.getInstance().get("sp_diy_dial_presets_image", "");
         diyBgViewModel.processDialBackground(getContext(),
                 deviceInfo.getDevicePlatform(), file, deviceInfo.getScreenShape(), bgWidth, bgHeight, deviceDialBean, diyBgParams);
@@ -448,7 +448,7 @@ public class DiyDialFragment extends BaseFragment<FragmentDiyDialBinding> implem
             if (progressDialog == null || !progressDialog.isShowing()) {
                 progressView = getLayoutInflater().inflate(R.layout.dialog_progress_circular, null);
                 progressDialog = new ProgressDialog(requireActivity());
-                progressDialog.setView(progressView);
+                progressDialog.setCustomView(progressView);
                 progressDialog.show();
             }
 
@@ -603,9 +603,9 @@ public class DiyDialFragment extends BaseFragment<FragmentDiyDialBinding> implem
     private void updateElementPreview(int itemIndex, boolean isTop) {
         if (isTop) {
             // Separators are hidden only for the "none" entry (index 0).
-            getBinding().includeDiyElement.topSeparator.setVisibility(itemIndex == 0 ? View.INVISIBLE : View.VISIBLE);
+            getBinding().includeDiyElement.topLayout.setVisibility(itemIndex == 0 ? View.INVISIBLE : View.VISIBLE);
         } else {
-            getBinding().includeDiyElement.bottomSeparator.setVisibility(itemIndex == 0 ? View.INVISIBLE : View.VISIBLE);
+            getBinding().includeDiyElement.bottomLayout.setVisibility(itemIndex == 0 ? View.INVISIBLE : View.VISIBLE);
         }
 
         // The icon is made visible first and hidden again below for sleep and date, so switching
@@ -625,16 +625,16 @@ public class DiyDialFragment extends BaseFragment<FragmentDiyDialBinding> implem
         if (itemIndex == elementDate) {
             if (isTop) {
                 getBinding().includeDiyElement.topIcon.setVisibility(View.GONE);
-                getBinding().includeDiyElement.topWeekdayText.setVisibility(View.VISIBLE);
+                getBinding().includeDiyElement.topWeekText.setVisibility(View.VISIBLE);
             } else {
                 getBinding().includeDiyElement.bottomIcon.setVisibility(View.GONE);
-                getBinding().includeDiyElement.bottomWeekdayText.setVisibility(View.VISIBLE);
+                getBinding().includeDiyElement.bottomWeekText.setVisibility(View.VISIBLE);
             }
         } else {
             if (isTop) {
-                getBinding().includeDiyElement.topWeekdayText.setVisibility(View.GONE);
+                getBinding().includeDiyElement.topWeekText.setVisibility(View.GONE);
             } else {
-                getBinding().includeDiyElement.bottomWeekdayText.setVisibility(View.GONE);
+                getBinding().includeDiyElement.bottomWeekText.setVisibility(View.GONE);
             }
         }
         //更新代表字母
@@ -664,10 +664,10 @@ public class DiyDialFragment extends BaseFragment<FragmentDiyDialBinding> implem
             String date = DateUtils.formatTimestamp(System.currentTimeMillis(), "MMdd");
             if (isTop) {
                 getBinding().includeDiyElement.topValueText.setText(date);
-                getBinding().includeDiyElement.topWeekdayText.setText(FormatUtils.weekdayName(System.currentTimeMillis()));
+                getBinding().includeDiyElement.topWeekText.setText(FormatUtils.weekdayName(System.currentTimeMillis()));
             } else {
                 getBinding().includeDiyElement.bottomValueText.setText(date);
-                getBinding().includeDiyElement.bottomWeekdayText.setText(FormatUtils.weekdayName(System.currentTimeMillis()));
+                getBinding().includeDiyElement.bottomWeekText.setText(FormatUtils.weekdayName(System.currentTimeMillis()));
             }
         }
 
@@ -702,25 +702,25 @@ public class DiyDialFragment extends BaseFragment<FragmentDiyDialBinding> implem
      */
     private void onColorPresetClick(View v) {
         int id = v.getId();
-        if (id == R.id.radioButton9) {
+        if (id == R.id.white_rb) {
             setPreviewColor(ContextCompat.getColor(requireContext(), R.color.md_theme_onTertiaryFixed));
-        } else if (id == R.id.radioButton1) {
+        } else if (id == R.id.black_rb) {
             setPreviewColor(Color.parseColor("#080808"));
-        } else if (id == R.id.radioButton8) {
+        } else if (id == R.id.red_rb) {
             setPreviewColor(ContextCompat.getColor(requireContext(), R.color.md_theme_light_inversePrimary));
-        } else if (id == R.id.radioButton6) {
+        } else if (id == R.id.pick_rb) {
             setPreviewColor(ContextCompat.getColor(requireContext(), R.color.md_theme_light_onPrimary));
-        } else if (id == R.id.radioButton5) {
+        } else if (id == R.id.orange_rb) {
             setPreviewColor(ContextCompat.getColor(requireContext(), R.color.md_theme_secondary));
-        } else if (id == R.id.radioButton7) {
+        } else if (id == R.id.purple_rb) {
             setPreviewColor(ContextCompat.getColor(requireContext(), R.color.md_theme_primary));
-        } else if (id == R.id.radioButton2) {
+        } else if (id == R.id.blue_rb) {
             setPreviewColor(ContextCompat.getColor(requireContext(), R.color.md_theme_outlineVariant));
-        } else if (id == R.id.radioButton3) {
+        } else if (id == R.id.green_rb) {
             setPreviewColor(ContextCompat.getColor(requireContext(), R.color.md_theme_primaryContainer));
-        } else if (id == R.id.radioButton10) {
+        } else if (id == R.id.yellow_rb) {
             setPreviewColor(ContextCompat.getColor(requireContext(), R.color.md_theme_onSecondaryFixed));
-        } else if (id == R.id.radioButton4) {
+        } else if (id == R.id.heptacolor_rb) {
             showColorPicker();
         }
     }
@@ -779,13 +779,13 @@ public class DiyDialFragment extends BaseFragment<FragmentDiyDialBinding> implem
         getBinding().includeDiyElement.bottomIcon.setColorFilter(color, PorterDuff.Mode.SRC_IN);
 
         getBinding().includeDiyElement.timeText.setTextColor(color);
-        getBinding().includeDiyElement.topWeekdayText.setTextColor(color);
-        getBinding().includeDiyElement.bottomWeekdayText.setTextColor(color);
+        getBinding().includeDiyElement.topWeekText.setTextColor(color);
+        getBinding().includeDiyElement.bottomWeekText.setTextColor(color);
         getBinding().includeDiyElement.topValueText.setTextColor(color);
         getBinding().includeDiyElement.bottomValueText.setTextColor(color);
         getBinding().includeDiyElement.timeText.setText(DateUtils.formatTimestamp(System.currentTimeMillis(), "HH:mm"));
-        getBinding().includeDiyElement.topWeekdayText.setText(FormatUtils.weekdayName(System.currentTimeMillis()));
-        getBinding().includeDiyElement.bottomWeekdayText.setText(FormatUtils.weekdayName(System.currentTimeMillis()));
+        getBinding().includeDiyElement.topWeekText.setText(FormatUtils.weekdayName(System.currentTimeMillis()));
+        getBinding().includeDiyElement.bottomWeekText.setText(FormatUtils.weekdayName(System.currentTimeMillis()));
     }
 
     /**
@@ -865,7 +865,7 @@ public class DiyDialFragment extends BaseFragment<FragmentDiyDialBinding> implem
         // matching no preset selects the custom-colour option.
         if (FormatUtils.unpackDate(ContextCompat.getColor(requireContext(), R.color.md_theme_onTertiaryFixed)) == (color & 0xffffL)) {
             getBinding().radioButton9.setChecked(true);
-        } else if (FormatUtils.unpackDate(ContextCompat.getColor(requireContext(), R.color.md_theme_error)) == (color & 0xffffL)) {
+        } else if (FormatUtils.unpackDate(ContextCompat.getColor(requireContext(), R.color.color_080808)) == (color & 0xffffL)) {
             getBinding().radioButton1.setChecked(true);
         } else if (FormatUtils.unpackDate(ContextCompat.getColor(requireContext(), R.color.md_theme_light_inversePrimary)) == (color & 0xffffL)) {
             getBinding().radioButton8.setChecked(true);
@@ -923,7 +923,7 @@ public class DiyDialFragment extends BaseFragment<FragmentDiyDialBinding> implem
     }
 
     private void showInstallFailure(String reason) {
-        PromptDialogManager.getSharedInstance().showConfirmDialog(getContext(), getString(R.string.dial_install),
+        PromptDialogManager.getInstance().showConfirmDialog(getContext(), getString(R.string.dial_install),
                 reason, getString(R.string.confirm), PromptDialog.NOT_DISPLAY_FLAG, () -> resetInstallState());
     }
 

@@ -21,19 +21,22 @@ import java.io.File;
 import app.model.DialBgParams;
 
 public class DiyDialBgViewModel extends BaseViewModel {
-    public final MutableLiveData resultLiveData = new SingleLiveEvent();
+    public final MutableLiveData<DialBgParams> resultLiveData = new SingleLiveEvent<>();
 
     public void processDialBackground(Context context, int dialTypeV2, String pic, int sourceAngle, int screenWidth, int screenHeight, DeviceDialBean deviceDialBean, DialBgParams dialBgParams) {
         Bitmap bitmap = BitmapFactory.decodeFile(pic);
         // Types 1 to 4 below all work on the transformed bitmap, not the decoded file.
         bitmap = BitmapUtils.transformBitmap(bitmap, screenWidth, screenHeight, sourceAngle);
         switch (dialTypeV2) {
-            // Type 1 only writes the image under files/image/diy/, named by current millis.
-            // Nothing is posted to resultLiveData for it.
+            // Type 1 sends the image itself, written under files/image/diy/ and named by current
+            // millis.
             case 1:
                 File bitMapFile = FileUtils.saveBitmap(context.getFilesDir().getAbsolutePath() + "/image/diy/", System.currentTimeMillis() + "", bitmap);
                 long imgVer = System.currentTimeMillis();
                 String imgPath = bitMapFile.getPath();
+                dialBgParams.setImagePath(imgPath);
+                dialBgParams.setParData(FileUtils.readFileBytes(imgPath));
+                resultLiveData.postValue(dialBgParams);
                 break;
             case 2:
             case 3:
@@ -43,8 +46,8 @@ public class DiyDialBgViewModel extends BaseViewModel {
                 byte[] raw = BitmapConverter.toRgbaBytes(bitmap);
                 final byte[] par = ParTool.rawToPar(raw, bitmap.getWidth(), bitmap.getHeight(), false, false, false);
                 dialBgParams.setParData(par);
-                // postValue lets this run off the main thread. Types other than 2 to 4 post
-                // nothing.
+                dialBgParams.setImagePath(pic);
+                // postValue lets this run off the main thread.
                 resultLiveData.postValue(dialBgParams);
                 break;
         }
