@@ -29,6 +29,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * from its state, takes every command frame the app writes (put back together from fragments),
  * keeps what it says, and answers in frames of the same layout (fragmented to the MTU it agreed).
  * A run makes it start frames of its own (find phone, camera, music, measurements, settings).
+ * After a bind it tells its dial info and custom dial; it takes big files on the file channel
+ * (window, groups checked by XOR, whole file checked) and keeps them by file id.
  * <p>
  * Frame: [0] head 0xD1 command / 0xD2 file control / 0xD3 file data, [1] group, [2] key (reply =
  * key + 0x80), [3] fragment count - 1 (high nibble) and index (low nibble), [4..5] payload length,
@@ -117,6 +119,17 @@ public class StandInWatch {
     public int contactCapacity = 100;
     public int messageMaxLength = 200;
     public byte[] contacts = new byte[0];
+
+    // Dials: the one it shows, free space (KiB), the custom dial (code, element x/y, RGB565 colour,
+    // top and bottom element, background mode) and the files it took by file id (1 dial, 2
+    // background, 3 contacts).
+    public byte[] dialCode = {0x0B, 0x00, 0x00, 0x01};
+    public int dialSpaceKb = 500;
+    public byte[] diyCode = {0x0A, 0x1B, 0x2C, 0x3D};
+    public int diyX = 30, diyY = 30, diyColor = 0xFFFF, diyTop = 1, diyBottom = 4, diyBgMode;
+    public final Map<Integer, byte[]> files = new HashMap<>();
+    private final ByteArrayOutputStream incoming = new ByteArrayOutputStream();
+    private int fileId, groupStart;
 
     /** Every whole frame the app wrote, in order. */
     public final List<byte[]> received = new ArrayList<>();
@@ -281,6 +294,7 @@ public class StandInWatch {
             return false;
         }
         if (packet.length > 0 && packet[0] == (byte) 0xD3) {
+            incoming.write(packet, 1, packet.length - 1);
             return true;
         }
         if (packet.length < 6) {
@@ -319,6 +333,10 @@ public class StandInWatch {
                     if (accepted) {
                         reply(GROUP_QUERY, 2, contactCapacity >> 8, contactCapacity);
                         reply(GROUP_QUERY, 4, messageMaxLength >> 8, messageMaxLength);
+                        send(GROUP_DIAL, 0x81, ByteBuffer.allocate(30).put((byte) 3).put(dialCode).put((byte) 1).put((byte) 1).put((byte) 1)
+                                .putShort((short) dialFunctions).putShort((short) 120).putShort((short) 120).putInt(3 * 512)
+                                .putInt(dialSpaceKb).putInt(200).putInt(200).array());
+                        send(GROUP_DIAL, 0x82, diyInfo());
                     }
                 } else if (key == 2) {
                     bindCode = null;
@@ -369,6 +387,25 @@ public class StandInWatch {
                     send(group, key | 0x80, md5(contacts).getBytes(StandardCharsets.UTF_8));
                 }
                 break;
+            case GROUP_DIAL:
+                if (key == 2) {
+                    send(group, 0x82, diyInfo());
+                } else if (key == 3) {
+                    send(group, 8, new byte[]{(byte) (p[0] == 1 && dialSpaceKb > 0 ? 1 : 0)});
+                } else if (key == 4) {
+                    ByteBuffer b = ByteBuffer.wrap(p, 4, 17);
+                    diyX = b.getShort();
+                    diyY = b.getShort();
+                    diyColor = b.getInt();
+                    diyTop = b.get();
+                    diyBottom = b.get();
+                    diyBgMode = p[20];
+                    send(group, 7, new byte[]{(byte) (diyBgMode == 1 ? 1 : 0)});
+                }
+                break;
+            case GROUP_BIG_FILE:
+                bigFile(key, p);
+                break;
             case GROUP_QR:
                 if (key == 1) {
                     qrCodes.put(p[0] & 0xFF, new String(p, 1, p.length - 1, StandardCharsets.UTF_8));
@@ -380,6 +417,48 @@ public class StandInWatch {
             default:
                 break;
         }
+    }
+
+    private byte[] diyInfo() {
+        return ByteBuffer.allocate(19).put(diyCode).putShort((short) diyX).putShort((short) diyY).putShort((short) diyColor)
+                .put((byte) diyTop).put((byte) diyBottom).put((byte) 1).put((byte) 0).putInt(0).put((byte) diyBgMode).array();
+    }
+
+    /** File channel: start (window), group checksum (next group), file checksum (keeps the file). */
+    private void bigFile(int key, byte[] p) {
+        byte[] got = incoming.toByteArray();
+        if (key == 1) {
+            fileId = p[0];
+            incoming.reset();
+            groupStart = 0;
+            int packet = Math.min(((p[2] & 0xFF) << 8) | (p[3] & 0xFF), mtu - 3);
+            int perGroup = (4096 + packet - 2) / (packet - 1);
+            fileReply(key, 0, packet >> 8, packet, 0, 1, perGroup >> 8, perGroup, 0x10, 0, 0, 0);
+        } else if (key == 2) {
+            boolean ok = xor(got, groupStart, got.length) == p[2];
+            groupStart = got.length;
+            fileReply(key, ok ? 0 : 1, 0, p[0]);
+        } else if (key == 3) {
+            boolean ok = xor(got, 0, got.length) == p[2];
+            if (ok) {
+                files.put(fileId, got);
+                if (fileId == 1) {
+                    dialCode = Arrays.copyOf(got, 4);
+                    send(GROUP_DIAL, 5, dialCode);
+                } else if (fileId == 3) {
+                    contacts = got;
+                }
+            }
+            fileReply(key, ok ? 0 : 2, fileId);
+        }
+    }
+
+    private static byte xor(byte[] data, int from, int to) {
+        byte sum = 0;
+        for (int i = from; i < to; i++) {
+            sum ^= data[i];
+        }
+        return sum;
     }
 
     private void push(int key, byte[] p) {
@@ -502,7 +581,15 @@ public class StandInWatch {
 
     /** Sends one frame on the command channel's notify characteristic, in fragments when it is longer than one notification. */
     public synchronized void send(int group, int key, byte[] payload) {
-        BluetoothGattCharacteristic notify = characteristics.get(COMMAND_NOTIFY);
+        send((byte) 0xD1, COMMAND_NOTIFY, group, key, payload);
+    }
+
+    private void fileReply(int key, int... payload) {
+        send((byte) 0xD2, FILE_NOTIFY, GROUP_BIG_FILE, key | 0x80, bytes(payload));
+    }
+
+    private synchronized void send(byte head, UUID channel, int group, int key, byte[] payload) {
+        BluetoothGattCharacteristic notify = characteristics.get(channel);
         if (!isConnected() || notify == null) {
             return;
         }
@@ -511,7 +598,7 @@ public class StandInWatch {
         for (int i = 0; i < count; i++) {
             int from = i * room, to = Math.min(payload.length, from + room);
             byte[] packet = new byte[6 + to - from];
-            packet[0] = (byte) 0xD1;
+            packet[0] = head;
             packet[1] = (byte) group;
             packet[2] = (byte) key;
             packet[3] = (byte) (count == 1 ? 0 : ((count - 1) << 4) | (i & 0x0F));
