@@ -25,13 +25,17 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import image.ImageLoader;
 
-import va.c_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * A camera screen driven by its buttons and by events: "event_photograph" takes a picture and
  * "event_close_camera" finishes the screen.
  */
 public class PhotographActivity extends BaseActivity<ActivityPhotographBinding> implements View.OnClickListener {
+
+    /** The torch as last set: on when the screen resumes, toggled by the flash button. */
+    public boolean flashOn;
 
     public ScanCallback2 photoCallback = new ScanCallback2() {
         @Override
@@ -59,7 +63,7 @@ public class PhotographActivity extends BaseActivity<ActivityPhotographBinding> 
     @Override
     public void initView() {
         getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.white));
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
 
         ((ActivityPhotographBinding)getBinding()).backButton.setOnClickListener(this);
         ((ActivityPhotographBinding)getBinding()).photoImage.setOnClickListener(this);
@@ -77,7 +81,7 @@ public class PhotographActivity extends BaseActivity<ActivityPhotographBinding> 
         super.onDestroy();
         // Sent on every destroy, whether the user pressed back or the close event arrived.
         ServiceLocator.sendWhenConnectedAndNotUpgrading(ServiceLocator.getAppPushFunService().remotePhotography(false));
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -93,7 +97,8 @@ public class PhotographActivity extends BaseActivity<ActivityPhotographBinding> 
     public void onResume() {
         super.onResume();
         // onResume restarts the camera each time with the flash enabled.
-        ScannerController.getInstance().setFlashEnabled(true);
+        flashOn = true;
+        ScannerController.getInstance().setFlashEnabled(flashOn);
         ScannerController.getInstance().startCamera(((ActivityPhotographBinding)getBinding()).coverView, ((ActivityPhotographBinding)getBinding()).previewView, this);
     }
 
@@ -115,7 +120,8 @@ public class PhotographActivity extends BaseActivity<ActivityPhotographBinding> 
             // Same capture path as the "event_photograph" event.
             ScannerController.getInstance().init(this, photoCallback);
         } else if (((ActivityPhotographBinding)getBinding()).flashButton.equals(v2)) {
-            ScannerController.getInstance().setFlashEnabled(!ScannerController.getInstance().isFlashSupported());
+            flashOn = !flashOn;
+            ScannerController.getInstance().setFlashEnabled(flashOn);
             ScannerController.getInstance().startCamera(((ActivityPhotographBinding)getBinding()).coverView, ((ActivityPhotographBinding)getBinding()).previewView, this);
         }
     }
@@ -136,7 +142,7 @@ public class PhotographActivity extends BaseActivity<ActivityPhotographBinding> 
         }
     }
 
-    @va.l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveEvent(String msg) {
         if (TextUtils.equals("event_photograph", msg)) {
             ScannerController.getInstance().init(this, photoCallback);
@@ -152,7 +158,7 @@ public class PhotographActivity extends BaseActivity<ActivityPhotographBinding> 
     }
 
     private void showPermissionRationale(String titleMessage, String rationaleMessage, String okButton, String cancelButton) {
-        PromptDialogManager.getSharedInstance().showConfirmDialog(this,
+        PromptDialogManager.getInstance().showConfirmDialog(this,
                 titleMessage, rationaleMessage,
                 okButton, cancelButton,
                 () -> this.openAppSettings());
