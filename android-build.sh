@@ -48,6 +48,7 @@ mkdir -p "$EXPLODED" "$T/classes" "$T/test-classes" "$T/generated-sources/r"
 
 RES_ARGS=()       # -S dir, in class path order (a library comes before its dependencies)
 LIB_PKGS=()       # package=R.txt of each AAR whose classes read an R class
+LIB_ASSETS=()
 
 explode() {  # $1 = aar file, $2 = class output dir, $3 = 1 when its res takes part in aapt
   local aar=$1 out=$2 use_res=$3
@@ -70,6 +71,7 @@ explode() {  # $1 = aar file, $2 = class output dir, $3 = 1 when its res takes p
     RES_ARGS+=(-S "$d/res")
   fi
   if [ -n "$pkg" ] && [ -s "$d/R.txt" ]; then LIB_PKGS+=("$pkg=$d/R.txt"); fi
+  if [ -d "$d/assets" ]; then LIB_ASSETS+=(-A "$d/assets"); fi  # AAR assets go into the package
 }
 
 # AAR res/ is written for aapt2; two constructs that aapt v1 rejects are rewritten:
@@ -93,6 +95,7 @@ APP_RES=()
 [ -d "$BASEDIR/src/main/res" ] && APP_RES=(-S "$BASEDIR/src/main/res")
 ASSETS=()
 [ -d "$BASEDIR/src/main/assets" ] && ASSETS=(-A "$BASEDIR/src/main/assets")
+ASSETS+=("${LIB_ASSETS[@]}")
 
 # aapt v1 resolves @id/x while it compiles each XML file, so a reference placed before the
 # @+id/x that declares it (legal for aapt2, common in AARs) fails. Declare every id up front.

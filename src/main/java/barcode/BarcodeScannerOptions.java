@@ -3,6 +3,8 @@ package barcode;
 import java.util.concurrent.Executor;
 
 import com.google.android.gms.common.internal.Objects;
+import com.google.mlkit.vision.barcode.ZoomSuggestionOptions;
+import com.google.mlkit.vision.barcode.zza;
 
 /**
  * 条码扫描选项。
@@ -18,7 +20,7 @@ public class BarcodeScannerOptions {
     /**
      * 条码扫描选项。
      */
-    public BarcodeScannerOptions(int formats, boolean enabled, Executor executor, ExtraOptions optionalExtra, BarcodeOptionsMarker unused) {
+    public BarcodeScannerOptions(int formats, boolean enabled, Executor executor, ZoomSuggestionOptions optionalExtra, zza unused) {
         this.formats = formats;
         this.enabled = enabled;
         this.executor = executor;
@@ -31,7 +33,7 @@ public class BarcodeScannerOptions {
     /**
      * Always returns null, because the constructor does not store the extra options.
      */
-    public final ExtraOptions getOptionalExtra() {
+    public final ZoomSuggestionOptions getOptionalExtra() {
         return null;
 
     }

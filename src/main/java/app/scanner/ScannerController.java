@@ -17,13 +17,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.google.android.gms.tasks.Task;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.google.mlkit.vision.barcode.BarcodeScanner;
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions;
+import com.google.mlkit.vision.barcode.BarcodeScanning;
+import com.google.mlkit.vision.barcode.common.Barcode;
+import com.google.mlkit.vision.common.InputImage;
 import com.talvofen.camerax.OpenCamera;
 
 import java.util.List;
 import java.util.concurrent.ExecutionException;
-
-import l3.l;
 
 import app.util.LogUtils;
 
@@ -43,11 +47,11 @@ public class ScannerController {
      */
     public ScannerController() {
         // 256: QR code format
-        j4.a_2 options =
-                new j4.a_2.a_3()
-                        .b(256)
-                        .a();
-        scanner = j4.b_2.a(options);
+        BarcodeScannerOptions options =
+                new BarcodeScannerOptions.Builder()
+                        .setBarcodeFormats(256)
+                        .build();
+        scanner = BarcodeScanning.getClient(options);
     }
 
     /**
@@ -93,24 +97,24 @@ public class ScannerController {
         // Every path must close the proxy, or CameraX stops delivering further frames.
         if (scanner != null && resultListener != null) {
 
-            o4.a_2 inputImage =
-                    o4.a_2.a(
+            InputImage inputImage =
+                    InputImage.fromMediaImage(
                             nativeImage,
                             image.getImageInfo().getRotationDegrees());
             // The proxy stays open until closeProxy runs from the last callback, because the
             // scanner still reads the image.
             scanner
-                    .g0(inputImage)
-                    .g(barcodes -> handleBarcodes((List) barcodes))
-                    .e(scankit -> handleError(scankit))
-                    .c(result -> closeProxy(image, result));
+                    .process(inputImage)
+                    .addOnSuccessListener(barcodes -> handleBarcodes((List) barcodes))
+                    .addOnFailureListener(scankit -> handleError(scankit))
+                    .addOnCompleteListener(result -> closeProxy(image, result));
 
         } else {
             image.close();
         }
     }
 
-    public static void closeProxy(@NonNull ImageProxy imageProxy, l result) {
+    public static void closeProxy(@NonNull ImageProxy imageProxy, Task result) {
         imageProxy.close();
     }
 
@@ -120,7 +124,7 @@ public class ScannerController {
     public static void handleBarcodes(List barcodes) {
         if (barcodes.size() > 0) {
             Object barcode = barcodes.get(0);
-            String rawValue = ((l4.a_2) barcode).c();
+            String rawValue = ((Barcode) barcode).getRawValue();
             resultListener.onResult(rawValue);
         }
     }
@@ -139,7 +143,7 @@ public class ScannerController {
                                          @NonNull PreviewView previewView,
                                          @NonNull Activity activity) {
 
-        n3.a_2 cameraProviderFuture =
+        ListenableFuture<ProcessCameraProvider> cameraProviderFuture =
                 OpenCamera.getInstance().getCameraProviderFuture(activity);
 
         // The preview is bound once the provider future completes, on the main thread.
@@ -154,7 +158,7 @@ public class ScannerController {
 
     //启动预览
     @SuppressLint("RestrictedApi")
-    public final void startPreview(@NonNull n3.a_2 cameraFuture,
+    public final void startPreview(@NonNull ListenableFuture<ProcessCameraProvider> cameraFuture,
                                    @NonNull Activity activity,
                                    @NonNull PreviewView previewView) {
         Preview preview = OpenCamera.getInstance().getPreview();
