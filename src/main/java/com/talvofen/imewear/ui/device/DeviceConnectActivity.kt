@@ -31,7 +31,7 @@ import com.talvofen.imewear.databinding.ActivityDeviceConnectBinding
 import com.talvofen.kernel.BluetoothConnectionManager
 import com.talvofen.kernel.CommonUtils
 import com.talvofen.kernel.ConnectionUtil
-import com.talvofen.kernel.DeviceManager
+import com.talvofen.kernel.SettingsHelper
 import com.talvofen.kernel.mutual.viewmodel.DeviceViewModel
 import com.talvofen.kernel.mutual.viewmodel.SqDataViewModel
 import com.talvofen.kernel.mutual.viewmodelfactory.DeviceDialViewModelByFactory
@@ -78,23 +78,23 @@ class DeviceConnectActivity : BaseActivity<ActivityDeviceConnectBinding>() {
             }
             MSG_BIND_SUCCESS -> {
                 connectPending = false
-                getBinding().labelFirst.text = getString(R.string.connect_step_get_info_success)
-                getBinding().iconTwo.visibility = View.VISIBLE
-                getBinding().labelFirst.setTextColor(getColor(R.color.t_second_level_color))
-                getBinding().container.setBackgroundResource(R.drawable.step_completed_bg)
+                binding.labelFirst.text = getString(R.string.connect_step_get_info_success)
+                binding.iconTwo.visibility = View.VISIBLE
+                binding.labelFirst.setTextColor(getColor(R.color.t_second_level_color))
+                binding.container.setBackgroundResource(R.drawable.step_completed_bg)
             }
             // Marks the three remaining steps as done together. connectPending stays set until the
             // delayed success message arrives.
             MSG_DEVICE_INFO_GOT -> {
-                getBinding().iconFive.visibility = View.VISIBLE
-                getBinding().labelFourth.setTextColor(getColor(R.color.t_second_level_color))
-                getBinding().panelFour.setBackgroundResource(R.drawable.step_completed_bg)
-                getBinding().iconFour.visibility = View.VISIBLE
-                getBinding().labelThird.setTextColor(getColor(R.color.t_second_level_color))
-                getBinding().panelThree.setBackgroundResource(R.drawable.step_completed_bg)
-                getBinding().iconSix.visibility = View.VISIBLE
-                getBinding().labelFifth.setTextColor(getColor(R.color.t_second_level_color))
-                getBinding().panelTwo.setBackgroundResource(R.drawable.step_completed_bg)
+                binding.iconFive.visibility = View.VISIBLE
+                binding.labelFourth.setTextColor(getColor(R.color.t_second_level_color))
+                binding.panelFour.setBackgroundResource(R.drawable.step_completed_bg)
+                binding.iconFour.visibility = View.VISIBLE
+                binding.labelThird.setTextColor(getColor(R.color.t_second_level_color))
+                binding.panelThree.setBackgroundResource(R.drawable.step_completed_bg)
+                binding.iconSix.visibility = View.VISIBLE
+                binding.labelFifth.setTextColor(getColor(R.color.t_second_level_color))
+                binding.panelTwo.setBackgroundResource(R.drawable.step_completed_bg)
             }
         }
         true
@@ -129,11 +129,11 @@ class DeviceConnectActivity : BaseActivity<ActivityDeviceConnectBinding>() {
         sqDataViewModel = ViewModelProvider(
             this, SqDataViewModelByFactory()
         )[SqDataViewModel::class.java]
-        getBinding().button.setOnClickListener(View.OnClickListener { _: View? ->
+        binding.button.setOnClickListener(View.OnClickListener { _: View? ->
             BluetoothConnectionManager.getInstance().unbindDevice()
             finish()
         })
-        getBinding().secondButton.setOnClickListener(View.OnClickListener { _: View? ->
+        binding.secondButton.setOnClickListener(View.OnClickListener { _: View? ->
             connectDevice()
         })
         readIntentExtras()
@@ -209,7 +209,7 @@ class DeviceConnectActivity : BaseActivity<ActivityDeviceConnectBinding>() {
     private fun connectDevice() {
         // With Bluetooth off, nothing is sent yet. The launcher result decides whether to retry or
         // finish.
-        if (!BluetoothStateReceiver.getInstance().isBluetoothEnabled()) {
+        if (!BluetoothStateReceiver.obtain().isBluetoothEnabled) {
             enableBluetoothLauncher?.launch(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
             return
         }
@@ -243,7 +243,7 @@ class DeviceConnectActivity : BaseActivity<ActivityDeviceConnectBinding>() {
      * 检查协议版本
      */
     private fun checkProtocolVersion() {
-        val version = DeviceManager.getInstance().getCurrentDevice().agreementVersion
+        val version = SettingsHelper.getDeviceInfo().protocolVersion
         LogUtils.logDebug("Protocol version: $version, Required: 1")
         // Only versions above 1 are rejected. The attempt is failed at once, and both dialog
         // buttons close this screen.
@@ -290,7 +290,7 @@ class DeviceConnectActivity : BaseActivity<ActivityDeviceConnectBinding>() {
             ImageLoader.getInstance().loadImage(
                 this,
                 response.data?.imagePath ?: "",
-                getBinding().iconThree,
+                binding.iconThree,
                 ScreenShapeHelper.getShapeIconRes()
             )
         })
@@ -305,7 +305,7 @@ class DeviceConnectActivity : BaseActivity<ActivityDeviceConnectBinding>() {
         devicePid = intent.getIntExtra("device_pid", -1)
         productType = intent.getIntExtra("product_type", -1)
         deviceName = intent.getStringExtra("device_name")
-        getBinding().labelSecond.text = deviceName
+        binding.labelSecond.text = deviceName
     }
 
     /**
@@ -314,7 +314,7 @@ class DeviceConnectActivity : BaseActivity<ActivityDeviceConnectBinding>() {
     private fun showConnectFailure() {
         BluetoothConnectionManager.getInstance().disconnect()
         stopRotation()
-        val b = getBinding()
+        val b = binding
         b.iconThree.setImageResource(ScreenShapeHelper.getRoundScreenTitleRes())
         b.iconOne.setImageResource(R.drawable.device_connect_finish)
         // Clearing the shared flag lets the back key work again. From here, tapping the title
@@ -334,7 +334,7 @@ class DeviceConnectActivity : BaseActivity<ActivityDeviceConnectBinding>() {
      * 开始旋转动画
      */
     private fun startRotation() {
-        val b = getBinding()
+        val b = binding
         b.iconOne.rotation = 0f
         b.iconThree.setImageResource(ScreenShapeHelper.getShapeIconRes())
         b.iconOne.setImageResource(R.drawable.device_connecting_icon)
@@ -342,7 +342,7 @@ class DeviceConnectActivity : BaseActivity<ActivityDeviceConnectBinding>() {
             // Created once and reused on retries. 1080° over 5000 ms is three turns every 5 s
             // (216°/s), repeated without end.
             rotateAnimator = ObjectAnimator.ofFloat(
-                getBinding().iconOne, "rotation", 0f, 1080f
+                binding.iconOne, "rotation", 0f, 1080f
             )
             rotateAnimator!!.repeatCount = ValueAnimator.INFINITE
             rotateAnimator!!.interpolator = LinearInterpolator()
@@ -358,7 +358,7 @@ class DeviceConnectActivity : BaseActivity<ActivityDeviceConnectBinding>() {
         // Each retry resets every step indicator to pending and removes the title's exit handler,
         // so a previous failure leaves no completed steps behind.
         connecting = true
-        val b = getBinding()
+        val b = binding
         b.titleView.setOnClickListener(null)
         b.firstBar.visibility = View.VISIBLE
         b.secondBar.visibility = View.GONE
@@ -386,7 +386,7 @@ class DeviceConnectActivity : BaseActivity<ActivityDeviceConnectBinding>() {
     private fun stopRotation() {
         // cancel leaves the icon at whatever angle it reached, so the rotation is set back to 0.
         rotateAnimator?.cancel()
-        getBinding().iconOne.rotation = 0f
+        binding.iconOne.rotation = 0f
     }
 
     companion object {

@@ -12,7 +12,7 @@ import com.talvofen.imewear.R
 import com.talvofen.imewear.databinding.ActivityDeviceInfoBinding
 import com.talvofen.kernel.ConnectionUtil
 import com.talvofen.kernel.DeviceManager
-import com.talvofen.kernel.DeviceStore
+import com.talvofen.kernel.SettingsHelper
 
 /**
  * Shows the current device's name, address, version, battery and connection state. It offers an
@@ -20,7 +20,7 @@ import com.talvofen.kernel.DeviceStore
  */
 class DeviceInfoActivity : BaseActivity<ActivityDeviceInfoBinding>() {
 
-    companion object
+    companion object {}
 
     override fun createBinding(): ActivityDeviceInfoBinding {
         return ActivityDeviceInfoBinding.inflate(layoutInflater)
@@ -33,7 +33,7 @@ class DeviceInfoActivity : BaseActivity<ActivityDeviceInfoBinding>() {
     override fun initView() {
         // The dialog only opens when a device exists and is bound. If no dialog manager is
         // available, the click does nothing.
-        getBinding().actionButton.setOnClickListener { _ ->
+        binding.actionButton.setOnClickListener { _ ->
             if (DeviceManager.getInstance().getCurrentDevice() != null &&
                 DeviceManager.getInstance().isDeviceBound()
             ) {
@@ -61,36 +61,36 @@ class DeviceInfoActivity : BaseActivity<ActivityDeviceInfoBinding>() {
         ImageLoader.getInstance().loadImage(
             this,
             imageUrl,
-            getBinding().secondImageView,
+            binding.secondImageView,
             ScreenShapeHelper.getShapeIconRes()
         )
         val device = DeviceManager.getInstance().getCurrentDevice()
         // A missing or unbound device (bindState 0) leaves the text fields as the layout defines
         // them.
         if (device != null && device.bindState != 0) {
-            getBinding().secondTextView.text = device.deviceName
-            getBinding().firstTextView.text = device.address
-            getBinding().thirdTextView.text = device.version
-            getBinding().firstImageView.setImageResource(
-                RangeIconMapper.getRangeIcon(DeviceStore.getBattery())
+            binding.secondTextView.text = device.deviceName
+            binding.firstTextView.text = device.address
+            binding.thirdTextView.text = device.version
+            binding.firstImageView.setImageResource(
+                RangeIconMapper.instance.getRangeIcon(SettingsHelper.getBattery())
             )
             if (!ConnectionUtil.isDeviceConnected()) {
                 // A disconnected device is shown dimmed at 60% opacity with the disconnected label
                 // and icon.
-                getBinding().infoContainer.alpha = 0.6f
-                getBinding().fourthTextView.text = getString(R.string.main_device_disconnected)
-                getBinding().fourthTextView.setTextColor(
+                binding.infoContainer.alpha = 0.6f
+                binding.fourthTextView.text = getString(R.string.main_device_disconnected)
+                binding.fourthTextView.setTextColor(
                     ContextCompat.getColor(this, R.color.unfinished_device_to_sync)
                 )
-                getBinding().thirdImageView.setImageResource(R.drawable.device_status_icon)
+                binding.thirdImageView.setImageResource(R.drawable.device_status_icon)
             } else {
-                getBinding().infoContainer.alpha = 1.0f
-                getBinding().fourthTextView.text = getString(R.string.main_device_connected)
-                getBinding().fourthTextView.setTextColor(ContextCompat.getColor(
+                binding.infoContainer.alpha = 1.0f
+                binding.fourthTextView.text = getString(R.string.main_device_connected)
+                binding.fourthTextView.setTextColor(ContextCompat.getColor(
                     this,
                     R.color.device_availability_color
                 ))
-                getBinding().thirdImageView.setImageResource(R.drawable.device_circle_icon)
+                binding.thirdImageView.setImageResource(R.drawable.device_circle_icon)
             }
         }
     }

@@ -22,7 +22,7 @@ import com.talvofen.imewear.dialog.PromptDialog
 import com.talvofen.imewear.dialog.SelectorDialog
 import com.talvofen.kernel.ConnectionUtil
 import com.talvofen.kernel.DeviceManager
-import com.talvofen.kernel.DeviceStore
+import com.talvofen.kernel.SettingsHelper
 import com.talvofen.kernel.mutual.viewmodel.DeviceViewModel
 import com.talvofen.kernel.mutual.viewmodel.SqDataViewModel
 import com.talvofen.kernel.mutual.viewmodelfactory.DeviceDialViewModelByFactory
@@ -80,7 +80,7 @@ class OtaActivity : BaseActivity<ActivityOtaBinding>() {
         }
         val entity = DeviceManager.getInstance().currentDevice
         deviceViewModel.setMode(entity.pid, entity.productType, entity.deviceName)
-        sqDataViewModel.dataStore.load()
+        sqDataViewModel.exerciseViewModel.refresh()
     }
 
     private lateinit var upgradeViewModel: FirmwareUpgradeViewModel
@@ -125,10 +125,11 @@ class OtaActivity : BaseActivity<ActivityOtaBinding>() {
 
     private fun observeViewModels() {
         //观察本地设备状态
-        val data = sqDataViewModel.dataStore.device
+        val data = sqDataViewModel.exerciseViewModel.dataEvent
         data.observe(
             this,
-            Observer<DeviceEntity?> { entity ->
+            Observer<Any?> { value ->
+                val entity = value as DeviceEntity?
                 if (entity == null) {
                     // Without a stored device there is nothing to upgrade, so the page closes.
                     finish()
@@ -138,7 +139,7 @@ class OtaActivity : BaseActivity<ActivityOtaBinding>() {
                 val version = entity.version
                 binding.k.text = getString(R.string.current_version) + version
                 val platform = entity.platform
-                val uniqueCode = DeviceManager.uniqueCode
+                val uniqueCode = entity.uniqueCode
                 // A reminder is requested only when both the version and the unique code are
                 // non-empty.
                 if (!TextUtils.isEmpty(version) && !TextUtils.isEmpty(uniqueCode)) {
@@ -281,11 +282,11 @@ class OtaActivity : BaseActivity<ActivityOtaBinding>() {
                     9 -> {
                         handler.sendEmptyMessage(HANDLE_CODE_MSG_SHOW_SUCCESS)
                         // Clears the loading flag set in transferFirmware.
-                        sqDataViewModel.dataStore.setLoading(false)
+                        sqDataViewModel.exerciseViewModel.setPaused(false)
                     }
 
                     // Error codes other than 1 to 4 are ignored.
-                    11 -> when (state.detail.errorCode) {
+                    11 -> when (state.detail.progress) {
                         1 -> reportError(getString(R.string.the_ota_version_is_lower_than_the_current_firmware_version_please_switch_the_current_version_to_watch))
                         2 -> handler.sendEmptyMessage(HANDLE_CODE_MSG_RECONNECT_INTERRUPTED)
                         3 -> reportError(getString(R.string.connection_timeouts_the_watch_is_upgrading_please_do_not_exit_this_page_and_keep_the_page_open))
@@ -347,7 +348,7 @@ class OtaActivity : BaseActivity<ActivityOtaBinding>() {
         dialog = SelectorDialog.Builder(this)
             .setCustomView(view)
             .create()
-        title = getString(R.string.upgrade_center)
+        dialog!!.setTitle(getString(R.string.upgrade_center))
         dialog!!.setConfirmClickListener {
             if (!ConnectionChecker.checkNetworkOrLog(getString(R.string.no_network_please_check_network))) return@setConfirmClickListener
             //开始下载固件
@@ -430,13 +431,13 @@ class OtaActivity : BaseActivity<ActivityOtaBinding>() {
     }
 
     private fun showErrorDialog(message: String) {
-        val dialogManager = PromptDialogManager.getSharedInstance()
+        val dialogManager = PromptDialogManager.getInstance()
         dialogManager?.showConfirmDialog(
             this,
             getString(R.string.upgrade_center),
             message,
             getString(R.string.understand),
-            PromptDialog.notDisplay
+            PromptDialog.NOT_DISPLAY_FLAG
         ) {
             // The progress views are reset only after the user dismisses the error.
             resetProgressViews()
@@ -445,12 +446,12 @@ class OtaActivity : BaseActivity<ActivityOtaBinding>() {
 
     private fun showExitDialog() {
         upgrading = false
-        PromptDialogManager.getSharedInstance()?.showCheckableDialog(
+        PromptDialogManager.getInstance()?.showCheckableDialog(
             this,
             getString(R.string.upgrade_center),
             getString(R.string.ota_success),
             getString(R.string.understand),
-            PromptDialog.notDisplay,
+            PromptDialog.NOT_DISPLAY_FLAG,
             false
         ) { finish() }
     }
@@ -533,7 +534,7 @@ class OtaActivity : BaseActivity<ActivityOtaBinding>() {
                 HANDLE_CODE_MSG_UPDATE_BATTERY -> {
                     binding.p.text = getString(
                         R.string.connection_timed_out_battery1
-                    ) + "（" + DeviceStore.getBattery() + "%）"
+                    ) + "（" + SettingsHelper.getBattery() + "%）"
                 }
 
                 HANDLE_CODE_MSG_REBOOTING -> {
@@ -579,12 +580,12 @@ class OtaActivity : BaseActivity<ActivityOtaBinding>() {
         binding.j.setText("")
         // Cleared while the prompt is open.
         FirmwareUpgradeViewModel.isOta = false
-        PromptDialogManager.getSharedInstance()?.showCheckableDialog(
+        PromptDialogManager.getInstance()?.showCheckableDialog(
             this,
             getString(R.string.tips),
             getString(R.string.connection_timed_out_carry_on),
             getString(R.string.reconnect_watch),
-            PromptDialog.notDisplay,
+            PromptDialog.NOT_DISPLAY_FLAG,
             false
         ) {
             // If the device is still connected the transfer is resent. Otherwise reconnection
@@ -612,7 +613,7 @@ class OtaActivity : BaseActivity<ActivityOtaBinding>() {
 
     private fun transferFirmware() {
         // Loading stays on until state 9 clears it.
-        sqDataViewModel.dataStore.setLoading(true)
+        sqDataViewModel.exerciseViewModel.setPaused(true)
         upgradeViewModel.prepareUpgrade(forceUpgrade, unzipDir, firmwareVersion)
     }
 
@@ -637,7 +638,7 @@ class OtaActivity : BaseActivity<ActivityOtaBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         // Called after super, so the view model is cleaned up when the page is destroyed.
-        upgradeViewModel.destroy()
+        upgradeViewModel.onDestroy()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
@@ -662,6 +663,8 @@ class OtaActivity : BaseActivity<ActivityOtaBinding>() {
          */
         @JvmField
         var forceUpgradeKey = "force_upgrade"
+        val EXTRA_UPGRADE_NOT_COMPLETE = forceUpgradeKey
+        val EXTRA_FROM_MAIN = forceUpgradeKey
         // Handler消息处理码
         private const val HANDLE_CODE_MSG_FETCH_FIRMWARE = 0x01 // 检查固件传输状态
         private const val HANDLE_CODE_MSG_UPDATE_PROGRESS = 0x02 // 更新升级进度

@@ -74,9 +74,9 @@ class QrActivity : BaseActivity<ActivityQrBinding>() {
         super.onPause()
         binding.scanContainer.visibility = View.VISIBLE
         //清除扫码结果回调
-        ScannerController.instance.clearResultListener()
+        ScannerController.getInstance().clearResultListener()
         //关闭相机
-        ScannerController.instance.release()
+        ScannerController.getInstance().release()
 
     }
 
@@ -99,7 +99,7 @@ class QrActivity : BaseActivity<ActivityQrBinding>() {
                 PermissionHelper.instance.getBlePermissionsWithCamera(true)
             )
         ) {
-            PromptDialogManager.instance.showCancelableConfirm(
+            PromptDialogManager.getInstance().showCancelableConfirm(
                 this,
                 getString(R.string.info_tips),
                 String.format(this.getString(R.string.bluetooth_not_allow), getString(R.string.app_name)),
@@ -172,9 +172,9 @@ class QrActivity : BaseActivity<ActivityQrBinding>() {
      */
     fun startScan() {
         // 启动扫码组件，设置预览视图和生命周期
-        ScannerController.instance.startCamera(binding.scanContainer, binding.previewView, this)
+        ScannerController.getInstance().startCamera(binding.scanContainer, binding.scanPreviewView, this)
         // 设置扫码结果监听器，处理扫码结果或错误
-        ScannerController.instance.setResultListener(object : ScanResultListener {
+        ScannerController.getInstance().setResultListener(object : ScanResultListener {
             override fun onResult(result: String) {
                 this@QrActivity.parseQrResult(result)
             }
@@ -254,7 +254,7 @@ class QrActivity : BaseActivity<ActivityQrBinding>() {
         positive: String,
         negative: String
     ) {
-        PromptDialogManager.instance.showCancelableConfirm(
+        PromptDialogManager.getInstance().showCancelableConfirm(
             this,
             title,
             message,
