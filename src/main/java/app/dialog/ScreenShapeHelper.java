@@ -2,7 +2,7 @@ package app.dialog;
 
 import app.util.PrefsStore;
 
-import com.talvofen.kernel.DeviceStore;
+import com.talvofen.kernel.SettingsHelper;
 import com.talvofen.protocol.model.DeviceInfoBean;
 
 public abstract class  ScreenShapeHelper {
@@ -12,7 +12,7 @@ public abstract class  ScreenShapeHelper {
      * as false.
      */
     public static boolean isRoundScreen() {
-        DeviceInfoBean deviceInfo = DeviceStore.getDeviceInfo();
+        DeviceInfoBean deviceInfo = SettingsHelper.getDeviceInfo();
         return deviceInfo != null && deviceInfo.getScreenShape() == 127;
     }
 

@@ -341,7 +341,7 @@ class OtaActivity : BaseActivity<ActivityOtaBinding>() {
             return
         }
         val view = layoutInflater.inflate(R.layout.dialog_content_text_center, null)
-        val tvTips: TextView = view.findViewById(R.id.tv_tips)
+        val tvTips: TextView = view.findViewById(R.id.tv_tips)!!
         tvTips.text = getString(R.string.ota_update_tips)
         // Returns before building a second dialog while one is still showing.
         if (dialog != null && dialog!!.isShowing) return
