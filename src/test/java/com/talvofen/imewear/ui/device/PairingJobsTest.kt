@@ -18,6 +18,7 @@ import com.talvofen.bluetooth.BleFacade
 import com.talvofen.bluetooth.BleManager
 import com.talvofen.camerastub.StandInCamera
 import com.talvofen.imewear.R
+import com.talvofen.imewear.dialog.SelectorDialog
 import com.talvofen.imewear.ui.tool.QrActivity
 import com.talvofen.kernel.DeviceManager
 import com.talvofen.request.ServerRule
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
@@ -105,6 +107,31 @@ class PairingJobsTest {
         pair(next)
         assertEquals(1, DeviceRepository().findDevice()!!.bindState)
     }
+
+    @Test
+    fun pairingRefusedForANewerProtocolOrASilentWatch() {
+        watch.protocolVersion = 2
+        val refused = Robolectric.buildActivity(DeviceConnectActivity::class.java, pairIntent()).setup().get()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(refused.getString(R.string.dialog_upgrade_needed),
+            (ShadowDialog.getLatestDialog() as SelectorDialog).title)
+        assertEquals(View.VISIBLE, refused.binding.panel.visibility)
+        waitFor { !watch.isConnected }
+        assertNull(DeviceRepository().findDevice())
+
+        watch.powerOff()
+        val silent = Robolectric.buildActivity(DeviceConnectActivity::class.java, pairIntent()).setup().get()
+        assertEquals(View.GONE, silent.binding.panel.visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+        assertEquals(View.VISIBLE, silent.binding.panel.visibility)
+        silent.binding.button.performClick()
+        assertTrue(silent.isFinishing)
+        assertNull(DeviceRepository().findDevice())
+    }
+
+    private fun pairIntent() = Intent(RuntimeEnvironment.getApplication(), DeviceConnectActivity::class.java)
+        .putExtra("device_address", watch.address).putExtra("device_pid", watch.pid)
+        .putExtra("device_name", watch.name).putExtra("product_type", watch.productType)
 
     /** Runs DeviceConnectActivity from the intent until it closes on a finished pairing. */
     private fun pair(intent: Intent): Activity {
