@@ -26,7 +26,7 @@ object FormatUtils {
 
     /** Expands an RGB565 colour to a 24-bit RGB value. */
     @JvmStatic
-    fun rgb565ToRgb888(color: Long): Int {
+    fun packDate(color: Long): Int {
         // Red bits 11-15 move to 19-23, green 5-10 to 10-15, blue 0-4 to 3-7; low bits stay zero,
         // so 0xFFFF gives 0xF8FCF8.
         return ((color and 0x1fL).toInt() shl 3) or
@@ -35,7 +35,7 @@ object FormatUtils {
 
     /** Reduces a 24-bit RGB value to an RGB565 colour. */
     @JvmStatic
-    fun rgb888ToRgb565(color: Int): Long {
+    fun unpackDate(color: Int): Long {
         // Keeps the top 5 red, 6 green and 5 blue bits, so 0xF8FCF8 gives 0xFFFF; bits above 24
         // are masked off.
         return (((0xff0000 and color) shr 19).toLong() shl 11) +
@@ -61,7 +61,7 @@ object FormatUtils {
 
     /** Formats seconds as minutes' seconds''. */
     @JvmStatic
-    fun formatMinutesSeconds(seconds: Long): String {
+    fun formatDuration(seconds: Long): String {
         val secondsPerMinute: Long = 60
         // Seconds are not zero-padded: 125 gives 2'5''.
         return "${seconds / secondsPerMinute}'${seconds % secondsPerMinute}''"
@@ -69,7 +69,7 @@ object FormatUtils {
 
     /** Formats the one-hour span starting at [hour]; 23 wraps to 00:00. */
     @JvmStatic
-    fun formatHourRange(hour: Int): String {
+    fun hourRange(hour: Int): String {
         // 23 gives "23:00-00:00"; 9 gives "09:00-10:00".
         return if (hour == 23) {
             formatHour(hour) + "-" + formatHour(0)
@@ -93,7 +93,7 @@ object FormatUtils {
 
     /** Returns the name of the weekday of the given time. */
     @JvmStatic
-    fun getWeekdayOfDate(timeMillis: Long): String {
+    fun weekdayName(timeMillis: Long): String {
         val date = Date(timeMillis)
         val calendar = Calendar.getInstance()
         calendar.time = date
@@ -158,7 +158,7 @@ object FormatUtils {
 
     /** Returns the name of the weekday with the given index. */
     @JvmStatic
-    fun getWeekdayName(day: Int): String {
+    fun labelForIndex(day: Int): String {
         // Only 0 to 6 are named; any other index gives "".
         return when (day) {
             0 -> MyApplication.getInstance().getString(2131886942)
@@ -222,7 +222,7 @@ object FormatUtils {
     }
 
     /** Formats a number of minutes as HH:MM. */
-    fun formatMinutesAsTime(totalMinutes: Int): String {
+    fun formatTime(totalMinutes: Int): String {
         val hours = totalMinutes / 60
         val minutes = totalMinutes % 60
         // No locale here, so digits follow the default locale, unlike formatHour; 75 gives
@@ -230,7 +230,7 @@ object FormatUtils {
         return String.format("%02d:%02d", hours, minutes)
     }
 
-    fun formatNoDecimals(value: Double): String {
+    fun formatWhole(value: Double): String {
         // DecimalFormat rounds half even: 2.5 gives "2", 3.5 gives "4".
         val format = DecimalFormat("0")
         format.decimalFormatSymbols = DecimalFormatSymbols.getInstance(Locale.US)
@@ -238,7 +238,7 @@ object FormatUtils {
     }
 
     fun round(value: Float): Int {
-        // Math.round rounds half up, unlike formatNoDecimals: 2.5 gives 3, -2.5 gives -2.
+        // Math.round rounds half up, unlike formatWhole: 2.5 gives 3, -2.5 gives -2.
         return Math.round(value)
     }
 }

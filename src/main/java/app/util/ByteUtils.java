@@ -59,6 +59,11 @@ public abstract class ByteUtils {
         return xorChecksum(seed, data);
     }
 
+    /** The colour the watch keeps for the custom dial's elements (RGB565, big-endian). */
+    public static int toColorInt(byte[] color) {
+        return ByteUtils2.bytesToInt(color);
+    }
+
     /** Head of a file the app builds for the watch: format version 1 and the creation time in seconds. */
     public static long[] createHeader() {
         return new long[]{1, System.currentTimeMillis() / 1000};
