@@ -75,6 +75,9 @@ public abstract class ContactUtils {
                 cursor.close();
                 return name;
             }
+            if (cursor != null) {
+                cursor.close();
+            }
             return "";
         } catch (Exception e) {
             return "";
