@@ -94,14 +94,28 @@ class MineFragmentTest {
     }
 
     @Test
+    fun headerShowsNicknameAndVersionAndEachRowOpensItsScreen() {
+        PrefsStore.getInstance().putObject("key_app_user_info", UserInfo2().apply { nickname = "Ada" })
+        val (host, mine) = mineTab()
+        assertEquals("Ada", mine.binding.nameText.text.toString())
+        assertEquals("1.3.3", mine.binding.couponCountText.text.toString())
+        snap(host, "mine")
+        val opened = with(mine.binding) {
+            listOf(menuLayout, headerLayout, balanceLayout, settingsLayout, couponLayout, orderLayout, profileLayout, vipLayout, serviceLayout, infoLayout)
+        }.map { it.performClick(); shadowOf(host).nextStartedActivity?.let { i -> i.component!!.shortClassName + " " + (i.getStringExtra("URL_NAME") ?: "") } }
+        assertEquals(listOf(".ui.user.UserInfoActivity ", ".ui.health.SetTargetActivity ", ".ui.user.SetUnitActivity ",
+            ".ui.device.PermissionActivity ", ".ui.device.AppBackgroundProtectionActivity ", ".ui.my.CommonProblemActivity ",
+            ".ui.my.FeedbackActivity ", null, ".ui.tool.WebViewActivity https://files.example/open/UserAgreement_en.html",
+            ".ui.tool.WebViewActivity https://files.example/open/PrivacyPolicy_en.html"), opened)
+    }
+
+    @Test
     fun updateCheckOffersTheNewerAppOrSaysTheInstalledOneIsTheLatest() {
         val (host, mine) = mineTab()
         ServerRule.settle()
         // the check at start only lights the dot (the server has 1.4.0, code 40; this is code 33)
         assertEquals(View.VISIBLE, mine.binding.dividerBottom.visibility)
         assertNull(shadowOf(host).nextStartedActivity)
-        assertEquals("1.3.3", mine.binding.couponCountText.text.toString())
-        snap(host, "mine")
         mine.binding.logoutLayout.performClick()
         ServerRule.settle()
         val page = shadowOf(host).nextStartedActivity
