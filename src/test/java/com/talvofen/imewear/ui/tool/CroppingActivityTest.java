@@ -26,6 +26,8 @@ import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
 import app.chart.data.UserInfo2;
+import com.talvofen.kernel.SettingsHelper;
+import com.talvofen.protocol.model.DeviceInfoBean;
 import app.util.PrefsStore;
 
 import java.io.File;
@@ -80,11 +82,10 @@ public class CroppingActivityTest {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    @Test
-    public void pictureFromTheDeviceIsCroppedToASquareAvatarAndStored() throws Exception {
+    /** The picture screen opened as its caller opens it, over a media store holding one 300 x 200 picture: left third red, the rest blue. */
+    private static CroppingActivity open(String typeName) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        // a 300 x 200 picture: left third red, the rest blue
         Bitmap picture = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         java.util.Random noise = new java.util.Random(1); // over 1 KiB, the picker's smallest picture
         for (int x = 0; x < 300; x++) for (int y = 0; y < 200; y++) picture.setPixel(x, y, x < 100 ? Color.rgb(255, noise.nextInt(40), 0) : Color.rgb(0, noise.nextInt(40), 255));
@@ -102,23 +103,20 @@ public class CroppingActivityTest {
             }
         });
 
-        Intent open = new Intent(app, CroppingActivity.class).putExtra("typeName", "userAvatar");
+        Intent open = new Intent(app, CroppingActivity.class).putExtra("typeName", typeName);
         CroppingActivity picker = Robolectric.buildActivity(CroppingActivity.class, open).setup().get();
         for (int i = 0; i < 100 && picker.mediaItems.size() < 2; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(2, picker.mediaItems.size());
-        SnapKt.snap(picker, "picture_grid");
-        // the first tile opens the gallery of the picture library
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the library drops taps in its first 600 ms
-        picker.getBinding().recyclerView.findViewHolderForAdapterPosition(0).itemView
-                .findViewById(com.talvofen.imewear.R.id.item_grid_shape_image).performClick();
-        assertEquals("com.luck.picture.lib.basic.PictureSelectorSupporterActivity", shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
+        return picker;
+    }
+
+    /** Picks the picture, accepts the crop screen's area and hands its result back to the picture screen. */
+    private static void pickAndCrop(CroppingActivity picker) {
         picker.getBinding().recyclerView.findViewHolderForAdapterPosition(1).itemView
                 .findViewById(com.talvofen.imewear.R.id.item_grid_shape_image).performClick();
-
         ShadowActivity.IntentForResult crop = shadowOf(picker).getNextStartedActivityForResult();
         assertEquals(UCrop.REQUEST_CROP, crop.requestCode);
         UCropActivity cropScreen = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
@@ -127,14 +125,40 @@ public class CroppingActivityTest {
         cropScreen.getWindow().getDecorView().findViewsWithText(done, "\u2713", View.FIND_VIEWS_WITH_TEXT);
         done.get(0).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(cropScreen).getResultCode());
-
         shadowOf(picker).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropScreen).getResultIntent());
+        assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void pictureFromTheDeviceIsCroppedToASquareAvatarAndStored() throws Exception {
+        CroppingActivity picker = open("userAvatar");
+        SnapKt.snap(picker, "picture_grid");
+        // the first tile opens the gallery of the picture library
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the library drops taps in its first 600 ms
+        picker.getBinding().recyclerView.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(com.talvofen.imewear.R.id.item_grid_shape_image).performClick();
+        assertEquals("com.luck.picture.lib.basic.PictureSelectorSupporterActivity", shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
+        pickAndCrop(picker);
+
         String avatar = PrefsStore.getInstance().getObject("key_app_user_info", UserInfo2.class).getAvatar();
         Bitmap stored = BitmapFactory.decodeFile(avatar);
         assertEquals(200, stored.getWidth());
         assertEquals(200, stored.getHeight());
         // the middle of the picture: x 50..250 of the source, so its left fifth is red, the rest blue
         assertTrue(Color.red(stored.getPixel(10, 100)) > 200 && Color.blue(stored.getPixel(150, 100)) > 200);
-        assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void dialBackgroundIsCroppedToTheWatchScreensShapeAndHandedBack() throws Exception {
+        DeviceInfoBean watch = new DeviceInfoBean();
+        watch.setResolution(5); // 240 x 280
+        SettingsHelper.setDeviceInfo(watch);
+        CroppingActivity picker = open("diyChoosePresetsPhoto");
+        pickAndCrop(picker);
+        Bitmap stored = BitmapFactory.decodeFile(PrefsStore.getInstance().get("sp_diy_dial_presets_image", ""));
+        assertEquals(171, stored.getWidth());
+        assertEquals(200, stored.getHeight());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
     }
 }
