@@ -241,12 +241,24 @@ public class DialJobsTest {
         }
     }
 
-    void choose(View row, int item) {
+    void choose(View row, int loopId, int item) {
         row.performClick();
         SelectorDialog dialog = (SelectorDialog) ShadowDialog.getLatestDialog();
-        LoopView loop = dialog.customView.findViewById(R.id.single_select_loop);
+        LoopView loop = dialog.customView.findViewById(loopId);
         loop.setCurrentPosition(item);
         dialog.binding.secondButton.performClick();
+    }
+
+    /** The photo button opens the cropping screen, which stores its picture and answers OK. */
+    static void pickPhoto(DialActivity activity, View button) {
+        button.performClick();
+        Intent crop = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(CroppingActivity.class.getName(), crop.getComponent().getClassName());
+        Bitmap picture = Bitmap.createBitmap(360, 360, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.BLUE);
+        File photo = FileUtils.saveImageToFilesDir(activity, "diyChoosePresetsPhoto", picture);
+        PrefsStore.getInstance().put("sp_diy_dial_presets_image", photo.getPath());
+        Shadows.shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent());
     }
 
     @Test
@@ -261,18 +273,10 @@ public class DialJobsTest {
         assertEquals("Steps", b.textView1.getText().toString());
         assertTrue(b.radioButton9.isChecked());
 
-        b.button2.performClick();
-        Intent crop = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(CroppingActivity.class.getName(), crop.getComponent().getClassName());
-        // the cropping screen stores its picture and answers OK
-        Bitmap picture = Bitmap.createBitmap(360, 360, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.BLUE);
-        File photo = FileUtils.saveImageToFilesDir(activity, "diyChoosePresetsPhoto", picture);
-        PrefsStore.getInstance().put("sp_diy_dial_presets_image", photo.getPath());
-        Shadows.shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        pickPhoto(activity, b.button2);
 
-        choose(b.constraintLayout3, 3);
-        choose(b.constraintLayout2, 0);
+        choose(b.constraintLayout3, R.id.single_select_loop, 3);
+        choose(b.constraintLayout2, R.id.single_select_loop, 0);
         assertEquals("Heart rate", b.textView3.getText().toString());
         b.radioButton8.performClick();
         assertEquals(Color.RED, b.includeDiyElement.timeText.getCurrentTextColor());
@@ -309,7 +313,7 @@ public class DialJobsTest {
     }
 
     @Test
-    public void squareEditorStartsWithoutCustomDialInfoAndTakesPresetColours() throws Exception {
+    public void squareEditorStartsWithoutCustomDialInfoAndSendsTheChosenDial() throws Exception {
         watch.screenShape = 1;
         watch.resolution = 5;
         connect();
@@ -317,10 +321,19 @@ public class DialJobsTest {
         PrefsStore.getInstance().remove2("key_diy_dial_info");
         DialActivity activity = dials();
         FragmentDiyDialBinding b = page(activity, DiyDialFragment.class).getBinding();
+        pickPhoto(activity, b.button2);
+        choose(b.constraintLayout3, R.id.LoopView, 3);
         b.radioButton1.performClick();
         assertEquals(0xFF080808, b.includeDiyElement.timeText.getCurrentTextColor());
         b.radioButton10.performClick();
         assertEquals(0xFFF7E400, b.includeDiyElement.timeText.getCurrentTextColor());
+
+        b.button1.performClick();
+        waitFor(() -> DiyDialFragment.installState == DiyDialFragment.InstallState.INSTALL_COMPLETE);
+        assertEquals(3, watch.diyTop);
+        assertEquals(FormatUtils.unpackDate(0xFFF7E400), watch.diyColor);
+        assertEquals(1, watch.diyBgMode);
+        assertNotNull(watch.files.get(2));
     }
 
     @Test
