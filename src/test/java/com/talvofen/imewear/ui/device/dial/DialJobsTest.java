@@ -197,7 +197,7 @@ public class DialJobsTest {
     }
 
     @Test
-    public void dialScreenHasStoreAndCustomTabsAndStaysOpenWhileACustomDialInstalls() throws Exception {
+    public void dialScreenHasStoreAndCustomTabs() throws Exception {
         connect();
         DialActivity activity = dials();
         TabLayout tabs = activity.getBinding().tabLayout;
@@ -205,14 +205,6 @@ public class DialJobsTest {
         assertEquals("Custom", tabs.getTabAt(1).getText().toString());
         page(activity, DialStoreFragment.class);
         page(activity, DiyDial2Fragment.class);
-        View back = activity.getBinding().titleView.findViewById(com.talvofen.view.R.id.title_back_img);
-
-        DiyDial2Fragment.installState = DiyDial2Fragment.InstallState.INSTALLING;
-        back.performClick();
-        assertFalse(activity.isFinishing());
-        DiyDial2Fragment.installState = DiyDial2Fragment.InstallState.INSTALL_COMPLETE;
-        back.performClick();
-        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -297,6 +289,13 @@ public class DialJobsTest {
         element.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 210, 160, 0));
 
         b.button1.performClick();
+        for (int i = 0; i < 100 && DiyDial2Fragment.installState != DiyDial2Fragment.InstallState.INSTALLING; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        // the screen stays open while the dial installs
+        View back = activity.getBinding().titleView.findViewById(com.talvofen.view.R.id.title_back_img);
+        back.performClick();
+        assertFalse(activity.isFinishing());
         waitFor(() -> DiyDial2Fragment.installState == DiyDial2Fragment.InstallState.INSTALL_COMPLETE);
         assertEquals(3, watch.diyTop);
         assertEquals(0, watch.diyBottom);
@@ -310,6 +309,8 @@ public class DialJobsTest {
         assertEquals("Steps", b.textView3.getText().toString());
         assertEquals("Date", b.textView1.getText().toString());
         assertEquals(Color.WHITE, b.includeDiyElement.timeText.getCurrentTextColor());
+        back.performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
