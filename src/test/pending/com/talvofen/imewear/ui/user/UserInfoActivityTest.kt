@@ -8,6 +8,7 @@ import com.talvofen.imewear.R
 import com.talvofen.imewear.dialog.SelectorDialog
 import com.talvofen.imewear.dialog.SetNicknameDialog
 import com.talvofen.imewear.ui.my.snap
+import com.talvofen.imewear.ui.tool.CroppingActivity
 import com.talvofen.view.looview.LoopView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,6 +34,10 @@ class UserInfoActivityTest {
         assertEquals("65.0", profile.binding.valueOne.text.toString())
         assertEquals(app.getString(R.string.male), profile.binding.labelFive.text.toString())
 
+        profile.binding.rowOne.performClick()
+        val crop = shadowOf(profile).nextStartedActivity
+        assertEquals(CroppingActivity::class.java.name, crop.component!!.className)
+        assertEquals("userAvatar", crop.getStringExtra("typeName"))
         profile.binding.rowFour.performClick()
         val nickname = ShadowDialog.getLatestDialog() as SetNicknameDialog
         nickname.binding.nicknameInput.setText("Ada\uD83D\uDE00")
