@@ -7,12 +7,16 @@ import android.widget.CheckBox;
 import app.chart.data.SortableName;
 
 import com.talvofen.imewear.R;
+import com.talvofen.imewear.dialog.PromptDialog;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -40,13 +44,15 @@ public class ContactActivityTest {
     }
 
     @Test
-    public void phoneContactsPickedInPinyinOrderReachTheWatchAsItsContactFileAndOneBecomesTheSosNumber() {
+    public void phoneContactsPickedInPinyinOrderReachTheWatchAsItsContactFileOneBecomesTheSosNumberAndADeletedOneLeavesIt() {
         PhoneBook.install("曾明:13800000001", "Anna:+4915100000002", "单田芳:13900000003", "Anna B:+4915100000002");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         ContactActivity list = Screens.open(ContactActivity.class, null);
         assertEquals(View.VISIBLE, list.getBinding().imageView.getVisibility());
         list.getBinding().button.performClick();
-        ContactManagementActivity picker = Screens.open(ContactManagementActivity.class, shadowOf(list).getNextStartedActivity());
+        ActivityController<ContactManagementActivity> opened =
+                Robolectric.buildActivity(ContactManagementActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        ContactManagementActivity picker = opened.get();
         // The repeated number is listed once; A, S (单 as a surname), Z (曾 as a surname).
         assertEquals(List.of("Anna", "单田芳", "曾明"), names(picker.adapter.getContacts()));
         picker.getBinding().searchEdit.setText("田");
@@ -57,6 +63,7 @@ public class ContactActivityTest {
         Screens.row(picker.getBinding().recyclerView, 2).findViewById(R.id.item_layout).performClick();
         picker.getBinding().button.performClick();
         Screens.waitFor(picker::isFinishing);
+        opened.pause().stop().destroy();
         String file = new String(link.watch.contacts, StandardCharsets.UTF_8);
         assertTrue(file.contains("Anna") && file.contains("曾明") && !file.contains("单田芳"));
 
@@ -64,5 +71,11 @@ public class ContactActivityTest {
         assertEquals(2, again.adapter.getItemCount());
         ((CheckBox) Screens.row(again.getBinding().recyclerView, 0).findViewById(R.id.sos_check)).performClick();
         Screens.waitFor(() -> "Anna".equals(link.watch.sosName));
+
+        // A row tap deletes the contact (after its prompt) and the watch gets the shorter file.
+        Screens.row(again.getBinding().recyclerView, 1).findViewById(R.id.root_layout).performClick();
+        ((PromptDialog) ShadowDialog.getLatestDialog()).binding.confirmButton.performClick();
+        Screens.waitFor(() -> !new String(link.watch.contacts, StandardCharsets.UTF_8).contains("曾明"));
+        Screens.waitFor(() -> again.adapter.getItemCount() == 1);
     }
 }
