@@ -38,7 +38,7 @@ class WalletCardActivityTest {
     }
 
     @Test
-    fun aWeChatCodeFromTheGalleryIsCheckedAndPushedToTheWatch() {
+    fun aWeChatCodeFromTheGalleryIsCheckedPushedToTheWatchAndReset() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         val cards = Screens.open(WalletCardActivity::class.java, null)
         assertEquals(15, cards.binding.cardList.adapter!!.itemCount)
@@ -58,5 +58,12 @@ class WalletCardActivityTest {
         Screens.waitFor { link.watch.qrCodes[1] == "wxp://f2f0Yx81" }
         assertEquals("wxp://f2f0Yx81", WalletQrCodeCache.getInstance().qrCodeInfo.name)
         assertTrue(settings.isFinishing)
+
+        // Reopened, it shows the stored code; reset clears it on the watch and in the cache.
+        val again = Screens.open(WalletSettingsActivity::class.java, Intent(open))
+        assertEquals("wxp://f2f0Yx81", again.existingQrText)
+        again.binding.secondButton.performClick()
+        Screens.waitFor { link.watch.qrCodes[1] == null }
+        assertEquals("", WalletQrCodeCache.getInstance().qrCodeInfo.name)
     }
 }
