@@ -2,11 +2,14 @@ package com.talvofen.imewear.ui.device;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.provider.MediaStore;
+import android.view.View;
 
 import androidx.camera.core.ImageCapture;
 
 import com.google.mlkit.common.internal.MlKitInitProvider;
+import com.talvofen.camerastub.StandInCamera;
 import com.talvofen.camerax.OpenCamera;
 import com.talvofen.imewear.R;
 
@@ -47,6 +50,9 @@ public class PhotographActivityTest {
         ImageCapture capture = OpenCamera.getInstance().getImageCapture();
         assertEquals(ImageCapture.FLASH_MODE_ON, capture.getFlashMode());
 
+        // The preview shows what is in front of the lens once the camera is bound.
+        Screens.waitFor(() -> StandInCamera.show(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        Screens.waitFor(() -> screen.getBinding().coverView.getVisibility() == View.GONE);
         link.watch.shutter();
         Screens.waitFor(() -> ShadowToast.getLatestToast() != null && Screens.lastToast().equals(screen.getString(R.string.take_photo_success)));
         ShadowContentResolver.InsertStatement photo = shadowOf(screen.getContentResolver()).getInsertStatements().get(0);

@@ -52,10 +52,7 @@ public final class WatchLink {
         DeviceManager.instance = null;
         DeviceManager.currentDevice = null;
         AppDataBase.setContext(application);
-        // Robolectric empties the main looper between tests; a bus message left there would keep
-        // EventBus's main-thread poster marked busy, and no MAIN subscriber would hear again.
-        Object poster = get(EventBus.class, "mainThreadPoster", EventBus.getDefault());
-        set(poster.getClass(), "handlerActive", poster, false);
+        freeMainThreadPoster();
         Shadows.shadowOf(application).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.ACCESS_FINE_LOCATION);
         Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
@@ -74,6 +71,17 @@ public final class WatchLink {
         EventBus.getDefault().unregister(this);
         BleFacade.getSharedInstance().getBleApi().disconnect();
         watch.powerOff();
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        freeMainThreadPoster();
+    }
+
+    /**
+     * Robolectric empties the main looper between tests; a bus message left there would keep
+     * EventBus's main-thread poster marked busy, and no MAIN subscriber of a later test would hear again.
+     */
+    private static void freeMainThreadPoster() {
+        Object poster = get(EventBus.class, "mainThreadPoster", EventBus.getDefault());
+        set(poster.getClass(), "handlerActive", poster, false);
     }
 
     private static Object swap(Class<?> type, String name, Object owner) {
