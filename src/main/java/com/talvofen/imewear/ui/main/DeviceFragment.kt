@@ -39,7 +39,7 @@ import com.talvofen.imewear.ui.device.dial.DialActivity
 import com.talvofen.kernel.BluetoothConnectionManager
 import com.talvofen.kernel.ConnectionUtil
 import com.talvofen.kernel.DeviceManager
-import com.talvofen.kernel.DeviceStore
+import com.talvofen.kernel.SettingsHelper
 import com.talvofen.kernel.ServiceLocator
 import com.talvofen.kernel.mutual.viewmodel.AppViewModel
 import com.talvofen.kernel.mutual.viewmodel.DeviceViewModel
@@ -59,13 +59,14 @@ import app.dialog.ScreenShapeHelper
 import image.ImageLoader
 import app.chart.data.TypeResource
 import com.talvofen.request.utils.NetworkUtil as NetworkMonitor
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.util.AccessibilityChecker
 import app.util.AppUtils
 import app.util.DeviceDisconnector
 import app.util.LogUtils
 import app.util.PermissionHelper
-import va.c_2
 import weather.WeatherRequester
 
 /**
@@ -109,13 +110,13 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
         // support-function info or no current device. Otherwise it refreshes battery, tiles and
         // weather, connects with one click if supported, and finally updates the OTA entry.
         private fun onBleConnectDelayed(device: DeviceFragment) {
-            val bean = DeviceStore.getDeviceSupportFun() ?: return
+            val bean = SettingsHelper.getDeviceSupportFun() ?: return
             val deviceEntity = DeviceManager.getInstance().currentDevice
             if (deviceEntity == null) {
                 LogUtils.logInfo("从数据库没有找到设备信息")
                 return
             }
-            c_2.c().l("event_device_need_permission")
+            EventBus.getDefault().post("event_device_need_permission")
             device.handler.sendEmptyMessage(device.batteryMsgWhat)
             device.refreshFuncList()
             WeatherRequester.getInstance().requestWeather(device.appViewModel)
@@ -231,6 +232,7 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
                         binding.layoutOta.visibility = View.GONE
                         return
                     }
+                    if (bgImageUrl == null) bindDevice?.let { deviceViewModel.setMode(it.pid, it.productType, it.deviceName) }
                     ImageLoader.getInstance()
                         .loadDeviceImage(
                             requireActivity(),
@@ -240,7 +242,7 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
                         )
 
                     // Without support-function info, the OTA entry keeps its current visibility.
-                    val bean = DeviceStore.getDeviceSupportFun() ?: return
+                    val bean = SettingsHelper.getDeviceSupportFun() ?: return
                     if (bean.isOta) {
                         binding.layoutOta.visibility = View.VISIBLE
                     } else {
@@ -294,7 +296,7 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
         // Any push result, whatever its content, triggers a fresh data request.
         deviceViewModel.getPushResult()
             .observe(this, ObserverAdapter<BaseResponse<String?>> { it ->
-                sqDataViewModel.getDataRequester().requestData()
+                sqDataViewModel.getExerciseViewModel().start()
             })
     }
 
@@ -357,7 +359,7 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
 
     override fun initData() {
         // Paired with the matching call in onDestroy.
-        c_2.c().p(this)
+        EventBus.getDefault().register(this)
         // Unregistered in onDestroy with the same callback instance.
         NetworkMonitor.getInstance().registerNetworkCallback(context, networkCallback)
         deviceViewModel = ViewModelProvider(this, DeviceDialViewModelByFactory()).get(
@@ -438,7 +440,7 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
      * info the list stays empty.
      */
     private fun buildFuncListFromBean() {
-        val bean = DeviceStore.getDeviceSupportFun() ?: return
+        val bean = SettingsHelper.getDeviceSupportFun() ?: return
         if (bean.isMessageNotification) addFunc(0)
         if (bean.isTimeFormat) addFunc(1)
         if (bean.isFindDevice) addFunc(3)
@@ -527,10 +529,10 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
         binding.tvAddDevice.visibility = View.GONE
         binding.layoutBoundDevice.visibility = View.VISIBLE
         binding.tvDeviceName.setText(bindDevice.deviceName)
-        val battery = DeviceStore.getBattery()
+        val battery = SettingsHelper.getBattery()
         // A battery of 85 shows as "85%". The icon comes from the range mapper for the same value.
         binding.tvBattery.text = "$battery%"
-        binding.ivBattery.setImageResource(RangeIconMapper.getInstance().getRangeIcon(battery))
+        binding.ivBattery.setImageResource(RangeIconMapper.instance.getRangeIcon(battery))
 
         // Bound but disconnected: the card, grid and operations fade to 0.6 and the label turns
         // grey.
@@ -557,14 +559,14 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        c_2.c().r(this)
+        EventBus.getDefault().unregister(this)
         NetworkMonitor.getInstance().unregisterNetworkCallback(context, networkCallback)
     }
 
     /**
      * Delivered on the main thread, so the handler and view bindings can be touched directly.
      */
-    @va.l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveEvent(event: String) {
         when (event) {
             "event_unbind_success" -> {
@@ -609,7 +611,7 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
      */
     private fun resetBleSync() {
         BluetoothConnectionManager.getInstance().unbindDevice()
-        c_2.c().l("sync_ble_state")
+        EventBus.getDefault().post("sync_ble_state")
     }
 
     /**
@@ -633,11 +635,11 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
         val time = listOf(*resources.getStringArray(R.array.time_format))
         // With 24-hour format stored, the position is 1, and xor 1 turns it into item 0. 12-hour
         // gives 0, then 1. This matches applyTimeFormat, where 0 means 24-hour.
-        val timeFormatPosition = if (DeviceStore.is24HourFormat()) 1 else 0
+        val timeFormatPosition = if (SettingsHelper.is24HourFormat()) 1 else 0
         pickerView = layoutInflater.inflate(R.layout.dialog_loop_view, null)
-        val loopView = pickerView!!.findViewById<LoopView>(R.id.loop_view)
+        val loopView = pickerView!!.findViewById<LoopView>(R.id.loop_view)!!
         loopView.setDividerColor(Color.TRANSPARENT)
-        loopView.setNotLoop()
+        loopView.disableLoop()
         loopView.setItems(time)
         loopView.setInitPosition(0)
         loopView.setCurrentPosition(timeFormatPosition xor 1) // 0 到 1 ,1 到 0
@@ -661,7 +663,7 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
         confirm: String,
     ) {
         PromptDialogManager.getInstance()
-            ?.showConfirmDialog(requireContext(), title, tips, cancel, confirm) {
+            ?.showConfirmDialog(requireContext(), title, tips, confirm, cancel) {
                 openNotificationSettings(this)
             }
     }

@@ -5,10 +5,12 @@ import androidx.fragment.app.FragmentActivity
 import com.talvofen.imewear.R
 import com.talvofen.imewear.dialog.PromptDialog
 import com.talvofen.imewear.ui.main.DeviceFragment
+import com.talvofen.request.ServerRule
 import com.talvofen.view.looview.LoopView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,6 +19,8 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class DeviceTabTilesTest {
+    @get:Rule
+    val server = ServerRule()
     private val link = WatchLink.connect()
 
     @After
