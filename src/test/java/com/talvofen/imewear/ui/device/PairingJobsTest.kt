@@ -17,10 +17,15 @@ import com.google.zxing.qrcode.QRCodeWriter
 import com.talvofen.bluetooth.BleFacade
 import com.talvofen.bluetooth.BleManager
 import com.talvofen.camerastub.StandInCamera
+import androidx.fragment.app.FragmentActivity
 import com.talvofen.imewear.R
+import com.talvofen.imewear.dialog.PromptDialog
 import com.talvofen.imewear.dialog.SelectorDialog
+import com.talvofen.imewear.ui.main.DeviceFragment
 import com.talvofen.imewear.ui.tool.QrActivity
+import com.talvofen.db.AppDataBase
 import com.talvofen.kernel.DeviceManager
+import com.talvofen.kernel.mutual.repository.RepositoryManager
 import com.talvofen.request.ServerRule
 import com.talvofen.watchstub.StandInWatch
 import org.junit.After
@@ -35,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -60,17 +66,30 @@ class PairingJobsTest {
         BleFacade.getSharedInstance()!!.bleApi.init(app)
         DeviceManager.instance = null
         DeviceManager.currentDevice = null
+        AppDataBase::class.java.getDeclaredField("mAppDataBase").apply { isAccessible = true }.set(null, null)
+        RepositoryManager.sRepositoryManager = null
+        AppDataBase.setContext(app)
     }
+
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    /** A screen created and shown; closed with the test as a new start of the app would find it. */
+    private fun <T : Activity> open(screen: ActivityController<T>): T = screen.setup().also { screens += it }.get()
 
     @After
     fun tearDown() {
+        screens.forEach { it.pause().stop().destroy() }
         BleFacade.getSharedInstance()!!.bleApi.disconnect()
         watch.powerOff()
     }
 
     @Test
     fun addDevice() {
-        val scan = Robolectric.buildActivity(ScanDeviceActivity::class.java).setup().get()
+        val tab = deviceTab()
+        val card = tab.binding
+        assertEquals(listOf(View.VISIBLE, View.GONE, 10), listOf(card.tvAddDevice.visibility,
+            card.layoutBoundDevice.visibility, card.rvFunc.adapter!!.itemCount))
+        val scan = open(Robolectric.buildActivity(ScanDeviceActivity::class.java))
         val list = scan.binding.deviceList
         waitFor { list.findViewHolderForAdapterPosition(0) != null }
         assertEquals(1, list.adapter!!.itemCount)
@@ -84,12 +103,51 @@ class PairingJobsTest {
         assertEquals(listOf("IMW Watch 7", "C0:11:22:33:44:58", 1001, 1, 1),
             listOf(device.deviceName, device.address, device.pid, device.productType, device.bindState))
         assertNull(shadowOf(connect).nextStartedActivity)
+
+        waitFor { card.rvFunc.adapter!!.itemCount == 14 && card.layoutOta.visibility == View.VISIBLE }
+        assertEquals(listOf("IMW Watch 7", "85%", scan.getString(R.string.str_connect), View.GONE),
+            listOf(card.tvDeviceName.text, card.tvBattery.text, card.tvConnectState.text, card.tvAddDevice.visibility))
+        snapshot(tab.requireActivity(), "device-tab")
+    }
+
+    @Test
+    fun deviceInfoAndUnbind() {
+        val tab = deviceTab()
+        pair(pairIntent())
+        val host = tab.requireActivity()
+        tab.binding.layoutDeviceInfo.performClick()
+        val started = shadowOf(host).nextStartedActivityForResult
+        val info = open(Robolectric.buildActivity(DeviceInfoActivity::class.java, started.intent))
+        assertEquals(listOf("IMW Watch 7", "C0:11:22:33:44:58", "V1.0.3", info.getString(R.string.main_device_connected),
+            R.mipmap.icon_battery_80), with(info.binding) { listOf(secondTextView.text, firstTextView.text,
+                thirdTextView.text, fourthTextView.text, firstImageView.drawable?.let { shadowOf(it).createdFromResId }) })
+        snapshot(info, "device-info")
+
+        info.binding.actionButton.performClick()
+        (ShadowDialog.getLatestDialog() as PromptDialog).binding.confirmButton.performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(info).resultCode)
+        shadowOf(host).receiveResult(started.intent, Activity.RESULT_OK, null)
+        waitFor { watch.bindCode == null && !watch.isConnected && tab.binding.tvAddDevice.visibility == View.VISIBLE }
+        assertNull(DeviceRepository().findDevice())
+        assertEquals(listOf(View.GONE, View.GONE, 10), listOf(tab.binding.layoutBoundDevice.visibility,
+            tab.binding.layoutOta.visibility, tab.binding.rvFunc.adapter!!.itemCount))
+        tab.binding.tvAddDevice.performClick()
+        assertEquals(ScanDeviceActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+    }
+
+    /** The Device tab as the main screen shows it. */
+    private fun deviceTab(): DeviceFragment {
+        val host = open(Robolectric.buildActivity(FragmentActivity::class.java))
+        val tab = DeviceFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return tab
     }
 
     @Test
     fun qrPairing() {
         Robolectric.setupContentProvider(MlKitInitProvider::class.java, "com.talvofen.imewear.mlkitinitprovider")
-        val qr = Robolectric.buildActivity(QrActivity::class.java).setup().get()
+        val qr = open(Robolectric.buildActivity(QrActivity::class.java))
         snapshot(qr, "qr")
         val noMac = qrCode("https://devices.example/download?prd=1&pid=1001&name=IMW Watch 7")
         waitFor { StandInCamera.show(noMac) }
@@ -111,7 +169,7 @@ class PairingJobsTest {
     @Test
     fun pairingRefusedForANewerProtocolOrASilentWatch() {
         watch.protocolVersion = 2
-        val refused = Robolectric.buildActivity(DeviceConnectActivity::class.java, pairIntent()).setup().get()
+        val refused = open(Robolectric.buildActivity(DeviceConnectActivity::class.java, pairIntent()))
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals(refused.getString(R.string.dialog_upgrade_needed),
             (ShadowDialog.getLatestDialog() as SelectorDialog).title)
@@ -120,7 +178,7 @@ class PairingJobsTest {
         assertNull(DeviceRepository().findDevice())
 
         watch.powerOff()
-        val silent = Robolectric.buildActivity(DeviceConnectActivity::class.java, pairIntent()).setup().get()
+        val silent = open(Robolectric.buildActivity(DeviceConnectActivity::class.java, pairIntent()))
         assertEquals(View.GONE, silent.binding.panel.visibility)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
         assertEquals(View.VISIBLE, silent.binding.panel.visibility)
@@ -135,7 +193,7 @@ class PairingJobsTest {
 
     /** Runs DeviceConnectActivity from the intent until it closes on a finished pairing. */
     private fun pair(intent: Intent): Activity {
-        val connect = Robolectric.buildActivity(DeviceConnectActivity::class.java, intent).setup().get()
+        val connect = open(Robolectric.buildActivity(DeviceConnectActivity::class.java, intent))
         waitFor { connect.isFinishing }
         return connect
     }
