@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentActivity
 import com.talvofen.imewear.R
 import com.talvofen.imewear.dialog.PromptDialog
 import com.talvofen.imewear.dialog.SelectorDialog
+import com.talvofen.imewear.ui.device.dial.DialActivity
 import com.talvofen.imewear.ui.main.DeviceFragment
 import com.talvofen.imewear.ui.tool.QrActivity
 import com.talvofen.db.AppDataBase
@@ -108,6 +109,10 @@ class PairingJobsTest {
         assertEquals(listOf("IMW Watch 7", "85%", scan.getString(R.string.str_connect), View.GONE),
             listOf(card.tvDeviceName.text, card.tvBattery.text, card.tvConnectState.text, card.tvAddDevice.visibility))
         snapshot(tab.requireActivity(), "device-tab")
+        for ((row, screen) in listOf(card.layoutDial to DialActivity::class.java, card.layoutOta to OtaActivity::class.java)) {
+            row.performClick()
+            assertEquals(screen.name, shadowOf(tab.requireActivity()).nextStartedActivity.component!!.className)
+        }
     }
 
     @Test
