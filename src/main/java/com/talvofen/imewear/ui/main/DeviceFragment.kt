@@ -293,7 +293,7 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
 
         appViewModel.getLogoutResult().observe(this, ObserverAdapter(ForecastSyncCallback))
 
-        // Any push result, whatever its content, triggers a fresh data request.
+        // Any answer to the bind report marks the stored device activated, so the report goes out once.
         deviceViewModel.getPushResult()
             .observe(this, ObserverAdapter<BaseResponse<String?>> { it ->
                 sqDataViewModel.getExerciseViewModel().start()
