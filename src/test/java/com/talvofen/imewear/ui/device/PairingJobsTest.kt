@@ -2,7 +2,6 @@ package com.talvofen.imewear.ui.device
 
 import android.Manifest
 import android.app.Activity
-import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -10,23 +9,19 @@ import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import app.data.DeviceRepository
 import com.google.mlkit.common.internal.MlKitInitProvider
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import com.talvofen.bluetooth.BleFacade
-import com.talvofen.bluetooth.BleManager
 import com.talvofen.camerastub.StandInCamera
-import androidx.fragment.app.FragmentActivity
 import com.talvofen.imewear.R
 import com.talvofen.imewear.dialog.PromptDialog
 import com.talvofen.imewear.dialog.SelectorDialog
 import com.talvofen.imewear.ui.device.dial.DialActivity
 import com.talvofen.imewear.ui.main.DeviceFragment
 import com.talvofen.imewear.ui.tool.QrActivity
-import com.talvofen.db.AppDataBase
-import com.talvofen.kernel.DeviceManager
-import com.talvofen.kernel.mutual.repository.RepositoryManager
 import com.talvofen.request.ServerRule
 import com.talvofen.watchstub.StandInWatch
 import org.junit.After
@@ -58,18 +53,8 @@ class PairingJobsTest {
 
     @Before
     fun phone() {
-        // a new start of the app on a phone with Bluetooth on and the permissions given
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA)
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-        BleManager::class.java.getDeclaredField("adapter").apply { isAccessible = true }.set(BleManager.getInstance(), null)
-        BleFacade.getSharedInstance()!!.bleApi.init(app)
-        DeviceManager.instance = null
-        DeviceManager.currentDevice = null
-        AppDataBase::class.java.getDeclaredField("mAppDataBase").apply { isAccessible = true }.set(null, null)
-        RepositoryManager.sRepositoryManager = null
-        AppDataBase.setContext(app)
+        WatchLink.freshApp()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
     }
 
     private val screens = mutableListOf<ActivityController<*>>()

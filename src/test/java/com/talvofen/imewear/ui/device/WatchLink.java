@@ -40,7 +40,8 @@ public final class WatchLink {
         events.add(event);
     }
 
-    public static WatchLink connect() {
+    /** The app on a new process start, with Bluetooth on and its permissions given. */
+    public static void freshApp() {
         // The app has started as Android starts it (MyApplication). The test JVM keeps the process
         // singletons of earlier tests: this run gets the fresh database and link a new process has.
         Application application = RuntimeEnvironment.getApplication();
@@ -61,7 +62,10 @@ public final class WatchLink {
         Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         swap(BleManager.class, "adapter", BleManager.Companion.getInstance());
         BleFacade.getSharedInstance().getBleApi().init(application);
+    }
 
+    public static WatchLink connect() {
+        freshApp();
         WatchLink link = new WatchLink(StandInWatch.powerOn("IMW Watch 7", "C0:11:22:33:44:60"));
         EventBus.getDefault().register(link);
         new DeviceRepository().createDevice(link.watch.name, link.watch.address, "", "", link.watch.pid, link.watch.productType);
