@@ -67,6 +67,7 @@ class PairingJobsTest {
         screens.forEach { it.pause().stop().destroy() }
         BleFacade.getSharedInstance()!!.bleApi.disconnect()
         watch.powerOff()
+        WatchLink.dropDatabase()
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.talvofen.bluetooth.BleFacade;
 import com.talvofen.bluetooth.BleManager;
 import com.talvofen.db.AppDataBase;
 import com.talvofen.kernel.DeviceManager;
+import com.talvofen.kernel.KernelManager;
 import com.talvofen.kernel.mutual.repository.RepositoryManager;
 import com.talvofen.watchstub.StandInWatch;
 
@@ -45,13 +46,7 @@ public final class WatchLink {
         // The app has started as Android starts it (MyApplication). The test JVM keeps the process
         // singletons of earlier tests: this run gets the fresh database and link a new process has.
         Application application = RuntimeEnvironment.getApplication();
-        AppDataBase old = (AppDataBase) swap(AppDataBase.class, "mAppDataBase", null);
-        if (old != null) {
-            old.close();
-        }
-        RepositoryManager.sRepositoryManager = null;
-        DeviceManager.instance = null;
-        DeviceManager.currentDevice = null;
+        dropDatabase();
         AppDataBase.setContext(application);
         // Robolectric empties the main looper between tests; a bus message left there would keep
         // EventBus's main-thread poster marked busy, and no MAIN subscriber would hear again.
@@ -62,6 +57,22 @@ public final class WatchLink {
         Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         swap(BleManager.class, "adapter", BleManager.Companion.getInstance());
         BleFacade.getSharedInstance().getBleApi().init(application);
+        // The listeners the app's start built hold the earlier database: built again on the new one.
+        KernelManager.getInstance().init();
+    }
+
+    /**
+     * Closes the database the app has open and drops the singletons that hold it. Robolectric
+     * closes its connections after each test, so statements compiled on it would fail in the next.
+     */
+    public static void dropDatabase() {
+        AppDataBase old = (AppDataBase) swap(AppDataBase.class, "mAppDataBase", null);
+        if (old != null) {
+            old.close();
+        }
+        RepositoryManager.sRepositoryManager = null;
+        DeviceManager.instance = null;
+        DeviceManager.currentDevice = null;
     }
 
     public static WatchLink connect() {

@@ -1,9 +1,6 @@
 package com.talvofen.imewear.ui.device.dial;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -24,8 +21,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talvofen.bluetooth.BleFacade;
-import com.talvofen.bluetooth.BleManager;
 import com.talvofen.imewear.R;
+import com.talvofen.imewear.ui.device.WatchLink;
 import com.talvofen.imewear.adapter.DialStyleListAdapter;
 import com.talvofen.imewear.databinding.ActivityDialDetailBinding;
 import com.talvofen.imewear.databinding.FragmentDialStoreBinding;
@@ -54,7 +51,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -91,15 +87,7 @@ public class DialJobsTest {
 
     /** Pairs the watch as the pairing screen does (phone Bluetooth on) and waits for its dial info. */
     void connect() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Shadows.shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.ACCESS_FINE_LOCATION);
-        Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        // the test JVM keeps BleManager from earlier runs; a new process fetches this run's adapter
-        Field adapter = BleManager.class.getDeclaredField("adapter");
-        adapter.setAccessible(true);
-        adapter.set(BleManager.Companion.getInstance(), null);
-        BleFacade.getSharedInstance().getBleApi().init(app);
+        WatchLink.freshApp();
         new DeviceRepository().createDevice(watch.name, watch.address, "", "", watch.pid, watch.productType);
         BleFacade.getSharedInstance().getBleApi().connect(watch.address);
         waitFor(() -> SettingsHelper.getDiyDialInfo() != null);
