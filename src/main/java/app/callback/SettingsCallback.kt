@@ -25,8 +25,9 @@ class SettingsCallback : ReminderListener {
     }
 
     override fun onSchedule(distance: Long, lower: Long, upper: Long, stepGoal: Int, count: Int) {
-        // The distance argument is not stored. The values lower, upper, stepGoal and count go
-        // under the distance, consumption, exercise and standing keys.
+        // The first value is the step target; lower, upper, stepGoal and count go under the
+        // distance, consumption, exercise and standing keys.
+        PrefsStore.getInstance().put("key_user_step_target", distance.toInt())
         PrefsStore.getInstance().put("key_user_distance_target", lower)
         PrefsStore.getInstance().put("key_user_consumption_target", upper)
         PrefsStore.getInstance().put("key_user_exercise_target", stepGoal)
@@ -34,11 +35,9 @@ class SettingsCallback : ReminderListener {
         // The date comes from the phone's clock at call time, so a sync just after midnight
         // updates the new day's row.
         val currentDate = DateUtils.dateFormat.format(System.currentTimeMillis())
-        // The step target comes from prefs (default 5000), not from the device. The `as Int` cast
-        // throws if another type was stored, and the Long targets wrap if they exceed the Int
-        // range.
+        // The Long targets wrap if they exceed the Int range.
         RepositoryManager.getInstance().settingsRepo.updateByDateTarget(
-            PrefsStore.getInstance().get("key_user_step_target", 5000) as Int,
+            distance.toInt(),
             lower.toInt(),
             upper.toInt(),
             stepGoal,

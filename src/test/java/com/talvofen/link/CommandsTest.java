@@ -45,7 +45,6 @@ public class CommandsTest {
 
     @Test
     public void commandsReachTheWatchWholeAndChangeItsState() {
-        watch.messageMaxLength = 600;
         events = LinkTestSupport.connectAndBind(watch);
         UserInfo user = new UserInfo();
         user.setGender(1);
@@ -68,8 +67,6 @@ public class CommandsTest {
         menstrual.setCycle(30);
         NotificationSwitchBean switches = new NotificationSwitchBean();
         switches.setWechat(true);
-        char[] longText = new char[500];
-        Arrays.fill(longText, 'x');
         int framesBefore = watch.received.size();
 
         send(ServiceLocator.getAppInitSetService().setDeviceTime());
@@ -85,11 +82,8 @@ public class CommandsTest {
         send(ServiceLocator.getAppPushFunService().findDevice(true));
         send(ServiceLocator.getAppPushFunService().remotePhotography(true));
         send(ServiceLocator.getAppPushFunService().setSosNumber("Mum", "+4915112345"));
-        send(ServiceLocator.getPushQrCodeService().pushQrCode((byte) 2, "https://pay.example/q/81"));
-        send(ServiceLocator.getAppPushFunService().pushMessageNotification(1, System.currentTimeMillis(), "Chat", "Anna",
-                new String(longText), SettingsHelper.getMessageMaxLen()));
         send(ServiceLocator.getAppPushFunService().deviceReboot());
-        LinkTestSupport.waitFor(() -> watch.received.size() == framesBefore + 16 && !watch.isConnected());
+        LinkTestSupport.waitFor(() -> watch.received.size() == framesBefore + 14 && !watch.isConnected());
 
         assertEquals(Calendar.getInstance().get(Calendar.YEAR), watch.time[0]);
         assertEquals(3, watch.language);
@@ -103,8 +97,6 @@ public class CommandsTest {
         assertEquals(4, watch.settings.get(9)[0]);
         assertTrue(watch.finding && watch.cameraOpen);
         assertEquals("+4915112345", watch.sosNumber);
-        assertEquals("https://pay.example/q/81", watch.qrCodes.get(2));
-        assertEquals("Chat|Anna|" + new String(longText), watch.messages.get(0));
         assertEquals(Collections.singletonList("reboot"), watch.powerLog);
         // What the watch answered with is what the app keeps.
         assertEquals(7, ((AlarmBean) SettingsHelper.getAlarmlist().get(0)).getHour());

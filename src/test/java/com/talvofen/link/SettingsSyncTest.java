@@ -53,6 +53,7 @@ public class SettingsSyncTest {
                 "event_common_setting", "event_common_setting", "event_heart_rate_monitoring", "event_notification_switch",
                 "event_drink_water_reminder"), events.posted);
         assertFalse(SettingsHelper.is24HourFormat());
+        assertEquals(12000, (int) PrefsStore.getInstance().get("key_user_step_target", 0));
         assertEquals(9L, (long) PrefsStore.getInstance().get("key_user_distance_target", 0L));
         assertEquals(500L, (long) PrefsStore.getInstance().get("key_user_consumption_target", 0L));
         assertEquals(60, (int) PrefsStore.getInstance().get("key_user_exercise_target", 0));
