@@ -15,9 +15,11 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -131,10 +133,22 @@ public class StandInWatch {
     private final ByteArrayOutputStream incoming = new ByteArrayOutputStream();
     private int fileId, groupStart;
 
+    // Health records it answers data requests with (group 6): by request key, by day (packed
+    // 2-byte date), that day's groups in order; a step hour it holds nothing for goes out as 0xFF.
+    public final Map<Integer, TreeMap<Integer, List<byte[]>>> records = new HashMap<>();
+    // Firmware: the version offered in the last negotiation, the parts (bit n = part n) it still
+    // wants of it, and the parts it took (by part number).
+    public String offeredVersion;
+    public int pendingParts;
+    public final Map<Integer, byte[]> firmwareParts = new HashMap<>();
+    private int fileSeq;
+
     /** Every whole frame the app wrote, in order. */
     public final List<byte[]> received = new ArrayList<>();
     /** Writes longer than the agreed MTU allows (a real link rejects them). */
     public int oversizeWrites;
+    /** The file-channel packet (counted from 0) the link loses next; -1 none. */
+    public int losePacket = -1;
 
     private boolean powered;
     private BluetoothGatt gatt;
@@ -293,6 +307,9 @@ public class StandInWatch {
             oversizeWrites++;
             return false;
         }
+        if (packet.length > 0 && (packet[0] & 0xFF) >= 0xD2 && losePacket-- == 0) {
+            return true;
+        }
         if (packet.length > 0 && packet[0] == (byte) 0xD3) {
             incoming.write(packet, 1, packet.length - 1);
             return true;
@@ -406,6 +423,12 @@ public class StandInWatch {
             case GROUP_BIG_FILE:
                 bigFile(key, p);
                 break;
+            case GROUP_DATA:
+                data(key, p);
+                break;
+            case GROUP_OTA:
+                ota(key, p);
+                break;
             case GROUP_QR:
                 if (key == 1) {
                     qrCodes.put(p[0] & 0xFF, new String(p, 1, p.length - 1, StandardCharsets.UTF_8));
@@ -429,6 +452,7 @@ public class StandInWatch {
         byte[] got = incoming.toByteArray();
         if (key == 1) {
             fileId = p[0];
+            fileSeq = p[1];
             incoming.reset();
             groupStart = 0;
             int packet = Math.min(((p[2] & 0xFF) << 8) | (p[3] & 0xFF), mtu - 3);
@@ -440,7 +464,10 @@ public class StandInWatch {
             fileReply(key, ok ? 0 : 1, 0, p[0]);
         } else if (key == 3) {
             boolean ok = xor(got, 0, got.length) == p[2];
-            if (ok) {
+            if (ok && pendingParts != 0) {
+                firmwareParts.put(fileSeq, got);
+                pendingParts &= ~(1 << fileSeq);
+            } else if (ok) {
                 files.put(fileId, got);
                 if (fileId == 1) {
                     dialCode = Arrays.copyOf(got, 4);
@@ -450,7 +477,138 @@ public class StandInWatch {
                 }
             }
             fileReply(key, ok ? 0 : 2, fileId);
+        } else if (key == 4) {
+            restartAfterUpgrade();
         }
+    }
+
+    /** Key 1 current steps (today's hours added up); record keys: one frame a day held (or the day asked for). */
+    private void data(int key, byte[] p) {
+        if (key == 1) {
+            int[] sum = new int[5];
+            for (byte[] g : records.getOrDefault(2, new TreeMap<>()).getOrDefault(today(), new ArrayList<>())) {
+                ByteBuffer b = ByteBuffer.wrap(g == null ? new byte[12] : g);
+                int[] hour = {b.getShort() & 0xFFFF, b.getShort() & 0xFFFF, b.getInt(), b.getShort(), b.getShort()};
+                for (int i = 0; i < 5; i++) {
+                    sum[i] += hour[i];
+                }
+            }
+            send(GROUP_DATA, 0x81, ByteBuffer.allocate(16).putInt(sum[0]).putInt(sum[1]).putInt(sum[2]).putShort((short) sum[3])
+                    .putShort((short) sum[4]).array());
+            return;
+        }
+        for (Map.Entry<Integer, List<byte[]>> day : records.getOrDefault(key, new TreeMap<>()).entrySet()) {
+            if (p.length >= 2 && day.getKey() != (((p[0] & 0xFF) << 8) | (p[1] & 0xFF))) {
+                continue;
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            out.write(day.getKey() >> 8);
+            out.write(day.getKey());
+            out.write(0);
+            out.write(day.getValue().size());
+            for (byte[] g : day.getValue()) {
+                if (g == null) {
+                    g = new byte[12];
+                    Arrays.fill(g, (byte) 0xFF);
+                }
+                out.write(g, 0, g.length);
+            }
+            send(GROUP_DATA, key | 0x80, out.toByteArray());
+        }
+    }
+
+    private List<byte[]> day(int key, int year, int month, int day) {
+        return records.computeIfAbsent(key, k -> new TreeMap<>()).computeIfAbsent(((year - 2000) << 9) | (month << 5) | day,
+                k -> new ArrayList<>());
+    }
+
+    private static int today() {
+        Calendar now = Calendar.getInstance();
+        return ((now.get(Calendar.YEAR) - 2000) << 9) | ((now.get(Calendar.MONTH) + 1) << 5) | now.get(Calendar.DAY_OF_MONTH);
+    }
+
+    private static byte[] packDateTime(int[] t) {
+        return ByteBuffer.allocate(4).putInt(((t[0] - 2000) << 26) | (t[1] << 22) | (t[2] << 17) | (t[3] << 12) | (t[4] << 6) | t[5]).array();
+    }
+
+    public void stepHour(int year, int month, int day, int hour, int steps, int distance, int kcal, int exercise, int stand) {
+        List<byte[]> hours = day(2, year, month, day);
+        while (hours.size() <= hour) {
+            hours.add(null);
+        }
+        hours.set(hour, ByteBuffer.allocate(12).putShort((short) steps).putShort((short) distance).putInt(kcal).putShort((short) exercise)
+                .putShort((short) stand).array());
+    }
+
+    /** Minutes: start, end, deep, light, awake. */
+    public void sleep(int year, int month, int day, int start, int end, int deep, int light, int wake) {
+        day(4, year, month, day).add(ByteBuffer.allocate(10).putShort((short) start).putShort((short) end).putShort((short) deep)
+                .putShort((short) light).putShort((short) wake).array());
+    }
+
+    /** start and end: year, month, day, hour, minute, second; kept under the day it ended. */
+    public void sport(int[] start, int[] end, int seconds, int type, int averageHr, int steps, int distance, int kcal) {
+        day(6, end[0], end[1], end[2]).add(ByteBuffer.allocate(26).put(packDateTime(start)).put(packDateTime(end)).putInt(seconds)
+                .put((byte) type).put((byte) averageHr).putInt(steps).putInt(distance).putInt(kcal).array());
+    }
+
+    /**
+     * An 8-byte reading of record key 7 heart rate, 8 blood pressure, 9 SpO2, 10 temperature, 16 blood
+     * sugar, 17 uric acid: seconds of the day, type or state, body state, two value bytes.
+     */
+    public void reading(int key, int year, int month, int day, int seconds, int type, int bodyState, int b6, int b7) {
+        day(key, year, month, day).add(ByteBuffer.allocate(8).putInt(seconds).put((byte) type).put((byte) bodyState).put((byte) b6)
+                .put((byte) b7).array());
+    }
+
+    public void lipids(int year, int month, int day, int seconds, int state, int total, int triglycerides, int hdl, int ldl) {
+        day(15, year, month, day).add(ByteBuffer.allocate(14).putInt(seconds).put((byte) state).put((byte) 0).putShort((short) total)
+                .putShort((short) triglycerides).putShort((short) hdl).putShort((short) ldl).array());
+    }
+
+    /**
+     * Key 1 negotiation (parts offered as a mask, version name): it answers its own version and the
+     * parts it wants, none unless the offer is newer. Key 3: it restarts into OTA mode.
+     */
+    private void ota(int key, byte[] p) {
+        if (key == 1) {
+            String offered = new String(p, 2, p.length - 2, StandardCharsets.UTF_8);
+            if (compare(offered, version) <= 0) {
+                pendingParts = 0;
+            } else if (offeredVersion == null || compare(offered, offeredVersion) != 0) {
+                offeredVersion = offered;
+                pendingParts = ((p[0] & 0xFF) << 8) | (p[1] & 0xFF);
+            }
+            String[] own = version.replaceAll("[^0-9.]", "").split("\\.");
+            send(GROUP_OTA, 0x81, bytes(Integer.parseInt(own[0]), Integer.parseInt(own[1]), pendingParts >> 8, pendingParts));
+        } else if (key == 3) {
+            reply(GROUP_OTA, key);
+            otaMode = true;
+            upgradeType = pendingParts;
+            powerLog.add("ota mode");
+            new Handler(Looper.getMainLooper()).post(this::dropLink);
+        }
+    }
+
+    /** The restart the app asks for after a part: it runs the offered version once every part is in. */
+    private void restartAfterUpgrade() {
+        if (pendingParts == 0 && offeredVersion != null) {
+            version = offeredVersion;
+        }
+        otaMode = false;
+        powerLog.add("upgrade restart");
+        new Handler(Looper.getMainLooper()).post(this::dropLink);
+    }
+
+    private static int compare(String a, String b) {
+        String[] x = a.replaceAll("[^0-9.]", "").split("\\."), y = b.replaceAll("[^0-9.]", "").split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int c = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     private static byte xor(byte[] data, int from, int to) {

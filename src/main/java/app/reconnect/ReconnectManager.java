@@ -209,7 +209,6 @@ public class ReconnectManager {
                     sleepInterval();
                 }
             }
-            Looper.loop();
         }
     }
 
