@@ -27,7 +27,8 @@ final class DataSeed {
             + "models:[{pid:2301,productType:1,name:'Watch R1'},{pid:2302,productType:2,name:'Watch S1'}],"
             + "styles:[{id:1,name:'Sport'},{id:2,name:'Classic'},{id:3,name:'Digital'}],"
             + "firmware:[{uniqueCode:'RW01',platform:2,version:'V1.2.0',remark:'Steadier heart rate',files:{'app.bin':6144,'res.bin':3072}},"
-            + "{uniqueCode:'RW01',platform:2,version:'V1.3.0',remark:'Longer battery life, new dials',files:{'app.bin':8192,'res.bin':4096,'font.bin':2048}}]}";
+            + "{uniqueCode:'RW01',platform:2,version:'V1.3.0',remark:'Longer battery life, new dials',files:{'app.bin':8192,'res.bin':4096,'font.bin':2048}}, "
+            + "{uniqueCode:'LW01',platform:1,version:'V2.1.0',remark:'Quieter alarms',files:{'app.bin':5000,'res.bin':3000}}]}";
 
     static void write(File dir) throws IOException {
         JsonObject data = JsonParser.parseString(CATALOGUE).getAsJsonObject();

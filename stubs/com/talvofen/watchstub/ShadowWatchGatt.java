@@ -3,6 +3,7 @@ package com.talvofen.watchstub;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothProfile;
 import android.os.Handler;
 import android.os.Looper;
@@ -15,7 +16,7 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
 /**
  * Stands in for the radio link between the phone's GATT client and the stand-in watch (Robolectric's
  * BluetoothGatt shadow, extended): writes reach the watch, reads and the MTU are answered by it,
- * and a disconnect the app asks for is reported later, as Android does, and not at all once closed.
+ * and a disconnect the app asks for is reported later, as Android does; a closed client hears nothing more.
  */
 @Implements(BluetoothGatt.class)
 public class ShadowWatchGatt extends ShadowBluetoothGatt {
@@ -54,6 +55,18 @@ public class ShadowWatchGatt extends ShadowBluetoothGatt {
         }
         getGattCallback().onMtuChanged(realGatt, watch.agreeMtu(mtu), BluetoothGatt.GATT_SUCCESS);
         return true;
+    }
+
+    @Implementation
+    protected boolean writeDescriptor(BluetoothGattDescriptor descriptor) {
+        return !isClosed() && super.writeDescriptor(descriptor);
+    }
+
+    /** A closed client hears nothing more from the link. */
+    @Implementation
+    protected void close() {
+        super.close();
+        setGattCallback(null);
     }
 
     @Implementation

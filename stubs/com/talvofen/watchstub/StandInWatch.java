@@ -248,7 +248,11 @@ public class StandInWatch {
         for (BluetoothGattService service : new BluetoothGattService[]{command, file, info, characteristics.get(BATTERY).getService()}) {
             shadow.addDiscoverableService(service);
         }
-        new Handler(Looper.getMainLooper()).post(() -> shadow.notifyConnection(address));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (!shadow.isClosed()) {
+                shadow.notifyConnection(address);
+            }
+        });
     }
 
     /** The watch ends the link (out of range, switched off, restarting). */

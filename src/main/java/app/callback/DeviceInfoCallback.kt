@@ -9,6 +9,7 @@ import com.talvofen.kernel.DeviceManager
 import com.talvofen.kernel.SettingsHelper
 import com.talvofen.kernel.ReadUuidUtil
 import com.talvofen.kernel.ServiceLocator
+import com.talvofen.kernel.ota.FirmwareUpgradeViewModel
 import com.talvofen.protocol.model.AppCardBean
 import com.talvofen.protocol.model.DeviceInfoBean
 import com.talvofen.protocol.model.DeviceSupportFunBean
@@ -128,6 +129,10 @@ class DeviceInfoCallback : StateListener {
             deviceCode
         }
         ServiceLocator.sendWhenConnectedAndNotUpgrading(ServiceLocator.bindService.bind(code))
+        // During an upgrade no bind goes out; the link is up again for the upgrade to go on.
+        if (FirmwareUpgradeViewModel.isOta) {
+            EventBus.getDefault().post("sync_connect_ble_state")
+        }
         // Blocks the delivering thread for 1000 ms between queuing the bind and reading the
         // battery.
         SystemClock.sleep(1000)
