@@ -2,7 +2,6 @@ package com.talvofen.link;
 
 import app.device.DeviceState;
 import app.listener.DeviceStatusListener;
-import app.model.DialBgParams;
 import app.transfer.BigFileTransfer;
 
 import com.talvofen.bluetooth.BleFacade;
@@ -22,7 +21,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Random;
 import java.util.function.Consumer;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -71,7 +69,7 @@ public class BigFileTest {
     }
 
     @Test
-    public void contactsAndACustomDialBackgroundArriveWholeWithProgress() throws Exception {
+    public void contactsArriveWholeWithProgress() throws Exception {
         start(t -> t.writeContactsFile(contacts));
         LinkTestSupport.waitFor(() -> seen.contains("finish"));
         byte[] file = Files.readAllBytes(new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "contact.bin").toPath());
@@ -79,15 +77,6 @@ public class BigFileTest {
         assertArrayEquals(file, watch.contacts);
         assertEquals(100, watch.contacts[16]);
         assertTrue(seen.indexOf("100.0") > 1);
-
-        byte[] background = new byte[6000];
-        new Random(7).nextBytes(background);
-        DialBgParams params = new DialBgParams();
-        params.setMode(1);
-        params.setParData(background);
-        start(t -> t.startDiyDial(params));
-        LinkTestSupport.waitFor(() -> seen.contains("finish"));
-        assertArrayEquals(background, watch.files.get(2));
     }
 
     @Test

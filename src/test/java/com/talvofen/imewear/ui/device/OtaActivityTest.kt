@@ -15,6 +15,7 @@ import com.talvofen.imewear.R
 import com.talvofen.imewear.dialog.PromptDialog
 import com.talvofen.imewear.dialog.SelectorDialog
 import com.talvofen.kernel.DeviceManager
+import com.talvofen.kernel.KernelManager
 import com.talvofen.kernel.ota.FirmwareUpgradeViewModel
 import com.talvofen.request.ServerRule
 import com.talvofen.watchstub.StandInWatch
@@ -52,6 +53,7 @@ class OtaActivityTest {
         FirmwareUpgradeViewModel.isOta = false
         ReconnectManager.getInstance().scheduler?.shutdownNow()
         ReconnectManager.getInstance().scheduler = null
+        ReconnectManager.getInstance().reset()
         BleFacade.getSharedInstance()!!.bleApi.disconnect()
         watch?.powerOff()
     }
@@ -66,6 +68,8 @@ class OtaActivityTest {
         BleFacade.getSharedInstance()!!.bleApi.init(app)
         DeviceManager.instance = null
         DeviceManager.currentDevice = null
+        // the test JVM keeps the kernel's callbacks of earlier runs; a new process registers them on this run's database
+        KernelManager.getInstance().init()
         ReconnectManager.getInstance().intervalSeconds = 1
         val w = StandInWatch.powerOn("Watch R1", "C0:11:22:33:44:62")
         w.uniqueCode = uniqueCode
@@ -148,7 +152,7 @@ class OtaActivityTest {
 
     @Test
     fun latestBusyAndLostWatchesAreRefused() {
-        connect("RW01", 2, "V1.3.0").powerOff()
+        connect("RW01", 2, "V1.3.0")
         val latest = open()
         assertEquals(View.VISIBLE, latest.binding.g.visibility)
         assertEquals(View.GONE, latest.binding.b.visibility)
@@ -160,12 +164,12 @@ class OtaActivityTest {
         waitFor { prompt() == charging.getString(R.string.no_upgrade_required_current_sn_doesnt_match) }
         assertTrue(busy.firmwareParts.isEmpty())
 
-        // A watch that never comes back from its restart into OTA mode: four tries, then the reconnect prompt.
-        busy.deviceState = 0
+        // A legacy watch that never comes back from its restart after the first part: four tries, then the reconnect prompt.
+        val gone = connect("LW01", 1, "V2.0.0")
         val lost = open()
         upgrade(lost)
-        waitFor { busy.otaMode }
-        busy.powerOff()
+        waitFor { gone.powerLog.isNotEmpty() }
+        gone.powerOff()
         waitFor { prompt() == lost.getString(R.string.connection_timed_out_carry_on) }
         assertEquals(null, ReconnectManager.getInstance().scheduler)
     }
