@@ -32,7 +32,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * keeps what it says, and answers in frames of the same layout (fragmented to the MTU it agreed).
  * A run makes it start frames of its own (find phone, camera, music, measurements, settings).
  * After a bind it tells its dial info and custom dial; it takes big files on the file channel
- * (window, groups checked by XOR, whole file checked) and keeps them by file id.
+ * (window, groups checked by XOR, whole file checked) and keeps them by file id. It answers the
+ * app's data requests from the health records a run gives it, and takes a firmware upgrade
+ * (negotiation, OTA mode, the parts, the restart into the new version).
  * <p>
  * Frame: [0] head 0xD1 command / 0xD2 file control / 0xD3 file data, [1] group, [2] key (reply =
  * key + 0x80), [3] fragment count - 1 (high nibble) and index (low nibble), [4..5] payload length,
