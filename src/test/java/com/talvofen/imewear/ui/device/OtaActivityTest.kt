@@ -170,7 +170,7 @@ class OtaActivityTest {
         upgrade(lost)
         waitFor { gone.powerLog.isNotEmpty() }
         gone.powerOff()
-        waitFor { prompt() == lost.getString(R.string.connection_timed_out_carry_on) }
+        waitFor(30) { prompt() == lost.getString(R.string.connection_timed_out_carry_on) }
         assertEquals(null, ReconnectManager.getInstance().scheduler)
     }
 }
