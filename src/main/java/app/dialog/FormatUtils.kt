@@ -206,7 +206,7 @@ object FormatUtils {
         return context.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
     }
 
-    fun formatWithGrouping(value: Int): String {
+    fun formatInt(value: Int): String {
         // US grouping: 1234567 gives "1,234,567".
         return NumberFormat.getNumberInstance(Locale.US).format(value.toLong())
     }

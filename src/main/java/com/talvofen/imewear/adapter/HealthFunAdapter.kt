@@ -32,7 +32,7 @@ class HealthFunAdapter(
      */
     private var clickListener: OnItemClickListener? = null
 
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         fun onItemClick(position: Int)
     }
 
@@ -261,81 +261,81 @@ class HealthFunAdapter(
     // 心率ViewHolder
     private inner class HeartRateViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
-        val root: ConstraintLayout = itemView.findViewById(R.id.root)
-        val icon: ImageView = itemView.findViewById(R.id.item_icon)
-        val title: TextView = itemView.findViewById(R.id.item_title)
-        val value: TextView = itemView.findViewById(R.id.item_value)
+        val root: ConstraintLayout = itemView.findViewById<ConstraintLayout>(R.id.root)!!
+        val icon: ImageView = itemView.findViewById<ImageView>(R.id.item_icon)!!
+        val title: TextView = itemView.findViewById<TextView>(R.id.item_title)!!
+        val value: TextView = itemView.findViewById<TextView>(R.id.item_value)!!
 
-        val heartRateChart: HealthHeartRateChartView = itemView.findViewById(R.id.heart_rate_chart)
+        val heartRateChart: HealthHeartRateChartView = itemView.findViewById<HealthHeartRateChartView>(R.id.heart_rate_chart)!!
     }
 
     // 默认卡片ViewHolder
     private class DefaultViewHolder(
         itemView: View
     ) : RecyclerView.ViewHolder(itemView) {
-        val root: ConstraintLayout = itemView.findViewById<ConstraintLayout>(R.id.root)
-        val icon: ImageView = itemView.findViewById<ImageView>(R.id.item_icon)
-        val title: TextView = itemView.findViewById<TextView>(R.id.item_title)
-        val value: TextView = itemView.findViewById<TextView>(R.id.item_value)
-        val valueUnit: TextView = itemView.findViewById<TextView>(R.id.item_value_unit)
+        val root: ConstraintLayout = itemView.findViewById<ConstraintLayout>(R.id.root)!!
+        val icon: ImageView = itemView.findViewById<ImageView>(R.id.item_icon)!!
+        val title: TextView = itemView.findViewById<TextView>(R.id.item_title)!!
+        val value: TextView = itemView.findViewById<TextView>(R.id.item_value)!!
+        val valueUnit: TextView = itemView.findViewById<TextView>(R.id.item_value_unit)!!
     }
 
     // 睡眠ViewHolder
     private inner class SleepViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
 
-        val root: ConstraintLayout = itemView.findViewById<ConstraintLayout>(R.id.root)
-        val icon: ImageView = itemView.findViewById<ImageView>(R.id.item_icon)
-        val title: TextView = itemView.findViewById<TextView>(R.id.item_title)
+        val root: ConstraintLayout = itemView.findViewById<ConstraintLayout>(R.id.root)!!
+        val icon: ImageView = itemView.findViewById<ImageView>(R.id.item_icon)!!
+        val title: TextView = itemView.findViewById<TextView>(R.id.item_title)!!
 
         // 时间显示
-        val hour: TextView = itemView.findViewById<TextView>(R.id.hour)
-        val minute: TextView = itemView.findViewById<TextView>(R.id.minute)
+        val hour: TextView = itemView.findViewById<TextView>(R.id.hour)!!
+        val minute: TextView = itemView.findViewById<TextView>(R.id.minute)!!
 
         // 睡眠图表
-        val sleepChart: HealthSleepChartView = itemView.findViewById<HealthSleepChartView>(R.id.sleep_chart)
+        val sleepChart: HealthSleepChartView = itemView.findViewById<HealthSleepChartView>(R.id.sleep_chart)!!
     }
 
     // 运动ViewHolder
     private class SportViewHolder(
         itemView: View
     ) : RecyclerView.ViewHolder(itemView) {
-        val root: ConstraintLayout = itemView.findViewById<ConstraintLayout>(R.id.root)
-        val title: TextView = itemView.findViewById(R.id.item_title)
+        val root: ConstraintLayout = itemView.findViewById<ConstraintLayout>(R.id.root)!!
+        val title: TextView = itemView.findViewById<TextView>(R.id.item_title)!!
 
         // 主要数值部分
-        val distance: TextView = itemView.findViewById(R.id.distance)
-        val distanceUnit: TextView = itemView.findViewById(R.id.distance_unit)
-        val duration: TextView = itemView.findViewById(R.id.duration)
-        val unitLabel: TextView = itemView.findViewById(R.id.unit_label)
+        val distance: TextView = itemView.findViewById<TextView>(R.id.distance)!!
+        val distanceUnit: TextView = itemView.findViewById<TextView>(R.id.distance_unit)!!
+        val duration: TextView = itemView.findViewById<TextView>(R.id.duration)!!
+        val unitLabel: TextView = itemView.findViewById<TextView>(R.id.unit_label)!!
 
         //消耗部分
-        val consumption: TextView = itemView.findViewById(R.id.consumption)
-        val consumptionUnit: TextView = itemView.findViewById(R.id.consumption_unit)
+        val consumption: TextView = itemView.findViewById<TextView>(R.id.consumption)!!
+        val consumptionUnit: TextView = itemView.findViewById<TextView>(R.id.consumption_unit)!!
     }
 
     private inner class BloodLipidViewHolder(
         itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        val root: ConstraintLayout = itemView.findViewById<ConstraintLayout>(R.id.root)
-        val title: TextView = itemView.findViewById(R.id.item_title)
+        val root: ConstraintLayout = itemView.findViewById<ConstraintLayout>(R.id.root)!!
+        val title: TextView = itemView.findViewById<TextView>(R.id.item_title)!!
 
         // 各项血脂指标
         val totalCholesterol: TextView =
-            itemView.findViewById(R.id.total_cholesterol_value)
-        val triglycerides: TextView = itemView.findViewById(R.id.triglycerides_value)
-        val hdlc: TextView = itemView.findViewById(R.id.hdlc_value)
-        val ldlc: TextView = itemView.findViewById(R.id.ldlc_value)
+            itemView.findViewById<TextView>(R.id.total_cholesterol_value)!!
+        val triglycerides: TextView = itemView.findViewById<TextView>(R.id.triglycerides_value)!!
+        val hdlc: TextView = itemView.findViewById<TextView>(R.id.hdlc_value)!!
+        val ldlc: TextView = itemView.findViewById<TextView>(R.id.ldlc_value)!!
     }
 
     private inner class PeriodViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        val root: ConstraintLayout = itemView.findViewById<ConstraintLayout>(R.id.root)
-        val title: TextView = itemView.findViewById<TextView>(R.id.cycle_title)
+        val root: ConstraintLayout = itemView.findViewById<ConstraintLayout>(R.id.root)!!
+        val title: TextView = itemView.findViewById<TextView>(R.id.cycle_title)!!
 
 
         // 经期列表
-        val periodList: RecyclerView = itemView.findViewById(R.id.period_list)
+        val periodList: RecyclerView = itemView.findViewById<RecyclerView>(R.id.period_list)!!
     }
 
 

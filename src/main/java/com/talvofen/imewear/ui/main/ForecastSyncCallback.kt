@@ -1,7 +1,7 @@
 package com.talvofen.imewear.ui.main
 
 import com.talvofen.kernel.ConnectionUtil
-import com.talvofen.kernel.DeviceStore
+import com.talvofen.kernel.SettingsHelper
 import com.talvofen.kernel.ServiceLocator
 import com.talvofen.protocol.model.WeatherForecastBean
 
@@ -11,7 +11,7 @@ object ForecastSyncCallback : (List<WeatherForecastBean>?) -> Unit {
         // which supplies the forecast type.
         if (list == null) return
         if (!ConnectionUtil.isDeviceConnected()) return
-        val bean = DeviceStore.getDeviceSupportFun() ?: return
+        val bean = SettingsHelper.getDeviceSupportFun() ?: return
         ServiceLocator.sendWhenConnectedAndNotUpgrading(
             ServiceLocator.getAppPushFunService().syncWeatherForecast(
                 list, "", bean.weatherForecastType

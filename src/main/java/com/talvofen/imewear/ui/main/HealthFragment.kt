@@ -36,7 +36,7 @@ import com.talvofen.imewear.ui.health.weight.WeightActivity
 import com.talvofen.kernel.ConnectionUtil
 import com.talvofen.kernel.CustomMessageSender
 import com.talvofen.kernel.DeviceManager
-import com.talvofen.kernel.DeviceStore
+import com.talvofen.kernel.SettingsHelper
 import com.talvofen.kernel.ServiceLocator
 import com.talvofen.kernel.mutual.repository.RepositoryManager
 import com.talvofen.kernel.mutual.viewmodel.SqDataViewModel
@@ -49,7 +49,7 @@ import app.dialog.FormatUtils
 import app.dialog.PermissionManager
 import app.dialog.SelectorDialogHelper
 import app.dialog.UserInfoProvider
-import me.jessyan.autosize.R
+import com.talvofen.imewear.R
 import app.chart.data.PermissionItem
 import app.chart.data.UserInfo2
 import org.greenrobot.eventbus.EventBus
@@ -91,7 +91,7 @@ class HealthFragment : BaseFragment<FragmentHealthBinding>() {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             if (msg.what == MSG_SYNC_DATA) {
-                binding.refreshLayout.isRefreshing = false
+                binding.viewRefresh.isRefreshing = false
             }
         }
     }
@@ -101,7 +101,7 @@ class HealthFragment : BaseFragment<FragmentHealthBinding>() {
         override fun onLocationChanged(location: Location) {
             val latitude = location.latitude
             val longitude = location.longitude
-            LogUtils.d("获取到经纬度，latitude=$latitude longitude=$longitude")
+            LogUtils.logDebug("获取到经纬度，latitude=$latitude longitude=$longitude")
             // A fix at exactly (0.0, 0.0) is treated as no fix and discarded. Any other point,
             // including one with a single zero coordinate, is stored.
             if (latitude != 0.0 || longitude != 0.0) {
@@ -134,7 +134,7 @@ class HealthFragment : BaseFragment<FragmentHealthBinding>() {
         // true, the banner never shows again.
         val ignored = PrefsStore.getInstance().get("permission_ingore", false) as Boolean
         if (ignored) {
-            binding.topLayout.visibility = View.GONE
+            binding.layoutInfo.visibility = View.GONE
             return
         }
 
@@ -145,7 +145,7 @@ class HealthFragment : BaseFragment<FragmentHealthBinding>() {
             val item = list[0]
             showPermissionBanner(item.name, item.purpose)
         } else {
-            binding.topLayout.visibility = View.GONE
+            binding.layoutInfo.visibility = View.GONE
         }
     }
 
@@ -204,7 +204,7 @@ class HealthFragment : BaseFragment<FragmentHealthBinding>() {
 
         // 若设备已连接，执行各项数据同步命令
         if (ConnectionUtil.isDeviceConnected() && DeviceManager.getInstance() != null) {
-            val bean = DeviceStore.getDeviceSupportFun()             // 获取设备支持的功能列表
+            val bean = SettingsHelper.getDeviceSupportFun()             // 获取设备支持的功能列表
             // With no stored function list, nothing is sent and no end message is posted. The
             // spinner is then cleared only by the delayed reset in the refresh listener.
             if (bean == null) {
@@ -268,14 +268,14 @@ class HealthFragment : BaseFragment<FragmentHealthBinding>() {
         if (AppUtils.isDoubleClick(view)) {
             return  // 防抖处理，避免重复点击
         }
-        if (binding.btnIgnore == view) { // 关闭权限提示条，并记录用户忽略该提示
-            binding.topLayout.visibility = View.GONE
+        if (binding.textView5 == view) { // 关闭权限提示条，并记录用户忽略该提示
+            binding.layoutInfo.visibility = View.GONE
             PrefsStore.getInstance().put("permission_ingore", true)
-        } else if (binding.btnSetting == view) { // 跳转到权限页面
+        } else if (binding.textView4 == view) { // 跳转到权限页面
             navigateTo(PermissionActivity::class.java)
-        } else if (binding.layoutClover == view) { // 打开 Clover 页面
+        } else if (binding.layoutStep == view) { // 打开 Clover 页面
             navigateTo(CloverActivity::class.java)
-        } else if (binding.layoutStep == view) { // 打开计步记录页面
+        } else if (binding.listTitleLayout == view) { // 打开计步记录页面
             navigateTo(StepActivity::class.java)
         }
     }
@@ -283,7 +283,7 @@ class HealthFragment : BaseFragment<FragmentHealthBinding>() {
 
     // ==================== 初始化 ====================
 
-    override fun getVB() = FragmentHealthBinding.inflate(layoutInflater)
+    override fun createBinding() = FragmentHealthBinding.inflate(layoutInflater)
 
     /**
      * 初始化视图：注册 EventBus、检查权限横幅、加载所有卡片数据
@@ -309,20 +309,20 @@ class HealthFragment : BaseFragment<FragmentHealthBinding>() {
         ).get(SqDataViewModel::class.java)
 
         // 设置点击事件
-        binding.btnIgnore.setOnClickListener { onClick(it) } // 关闭横幅
-        binding.btnSetting.setOnClickListener { onClick(it) }  // 跳转权限页
-        binding.layoutClover.setOnClickListener { onClick(it) } // 跳转到 CloverActivity
-        binding.layoutClover.setOnClickListener { onClick(it) } // 重复设置
-        binding.layoutStep.setOnClickListener { onClick(it) } // 跳转到 StepActivity
+        binding.textView5.setOnClickListener { onClick(it) } // 关闭横幅
+        binding.textView4.setOnClickListener { onClick(it) }  // 跳转权限页
+        binding.layoutStep.setOnClickListener { onClick(it) } // 跳转到 CloverActivity
+        binding.layoutStep.setOnClickListener { onClick(it) } // 重复设置
+        binding.listTitleLayout.setOnClickListener { onClick(it) } // 跳转到 StepActivity
 
         // 下拉刷新控件初始化
-        binding.refreshLayout.setColorSchemeResources(2131100330)
-        binding.refreshLayout.setOnRefreshListener {
+        binding.viewRefresh.setColorSchemeResources(2131100330)
+        binding.viewRefresh.setOnRefreshListener {
             refreshHealthData() // 触发数据同步
             // Clears the spinner after 500 ms whether or not the sync has finished.
             // event_all_task_done may clear it again later, which is harmless.
             Handler(Looper.getMainLooper()).postDelayed({
-                binding.refreshLayout.isRefreshing = false
+                binding.viewRefresh.isRefreshing = false
             }, 500)
         }
     }
@@ -369,7 +369,7 @@ class HealthFragment : BaseFragment<FragmentHealthBinding>() {
         val todayZeroTimestamp = DateUtils.parseDate(todayDate, "yyyy-MM-dd")!!.time
 
         // 获取设备支持的功能列表（若为空则使用默认对象）
-        val useBean = DeviceStore.getDeviceSupportFun() ?: DeviceSupportFunBean()
+        val useBean = SettingsHelper.getDeviceSupportFun() ?: DeviceSupportFunBean()
 
         // 更新今日摘要信息（步数、卡路里、运动时长等）
         updateSummary(todayDate!!)
@@ -378,7 +378,7 @@ class HealthFragment : BaseFragment<FragmentHealthBinding>() {
         addSportItem()
 
         // 获取用户信息
-        val userInfo = UserInfoProvider.getUserInfo()
+        val userInfo = UserInfoProvider.instance.getUserInfo()
 
         // 添加体重卡片（始终显示）
         addWeightItem(todayZeroTimestamp, userInfo)
@@ -428,9 +428,9 @@ class HealthFragment : BaseFragment<FragmentHealthBinding>() {
         }
 
         // 绑定适配器到 RecyclerView（双列网格布局）
-        binding.recordList.layoutManager =
+        binding.listView.layoutManager =
             StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        binding.recordList.adapter = adapter
+        binding.listView.adapter = adapter
 
         // 通知数据更新
         adapter.notifyDataSetChanged()
@@ -498,7 +498,7 @@ class HealthFragment : BaseFragment<FragmentHealthBinding>() {
             val celsiusTemp = bodyTemp.value.toDouble() / 10
             // 根据用户单位偏好，通过 WeightFormatter 格式化（实际用于体温转换）
             val celsiusText =
-                WeightFormatter.getInstance().create(requireContext(), userInfo.unitSystem)
+                WeightFormatter.getInstance().create(requireContext(), userInfo.activityLevel)
                     .format(celsiusTemp).toString()
             tempValue = celsiusText
         }
@@ -516,12 +516,12 @@ class HealthFragment : BaseFragment<FragmentHealthBinding>() {
      */
     fun addWeightItem(dayStartTimestamp: Long, userInfo: UserInfo2) {
         // 根据日期字符串查询体重记录
-        val weightBean: WeightBean = vm!!.weightViewModel.getByDate(
+        val weightBean: WeightBean = vm!!.weightViewModel.findWeightByDate(
             DateUtils.formatTimestamp(
                 dayStartTimestamp,
                 "yyyy-MM-dd"
             )
-        )
+        )!!
         // 根据用户单位系统创建体重转换器
         val converter = BodyMetricsCalculator.getInstance()
             .create(requireContext(), userInfo.unitSystem)
@@ -549,7 +549,7 @@ class HealthFragment : BaseFragment<FragmentHealthBinding>() {
         // 获取当日心率值列表
         val dateStr = DateUtils.formatTimestamp(dayStartTimestamp, "yyyy-MM-dd")
         val records: List<RecordEntity>? =
-            RepositoryManager.getInstance().userRepo.queryRecords(dateStr, 1)
+            RepositoryManager.getInstance().userRepo.findByDate(dateStr, 1)
         // Collects every heart-rate value of the day for the card's chart. Null records give an
         // empty list. The headline value comes from the separate single-record query.
         val rateList: MutableList<Int> = ArrayList()
@@ -649,7 +649,7 @@ class HealthFragment : BaseFragment<FragmentHealthBinding>() {
         unitConverter = DistanceUnitManager.getInstance().create(requireContext(), userInfo.unitSystem)
 
         // 查询最新运动记录
-        val sportRecord: SportEntity? = vm!!.sportViewModel.latest
+        val sportRecord: SportEntity? = vm!!.sportDbViewModel.findLatestSport()
         var distanceText = "0"
         var calorieValue = 0f
         var durationMinutes = 0
@@ -680,7 +680,7 @@ class HealthFragment : BaseFragment<FragmentHealthBinding>() {
      */
     fun updateSummary(rawDate: String) {
         // 显示今天日期
-        binding.textValue1.setText(DateFormatter.formatDate(Date(), getString(2131887093)))
+        binding.textView1.setText(DateFormatter.formatDate(Date(), getString(2131887093)))
 
         // 从数据库查询今日步数记录（步数、卡路里、运动时长、站立时间）
         val todayRecord: TodayStepEntity? = vm?.todayStepViewModel?.queryTodayStep(rawDate)
@@ -711,21 +711,21 @@ class HealthFragment : BaseFragment<FragmentHealthBinding>() {
         val isRtl = FormatUtils.isRtl(requireContext())
         // In right-to-left layouts, the unit string goes before the number.
         if (isRtl) {
-            binding.textValue12.text = getString(2131886441) + calorie
+            binding.textView12.text = getString(2131886441) + calorie
         } else {
-            binding.textValue12.text = calorie.toString() + getString(2131886441)
+            binding.textView12.text = calorie.toString() + getString(2131886441)
         }
 
         // 显示步数（及目标步数）
-        binding.textValue10.text = stepCount.toString()
-        binding.textValue11.text = "/$targetStep"
+        binding.textView10.text = stepCount.toString()
+        binding.textView11.text = "/$targetStep"
         // 显示运动时间
-        binding.textValue2.text = FormatUtils.formatTime(exerciseTime)
+        binding.textView2.text = FormatUtils.formatTime(exerciseTime)
         // 显示站立时间
-        binding.textValue8.text = standTime.toString()
+        binding.textView8.text = standTime.toString()
 
         // 更新圆环进度（卡路里进度、运动进度、站立进度）
-        binding.circleBarView.setRingProgress(
+        binding.circleBarView.animateProgress(
             calorie.toFloat() / targetCalorie,
             exerciseTime.toFloat() / targetExercise,
             standTime.toFloat() / targetStand
@@ -736,9 +736,9 @@ class HealthFragment : BaseFragment<FragmentHealthBinding>() {
      * 显示权限提示条
      */
     fun showPermissionBanner(name: String, purpose: String) {
-        binding.topLayout.visibility = View.VISIBLE
-        binding.tvPermissionName.text = name
-        binding.tvPermissionPurpose.text = purpose
+        binding.layoutInfo.visibility = View.VISIBLE
+        binding.textView7.text = name
+        binding.textView6.text = purpose
     }
 
     // ==================== 定位请求 ====================

@@ -3,7 +3,7 @@ package com.talvofen.imewear.ui.main
 import com.talvofen.kernel.ConnectionUtil
 import com.talvofen.kernel.ServiceLocator
 import com.talvofen.protocol.model.WeatherBean
-import va.c_2
+import org.greenrobot.eventbus.EventBus
 
 object WeatherSyncCallback : (WeatherBean?) -> Unit {
     override fun invoke(bean: WeatherBean?) {
@@ -11,7 +11,7 @@ object WeatherSyncCallback : (WeatherBean?) -> Unit {
         if (bean == null) return
         // Posted before the connection check, so it is posted even while the device is
         // disconnected.
-        c_2.c().l(bean)
+        EventBus.getDefault().post(bean)
         if (!ConnectionUtil.isDeviceConnected()) return
         ServiceLocator.sendWhenConnectedAndNotUpgrading(
             ServiceLocator.getAppPushFunService().syncWeatherToday(bean)
