@@ -1,0 +1,101 @@
+package com.talvofen.imewear.ui.main
+
+import android.Manifest
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.dialog.PermissionManager
+import app.geo.GeoPoint
+import app.util.PrefsStore
+import com.talvofen.kernel.DeviceManager
+import com.talvofen.imewear.MyApplication
+import com.talvofen.imewear.ui.exercise.ExerciseRecordActivity
+import com.talvofen.imewear.ui.health.BloodOxygenActivity
+import com.talvofen.imewear.ui.health.BloodPressureActivity
+import com.talvofen.imewear.ui.health.BodyTemperatureActivity
+import com.talvofen.imewear.ui.health.CloverActivity
+import com.talvofen.imewear.ui.health.HealthTestSupport
+import com.talvofen.imewear.ui.health.HealthTestSupport.texts
+import com.talvofen.imewear.ui.health.HeartRateActivity
+import com.talvofen.imewear.ui.health.SleepActivity
+import com.talvofen.imewear.ui.health.weight.WeightActivity
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.util.Calendar
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MyApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class HealthTabJobTest {
+    @Test
+    fun todayFromTheWatchOnTheCardsAPullFetchesMoreAndOneFixGoesToTheWeather() {
+        HealthTestSupport.freshStore()
+        val app = RuntimeEnvironment.getApplication()
+        PrefsStore.getInstance().put("key_user_step_target", 8000)
+        val watch = HealthTestSupport.connectWatch()
+        DeviceManager.getInstance().refreshCurrentDevice() // the Device tab's part on event_bind_success
+        val c = Calendar.getInstance()
+        val (y, m, d) = Triple(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH))
+        watch.stepHour(y, m, d, 0, 1620, 1190, 68000, 25, 3)
+        watch.sleep(y, m, d, 60, 410, 150, 170, 30)
+        watch.reading(7, y, m, d, 9 * 3600, 0, 0, 0, 72)
+        watch.reading(8, y, m, d, 9 * 3600 + 60, 0, 0, 121, 79)
+        watch.reading(9, y, m, d, 9 * 3600 + 120, 0, 0, 0, 97)
+        watch.reading(10, y, m, d, 9 * 3600 + 180, 0, 0, 36, 5)
+
+        val host = Robolectric.setupActivity(AppCompatActivity::class.java)
+        val tab = HealthFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val b = tab.binding
+        // Opening the tab asks the watch for its records; the cards follow what comes back.
+        HealthTestSupport.waitFor { texts(b.listView).containsAll(listOf("72", "97", "121/79", "36.5", "5", "50")) }
+        assertEquals(listOf("1620", "/8000", "68kcal", "00:25", "3"),
+            listOf(b.textView10, b.textView11, b.textView12, b.textView2, b.textView8).map { it.text.toString() })
+        val denied = PermissionManager.getInstance().getDeniedItems(app)[0]
+        assertEquals(listOf(View.VISIBLE, denied.name), listOf(b.layoutInfo.visibility, b.textView7.text.toString()))
+        HealthTestSupport.png(host, "health_tab")
+
+        // Pull to refresh: a reading taken since then shows on the heart-rate card.
+        watch.reading(7, y, m, d, 11 * 3600, 0, 0, 0, 80)
+        // The pull itself is the widget's; it hands the gesture to the listener the tab set.
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(b.viewRefresh)
+            as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        HealthTestSupport.waitFor { texts(b.listView).contains("80") }
+
+        val opened = (0 until b.listView.childCount).map {
+            b.listView.getChildAt(it).performClick()
+            shadowOf(host).nextStartedActivity.component!!.className
+        }.toSet()
+        assertEquals(setOf(ExerciseRecordActivity::class, WeightActivity::class, BloodOxygenActivity::class, HeartRateActivity::class,
+            SleepActivity::class, BloodPressureActivity::class, BodyTemperatureActivity::class).map { it.java.name }.toSet(), opened)
+        b.layoutStep.performClick()
+        assertEquals(CloverActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+        b.textView5.performClick()
+        assertEquals(listOf(View.GONE, true), listOf(b.layoutInfo.visibility, PrefsStore.getInstance().get("permission_ingore", false)))
+
+        // With location allowed, one fix is stored and the weather sync is asked for.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val events = HealthTestSupport.Events().also { EventBus.getDefault().register(it) }
+        EventBus.getDefault().post("EVENT_ACCESS_LOCATION1")
+        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.23; longitude = 121.47 }
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(fix)
+        HealthTestSupport.idle()
+        EventBus.getDefault().unregister(events)
+        val stored = PrefsStore.getInstance().getObject("key_app_location_info", GeoPoint::class.java) as GeoPoint
+        assertEquals(listOf(31.23, 121.47), listOf(stored.latitude, stored.longitude))
+        assertTrue(events.posted.contains("event_sync_weather"))
+        HealthTestSupport.disconnect(watch)
+    }
+}
