@@ -11,7 +11,9 @@ import app.dialog.PermissionManager
 import app.geo.GeoPoint
 import app.util.PrefsStore
 import com.talvofen.kernel.DeviceManager
+import com.talvofen.db.AppDataBase
 import com.talvofen.imewear.MyApplication
+import com.talvofen.imewear.R
 import com.talvofen.imewear.ui.exercise.ExerciseRecordActivity
 import com.talvofen.imewear.ui.health.BloodOxygenActivity
 import com.talvofen.imewear.ui.health.BloodPressureActivity
@@ -25,20 +27,41 @@ import com.talvofen.imewear.ui.health.weight.WeightActivity
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MyApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HealthTabJobTest {
+    private val hosts = ArrayList<ActivityController<AppCompatActivity>>()
+
+    private fun openTab(): Pair<AppCompatActivity, HealthFragment> {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().also { hosts.add(it) }.get()
+        val tab = HealthFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        return host to tab
+    }
+
+    /** The tabs close and the store goes, so the next app start opens its own (its kernel keeps what it opens). */
+    @After
+    fun closeTabs() {
+        hosts.forEach { it.destroy() }
+        val field = AppDataBase::class.java.getDeclaredField("mAppDataBase").apply { isAccessible = true }
+        (field.get(null) as AppDataBase?)?.close()
+        field.set(null, null)
+    }
+
     @Test
     fun todayFromTheWatchOnTheCardsAPullFetchesMoreAndOneFixGoesToTheWeather() {
         HealthTestSupport.freshStore()
@@ -55,9 +78,7 @@ class HealthTabJobTest {
         watch.reading(9, y, m, d, 9 * 3600 + 120, 0, 0, 0, 97)
         watch.reading(10, y, m, d, 9 * 3600 + 180, 0, 0, 36, 5)
 
-        val host = Robolectric.setupActivity(AppCompatActivity::class.java)
-        val tab = HealthFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val (host, tab) = openTab()
         val b = tab.binding
         // Opening the tab asks the watch for its records; the cards follow what comes back.
         HealthTestSupport.waitFor { texts(b.listView).containsAll(listOf("72", "97", "121/79", "36.5", "5", "50")) }
@@ -97,5 +118,32 @@ class HealthTabJobTest {
         assertEquals(listOf(31.23, 121.47), listOf(stored.latitude, stored.longitude))
         assertTrue(events.posted.contains("event_sync_weather"))
         HealthTestSupport.disconnect(watch)
+    }
+
+    @Test
+    fun withoutAWatchOnlyThePhoneCardsShowAndWithoutLocationAccessTheTabAsksAndDropsAZeroFix() {
+        HealthTestSupport.freshStore()
+        val app = RuntimeEnvironment.getApplication()
+        val locations = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val (host, tab) = openTab()
+        HealthTestSupport.idle()
+        assertEquals(listOf("Exercise", "Weight", "Heart rate", "Sleep"), (0 until tab.binding.listView.childCount).map {
+            texts(tab.binding.listView.getChildAt(it)).first { t -> t.isNotEmpty() } })
+
+        EventBus.getDefault().post("EVENT_ACCESS_LOCATION1")
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(texts(dialog.window!!.decorView).any { it.contains(app.getString(R.string.app_name)) })
+        dialog.findViewById<View>(R.id.secondButton)!!.performClick()
+        assertEquals(10021, shadowOf(host).lastRequestedPermission.requestCode)
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val events = HealthTestSupport.Events().also { EventBus.getDefault().register(it) }
+        EventBus.getDefault().post("EVENT_ACCESS_LOCATION1")
+        shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER))
+        HealthTestSupport.idle()
+        EventBus.getDefault().unregister(events)
+        assertEquals(null, PrefsStore.getInstance().getObject("key_app_location_info", GeoPoint::class.java))
+        assertEquals(listOf("EVENT_ACCESS_LOCATION1"), events.posted)
     }
 }
