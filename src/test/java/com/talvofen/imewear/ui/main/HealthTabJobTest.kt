@@ -11,6 +11,7 @@ import app.dialog.PermissionManager
 import app.geo.GeoPoint
 import app.util.PrefsStore
 import com.talvofen.kernel.DeviceManager
+import com.talvofen.kernel.KernelManager
 import com.talvofen.db.AppDataBase
 import com.talvofen.imewear.MyApplication
 import com.talvofen.imewear.R
@@ -24,6 +25,7 @@ import com.talvofen.imewear.ui.health.HealthTestSupport.texts
 import com.talvofen.imewear.ui.health.HeartRateActivity
 import com.talvofen.imewear.ui.health.SleepActivity
 import com.talvofen.imewear.ui.health.weight.WeightActivity
+import com.talvofen.watchstub.StandInWatch
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,6 +47,7 @@ import java.util.Calendar
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HealthTabJobTest {
     private val hosts = ArrayList<ActivityController<AppCompatActivity>>()
+    private val watches = ArrayList<StandInWatch>()
 
     private fun openTab(): Pair<AppCompatActivity, HealthFragment> {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().also { hosts.add(it) }.get()
@@ -54,9 +57,20 @@ class HealthTabJobTest {
     }
 
     /** The tabs close and the store goes, so the next app start opens its own (its kernel keeps what it opens). */
+    /** As HealthTestSupport.waitFor, with time for a loaded machine (the sync is a dozen watch round trips). */
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30000
+        while (!condition() && System.currentTimeMillis() < end) {
+            HealthTestSupport.idle()
+            Thread.sleep(5)
+        }
+        assertTrue("timed out", condition())
+    }
+
     @After
     fun closeTabs() {
         hosts.forEach { it.destroy() }
+        watches.forEach { HealthTestSupport.disconnect(it) }
         val field = AppDataBase::class.java.getDeclaredField("mAppDataBase").apply { isAccessible = true }
         (field.get(null) as AppDataBase?)?.close()
         field.set(null, null)
@@ -65,9 +79,10 @@ class HealthTabJobTest {
     @Test
     fun todayFromTheWatchOnTheCardsAPullFetchesMoreAndOneFixGoesToTheWeather() {
         HealthTestSupport.freshStore()
+        KernelManager.getInstance().init() // the app start's callbacks, on this fresh store
         val app = RuntimeEnvironment.getApplication()
         PrefsStore.getInstance().put("key_user_step_target", 8000)
-        val watch = HealthTestSupport.connectWatch()
+        val watch = HealthTestSupport.connectWatch().also { watches.add(it) }
         DeviceManager.getInstance().refreshCurrentDevice() // the Device tab's part on event_bind_success
         val c = Calendar.getInstance()
         val (y, m, d) = Triple(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH))
@@ -81,7 +96,7 @@ class HealthTabJobTest {
         val (host, tab) = openTab()
         val b = tab.binding
         // Opening the tab asks the watch for its records; the cards follow what comes back.
-        HealthTestSupport.waitFor { texts(b.listView).containsAll(listOf("72", "97", "121/79", "36.5", "5", "50")) }
+        waitFor { texts(b.listView).containsAll(listOf("72", "97", "121/79", "36.5", "5", "50")) }
         assertEquals(listOf("1620", "/8000", "68kcal", "00:25", "3"),
             listOf(b.textView10, b.textView11, b.textView12, b.textView2, b.textView8).map { it.text.toString() })
         val denied = PermissionManager.getInstance().getDeniedItems(app)[0]
@@ -93,7 +108,7 @@ class HealthTabJobTest {
         // The pull itself is the widget's; it hands the gesture to the listener the tab set.
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(b.viewRefresh)
             as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        HealthTestSupport.waitFor { texts(b.listView).contains("80") }
+        waitFor { texts(b.listView).contains("80") }
 
         val opened = (0 until b.listView.childCount).map {
             b.listView.getChildAt(it).performClick()
@@ -117,7 +132,6 @@ class HealthTabJobTest {
         val stored = PrefsStore.getInstance().getObject("key_app_location_info", GeoPoint::class.java) as GeoPoint
         assertEquals(listOf(31.23, 121.47), listOf(stored.latitude, stored.longitude))
         assertTrue(events.posted.contains("event_sync_weather"))
-        HealthTestSupport.disconnect(watch)
     }
 
     @Test
