@@ -150,7 +150,7 @@ class LaunchPermissionsActivity : BaseActivity<ActivityLaunchPermissionsBinding>
                     Intent(this@LaunchPermissionsActivity, WebViewActivity::class.java).apply {
                         putExtra("titleName", getString(R.string.terms_of_use_title))
                         putExtra("javaScript", false)
-                        if (AppUtils.getLocaleTag().contains("zh")) {
+                        if (AppUtils.localeTag.contains("zh")) {
                             putExtra(
                                 "URL_NAME",
                                 "https://files.example/open/iMeWearUserAgreement_zh.html"
@@ -179,7 +179,7 @@ class LaunchPermissionsActivity : BaseActivity<ActivityLaunchPermissionsBinding>
                     Intent(this@LaunchPermissionsActivity, WebViewActivity::class.java).apply {
                         putExtra("titleName", getString(R.string.privacy_policy_title))
                         putExtra("javaScript", false)
-                        if (AppUtils.getLocaleTag().contains("zh")) {
+                        if (AppUtils.localeTag.contains("zh")) {
                             putExtra(
                                 "URL_NAME",
                                 "https://files.example/open/iMeWearPrivacyPolicy_zh.html"
@@ -202,13 +202,13 @@ class LaunchPermissionsActivity : BaseActivity<ActivityLaunchPermissionsBinding>
         // The click spans use the same indexOf ranges as the colour spans, so the tap areas line
         // up with the coloured parts.
         spannableString.setSpan(
-            termsClickSpan,
+            policyClickSpan,
             text.indexOf(privacyPolicyText),
             text.indexOf(privacyPolicyText) + privacyPolicyText.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         spannableString.setSpan(
-            policyClickSpan,
+            termsClickSpan,
             text.indexOf(termsText),
             text.indexOf(termsText) + termsText.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -26,8 +26,8 @@ import com.talvofen.imewear.ui.device.PhotographActivity
 import com.talvofen.imewear.ui.device.ScanDeviceActivity
 import com.talvofen.imewear.ui.tool.QrActivity
 import com.talvofen.kernel.BluetoothConnectionManager
-import com.talvofen.kernel.ConnectionState
 import com.talvofen.kernel.ConnectionUtil
+import com.talvofen.kernel.ServiceLocator
 import com.talvofen.kernel.mutual.viewmodel.SqDataViewModel
 import com.talvofen.kernel.mutual.viewmodelfactory.SqDataViewModelByFactory
 import com.talvofen.kernel.ota.FirmwareUpgradeViewModel
@@ -66,6 +66,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         )[SqDataViewModel::class.java]
     }
     private var promptShowing = false
+    private var popup: PopupWindowView? = null
 
     override fun createBinding()= ActivityMainBinding.inflate(layoutInflater)
 
@@ -166,8 +167,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 .getSyncService()
                 .startSync()
         }
-        if (!ConnectionState.isDeviceConnected()) {
-            ReconnectManager.getInstance().startReconnect()
+        if (!ConnectionUtil.isDeviceConnected()) {
+            ReconnectManager.getInstance().start2()
         }
     }
 
@@ -329,12 +330,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      * binding is cleared either way.
      */
     private fun onDisconnectConfirmed() {
-        ConnectionUtil.sendWhenConnectedAndNotUpgrading(ConnectionUtil.getBindService().unbind())
+        ServiceLocator.sendWhenConnectedAndNotUpgrading(ServiceLocator.getBindService().unbind())
         BluetoothConnectionManager.getInstance().unbindDevice()
         val loading = LoadingDialogManager.getInstance()
         loading.showLoading(this, 2)
-        // The callback is created but not handed to anything
-        SyncBleStateCallback(loading)
+        loading.setLoadingListener(SyncBleStateCallback(loading))
     }
 
     /**
@@ -343,7 +343,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      */
     private fun showPopupMenu() {
         val view = LayoutInflater.from(this).inflate(R.layout.menu_straight, null)
-        val popup = PopupWindowView(this).apply {
+        popup = PopupWindowView(this).apply {
             animationStyle = R.style.Animation
             contentView = view
             isOutsideTouchable = false
@@ -357,18 +357,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 0
             )
         }
-        view.findViewById<TextView>(R.id.scan).setOnClickListener { onQrMenuClick(it) }
-        view.findViewById<TextView>(R.id.getCode).setOnClickListener { onScanMenuClick(it) }
+        view.findViewById<TextView>(R.id.scan)!!.setOnClickListener { onQrMenuClick(it) }
+        view.findViewById<TextView>(R.id.getCode)!!.setOnClickListener { onScanMenuClick(it) }
     }
 
-    /**
-     * Dismisses only when the view's direct parent is a PopupWindowView; otherwise it returns null
-     * and nothing is dismissed.
-     */
-    private fun findPopupWindow(view: View): PopupWindowView? {
-        val parent = view.parent
-        return if (parent is PopupWindowView) parent else null
-    }
+    private fun findPopupWindow(view: View): PopupWindowView? = popup
 
     /**
      * A bound device must be unbound first, so the bind prompt replaces navigation.
@@ -385,8 +378,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     private fun onRemotePhotographPermissionResult(results: IntArray) {
         if (PermissionHelper.getInstance().allGranted(results))
-            ConnectionUtil.sendWhenConnectedAndNotUpgrading(
-                ConnectionUtil.getAppPushFunService().remotePhotography(true)
+            ServiceLocator.sendWhenConnectedAndNotUpgrading(
+                ServiceLocator.getAppPushFunService().remotePhotography(true)
             )
         else
             showErrorDialog(
@@ -430,8 +423,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             this,
             title,
             message,
-            cancelText,
             confirmText,
+            cancelText,
             object : DialogCallback {
                 override fun onConfirm() {
                     performPermissionAction(code)
@@ -485,8 +478,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             this,
             getString(R.string.string_photo_warm_tip),
             getString(R.string.paihao_notification_hint),
-            getString(R.string.string_global_cancel),
-            getString(R.string.string_global_to_setting)
+            getString(R.string.string_global_to_setting),
+            getString(R.string.string_global_cancel)
         ) { AccessibilityChecker.openAccessibilitySettings(this) }
     }
 
@@ -507,7 +500,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             getString(R.string.app_video_01),
             getString(R.string.app_alarm_notification),
             getString(R.string.app_iknow),
-            PromptDialog.notDisplay
+            PromptDialog.NOT_DISPLAY_FLAG
         ) { onPromptDismissed() }
     }
 

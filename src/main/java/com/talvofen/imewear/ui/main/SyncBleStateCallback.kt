@@ -9,7 +9,7 @@ internal class SyncBleStateCallback(private val loadingManager: LoadingDialogMan
     /**
      * Closes the loading dialog, then broadcasts "sync_ble_state" for any string subscribers.
      */
-    override fun onSyncFinished() {
+    override fun onFinish() {
         loadingManager.dismissLoading()
         EventBus.getDefault().post("sync_ble_state")
     }
