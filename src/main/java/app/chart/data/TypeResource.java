@@ -16,7 +16,7 @@ public class TypeResource {
     public int getLabelRes() {
         int res;
         // Switching on the Integer unboxes it, so a null type throws NullPointerException. Types
-        // 2, 7 and 12, negatives and anything above 15 reach the default.
+        // 2 and 7, negatives and anything above 15 reach the default.
         switch (type) {
             case 0:
                 res = 2131689540;
@@ -56,6 +56,9 @@ public class TypeResource {
                 break;
             case 15:
                 res = 2131689543;
+                break;
+            case 12:
+                res = com.talvofen.imewear.R.mipmap.func_icon_menstrual_period;
                 break;
             default:
                 res = -1;
