@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Typeface
 import android.media.AudioManager
 import android.os.Looper
+import android.provider.Settings
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.KeyEvent
@@ -20,6 +21,7 @@ import com.talvofen.imewear.ui.device.WatchLink
 import com.talvofen.imewear.dialog.PromptDialog
 import com.talvofen.imewear.ui.my.snap
 import com.talvofen.imewear.ui.main.MainActivity
+import com.talvofen.imewear.ui.tool.QrActivity
 import com.talvofen.imewear.ui.tool.WebViewActivity
 import com.talvofen.imewear.ui.user.UserInfoActivity
 import com.talvofen.request.ServerRule
@@ -94,6 +96,20 @@ class StartJobsTest {
         val later = Robolectric.buildActivity(LaunchPermissionsActivity::class.java).setup().get()
         later.binding.grantButton.performClick()
         assertEquals(MainActivity::class.java.name, shadowOf(later).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun withNoWatchTheMorePopupOpensQrPairingAndADeniedCameraOffersTheSettings() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding.logoImage.performClick()
+        shadowOf(app).latestPopupWindow.contentView.findViewById<TextView>(R.id.scan)!!.performClick()
+        assertEquals(QrActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+
+        main.onRequestPermissionsResult(1003, arrayOf(Manifest.permission.CAMERA), intArrayOf(-1))
+        val prompt = ShadowDialog.getLatestDialog() as PromptDialog
+        assertEquals(app.getString(R.string.string_global_to_setting), prompt.binding.confirmButton.text.toString())
+        prompt.binding.confirmButton.performClick()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(main).nextStartedActivity.action)
     }
 
     @Test
