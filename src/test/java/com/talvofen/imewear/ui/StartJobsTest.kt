@@ -1,6 +1,7 @@
 package com.talvofen.imewear.ui
 
 import android.Manifest
+import android.bluetooth.BluetoothAdapter
 import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
@@ -11,7 +12,10 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.KeyEvent
 import android.widget.TextView
+import app.data.DeviceRepository
+import app.reconnect.ReconnectManager
 import app.util.PrefsStore
+import org.robolectric.android.controller.ActivityController
 import com.talvofen.imewear.R
 import com.talvofen.imewear.ui.device.OtaActivity
 import com.talvofen.imewear.ui.device.PhotographActivity
@@ -30,6 +34,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +55,27 @@ class StartJobsTest {
     @get:Rule
     val server = ServerRule()
     private val app = RuntimeEnvironment.getApplication()
+
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    /** The main screen as its opener starts it; closed after the test as the process would end. */
+    private fun openMain() = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get()
+
+    @Before
+    fun bluetoothOn() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+    }
+
+    @After
+    fun closeScreens() {
+        ShadowDialog.getShownDialogs().forEach { it.dismiss() }
+        opened.forEach { it.pause().stop().destroy() }
+        ReconnectManager.getInstance().reset()
+        // Robolectric drops the main looper's messages between tests: a bus message left there would
+        // keep EventBus's main-thread poster busy, and no MAIN subscriber of the next test would hear.
+        val poster = EventBus::class.java.getDeclaredField("mainThreadPoster").apply { isAccessible = true }.get(EventBus.getDefault())
+        poster.javaClass.getDeclaredField("handlerActive").apply { isAccessible = true }.setBoolean(poster, false)
+    }
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
@@ -100,7 +128,7 @@ class StartJobsTest {
 
     @Test
     fun withNoWatchTheMorePopupOpensQrPairingAndADeniedCameraOffersTheSettings() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = openMain()
         main.binding.logoImage.performClick()
         shadowOf(app).latestPopupWindow.contentView.findViewById<TextView>(R.id.scan)!!.performClick()
         assertEquals(QrActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
@@ -116,9 +144,9 @@ class StartJobsTest {
     fun mainScreenSwitchesTabsAndAnswersTheWatch() {
         val link = WatchLink.connect()
         try {
-            waitFor { link.events.contains("event_bind_success") }
+            waitFor { DeviceRepository().findDevice()?.bindState == 1 }
             shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val main = openMain()
             val fm = main.supportFragmentManager
             assertTrue(fm.findFragmentByTag("health_fragment_tag")!!.isVisible)
             main.binding.profileTab.performClick()
@@ -149,11 +177,11 @@ class StartJobsTest {
             waitFor { (ShadowDialog.getLatestDialog() as? PromptDialog)?.binding?.messageView?.text == app.getString(R.string.app_alarm_notification) }
 
             com.talvofen.kernel.ota.FirmwareUpgradeViewModel.isOta = true
-            org.greenrobot.eventbus.EventBus.getDefault().post("event_ota_upgrade_not_complete")
+            EventBus.getDefault().post("event_ota_upgrade_not_complete")
             idle()
             assertNull(shadowOf(main).nextStartedActivity)
             com.talvofen.kernel.ota.FirmwareUpgradeViewModel.isOta = false
-            org.greenrobot.eventbus.EventBus.getDefault().post("event_ota_upgrade_not_complete")
+            EventBus.getDefault().post("event_ota_upgrade_not_complete")
             idle()
             val ota = shadowOf(main).nextStartedActivity
             assertEquals(OtaActivity::class.java.name, ota.component!!.className)
