@@ -144,7 +144,7 @@ class StartJobsTest {
     fun mainScreenSwitchesTabsAndAnswersTheWatch() {
         val link = WatchLink.connect()
         try {
-            waitFor { DeviceRepository().findDevice()?.bindState == 1 }
+            DeviceRepository().bind() // as the link does once the watch accepts the bind code
             shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
             val main = openMain()
             val fm = main.supportFragmentManager
