@@ -151,6 +151,8 @@ public class StandInWatch {
     public int oversizeWrites;
     /** The file-channel packet (counted from 0) the link loses next; -1 none. */
     public int losePacket = -1;
+    /** Set by a run: the watch does not come back from its next upgrade restart. */
+    public boolean diesOnRestart;
 
     private boolean powered;
     private BluetoothGatt gatt;
@@ -603,7 +605,7 @@ public class StandInWatch {
         }
         otaMode = false;
         powerLog.add("upgrade restart");
-        new Handler(Looper.getMainLooper()).post(this::dropLink);
+        new Handler(Looper.getMainLooper()).post(diesOnRestart ? this::powerOff : this::dropLink);
     }
 
     private static int compare(String a, String b) {

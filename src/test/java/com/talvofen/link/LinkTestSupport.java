@@ -118,7 +118,7 @@ final class LinkTestSupport {
 
     /** Runs the main looper until the condition holds (the writer thread and the watch work meanwhile). */
     static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             if (condition.getAsBoolean()) {

@@ -166,10 +166,9 @@ class OtaActivityTest {
 
         // A legacy watch that never comes back from its restart after the first part: four tries, then the reconnect prompt.
         val gone = connect("LW01", 1, "V2.0.0")
+        gone.diesOnRestart = true
         val lost = open()
         upgrade(lost)
-        waitFor { gone.powerLog.isNotEmpty() }
-        gone.powerOff()
         waitFor(30) { prompt() == lost.getString(R.string.connection_timed_out_carry_on) }
         assertEquals(null, ReconnectManager.getInstance().scheduler)
     }

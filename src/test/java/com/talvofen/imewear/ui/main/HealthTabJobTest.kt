@@ -77,6 +77,64 @@ class HealthTabJobTest {
     }
 
     @Test
+    fun todayFromTheWatchOnTheCardsAPullFetchesMoreAndOneFixGoesToTheWeather() {
+        HealthTestSupport.freshStore()
+        KernelManager.getInstance().init() // the app start's callbacks, on this fresh store
+        val app = RuntimeEnvironment.getApplication()
+        PrefsStore.getInstance().put("key_user_step_target", 8000)
+        val watch = HealthTestSupport.connectWatch().also { watches.add(it) }
+        DeviceManager.getInstance().refreshCurrentDevice() // the Device tab's part on event_bind_success
+        val c = Calendar.getInstance()
+        val (y, m, d) = Triple(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH))
+        watch.stepHour(y, m, d, 0, 1620, 1190, 68000, 25, 3)
+        watch.sleep(y, m, d, 60, 410, 150, 170, 30)
+        watch.reading(7, y, m, d, 9 * 3600, 0, 0, 0, 72)
+        watch.reading(8, y, m, d, 9 * 3600 + 60, 0, 0, 121, 79)
+        watch.reading(9, y, m, d, 9 * 3600 + 120, 0, 0, 0, 97)
+        watch.reading(10, y, m, d, 9 * 3600 + 180, 0, 0, 36, 5)
+
+        val (host, tab) = openTab()
+        val b = tab.binding
+        // Opening the tab asks the watch for its records; the cards follow what comes back.
+        waitFor { texts(b.listView).containsAll(listOf("72", "97", "121/79", "36.5", "5", "50")) }
+        assertEquals(listOf("1620", "/8000", "68kcal", "00:25", "3"),
+            listOf(b.textView10, b.textView11, b.textView12, b.textView2, b.textView8).map { it.text.toString() })
+        val denied = PermissionManager.getInstance().getDeniedItems(app)[0]
+        assertEquals(listOf(View.VISIBLE, denied.name), listOf(b.layoutInfo.visibility, b.textView7.text.toString()))
+        HealthTestSupport.png(host, "health_tab")
+
+        // Pull to refresh: a reading taken since then shows on the heart-rate card.
+        watch.reading(7, y, m, d, 11 * 3600, 0, 0, 0, 80)
+        // The pull itself is the widget's; it hands the gesture to the listener the tab set.
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(b.viewRefresh)
+            as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor { texts(b.listView).contains("80") }
+
+        val opened = (0 until b.listView.childCount).map {
+            b.listView.getChildAt(it).performClick()
+            shadowOf(host).nextStartedActivity.component!!.className
+        }.toSet()
+        assertEquals(setOf(ExerciseRecordActivity::class, WeightActivity::class, BloodOxygenActivity::class, HeartRateActivity::class,
+            SleepActivity::class, BloodPressureActivity::class, BodyTemperatureActivity::class).map { it.java.name }.toSet(), opened)
+        b.layoutStep.performClick()
+        assertEquals(CloverActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+        b.textView5.performClick()
+        assertEquals(listOf(View.GONE, true), listOf(b.layoutInfo.visibility, PrefsStore.getInstance().get("permission_ingore", false)))
+
+        // With location allowed, one fix is stored and the weather sync is asked for.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val events = HealthTestSupport.Events().also { EventBus.getDefault().register(it) }
+        EventBus.getDefault().post("EVENT_ACCESS_LOCATION1")
+        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.23; longitude = 121.47 }
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(fix)
+        HealthTestSupport.idle()
+        EventBus.getDefault().unregister(events)
+        val stored = PrefsStore.getInstance().getObject("key_app_location_info", GeoPoint::class.java) as GeoPoint
+        assertEquals(listOf(31.23, 121.47), listOf(stored.latitude, stored.longitude))
+        assertTrue(events.posted.contains("event_sync_weather"))
+    }
+
+    @Test
     fun withoutAWatchOnlyThePhoneCardsShowAndWithoutLocationAccessTheTabAsksAndDropsAZeroFix() {
         HealthTestSupport.freshStore()
         val app = RuntimeEnvironment.getApplication()
