@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
  * test JVM keeps the singletons of earlier tests, which a new process would not have: fresh() empties the
  * database ones and registers the kernel's callbacks on them again; end() drops WorkManager's.
  */
-final class AppRun {
+public final class AppRun {
     /** The events the app posts on its bus. */
     public static class Events {
         final List<String> posted = Collections.synchronizedList(new ArrayList<>());
@@ -103,7 +103,7 @@ final class AppRun {
         }
     }
 
-    static Object swap(Class<?> type, String name, Object owner, Object value) {
+    public static Object swap(Class<?> type, String name, Object owner, Object value) {
         try {
             Field field = type.getDeclaredField(name);
             field.setAccessible(true);
@@ -116,8 +116,8 @@ final class AppRun {
     }
 
     /** Runs the main looper until the condition holds (the link's and WorkManager's threads work meanwhile). */
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             if (condition.getAsBoolean()) {

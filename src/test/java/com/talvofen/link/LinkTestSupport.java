@@ -3,13 +3,13 @@ package com.talvofen.link;
 import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
-import android.os.Looper;
 
 import app.data.DeviceRepository;
 import app.util.PrefsStore;
 
 import com.elvishew.xlog.LogLevel;
 import com.elvishew.xlog.XLog;
+import com.talvofen.backbone.AppRun;
 import com.talvofen.bluetooth.BleFacade;
 import com.talvofen.bluetooth.BleManager;
 import com.talvofen.db.AppDataBase;
@@ -23,13 +23,11 @@ import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import static org.junit.Assert.assertTrue;
 
 /**
  * What the app's start does for the link (KernelApplication.onCreate, MyApplication's store), on a
@@ -68,14 +66,14 @@ final class LinkTestSupport {
         // Each test is a new start of the app with the phone's Bluetooth on; the process-wide
         // singletons the test JVM keeps are emptied as a new process would have them.
         Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        swap(BleManager.class, "adapter", BleManager.Companion.getInstance(), null);
+        AppRun.swap(BleManager.class, "adapter", BleManager.Companion.getInstance(), null);
         BleFacade.getSharedInstance().getBleApi().init(app);
         return app;
     }
 
     static Application startApp() {
         Application app = RuntimeEnvironment.getApplication();
-        AppDataBase old = (AppDataBase) swap(AppDataBase.class, "mAppDataBase", null, null);
+        AppDataBase old = (AppDataBase) AppRun.swap(AppDataBase.class, "mAppDataBase", null, null);
         if (old != null) {
             old.close();
         }
@@ -103,33 +101,8 @@ final class LinkTestSupport {
         return events;
     }
 
-    /** Sets the field and returns what it held. */
-    private static Object swap(Class<?> type, String name, Object owner, Object value) {
-        try {
-            Field field = type.getDeclaredField(name);
-            field.setAccessible(true);
-            Object old = field.get(owner);
-            field.set(owner, value);
-            return old;
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Runs the main looper until the condition holds (the writer thread and the watch work meanwhile). */
     static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", condition.getAsBoolean());
+        AppRun.waitFor(condition);
     }
 }

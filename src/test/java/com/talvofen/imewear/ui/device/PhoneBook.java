@@ -10,7 +10,7 @@ import android.provider.ContactsContract.CommonDataKinds.Phone;
 
 import org.robolectric.Robolectric;
 
-/** The phone's contacts (the Contacts provider) with the names and numbers a run gives it. */
+/** The phone's contacts (the Contacts provider) with the names and numbers a run gives it: searched by name, looked up by number. */
 public class PhoneBook extends ContentProvider {
     private static String[][] people = {};
 
@@ -25,10 +25,12 @@ public class PhoneBook extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-        String part = args == null ? "" : args[0].replace("%", "");
+        // A number lookup (PhoneLookup) names the number in the path; a search gives part of a name.
+        boolean lookup = uri.getPath().startsWith("/phone_lookup");
+        String part = lookup ? uri.getLastPathSegment() : args == null ? "" : args[0].replace("%", "");
         MatrixCursor cursor = new MatrixCursor(projection);
         for (int i = 0; i < people.length; i++) {
-            if (!people[i][0].contains(part)) {
+            if (lookup ? !people[i][1].equals(part) : !people[i][0].contains(part)) {
                 continue;
             }
             Object[] row = new Object[projection.length];
