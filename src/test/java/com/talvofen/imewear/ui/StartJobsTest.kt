@@ -162,7 +162,7 @@ class StartJobsTest {
             idle()
             assertFalse(popup.isShowing)
             val prompt = ShadowDialog.getLatestDialog() as PromptDialog
-            assertEquals(app.getString(R.string.string_health_device_bind), prompt.binding.messageView.text.toString())
+            assertEquals("A watch is paired. Unbind it to pair another?", prompt.binding.messageView.text.toString())
             prompt.dismiss()
 
             link.watch.camera(true)

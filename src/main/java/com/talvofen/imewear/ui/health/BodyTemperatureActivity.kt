@@ -49,6 +49,10 @@ class BodyTemperatureActivity : BaseActivity<ActivityBodyTemperatureBinding>() {
     private var dayStats: List<MeasurementRecord> = ArrayList()
     private var weekStats: List<MeasurementRecord> = ArrayList()
     private var monthStats: List<MeasurementRecord> = ArrayList()
+    // Readings are in °C; each value shown goes through the unit the user chose, as on the card.
+    private val temperature by lazy {
+        WeightFormatter.getInstance().create(this, UserInfoProvider.instance.getUserInfo().activityLevel)
+    }
 
     /**
      * 绑定视图
@@ -314,20 +318,20 @@ class BodyTemperatureActivity : BaseActivity<ActivityBodyTemperatureBinding>() {
             val maxRecord: MeasurementRecord = Collections.max(
                 filtered,
                 Comparator { obj, another -> obj.height.compareTo(another.height) })
-            height = maxRecord.height.toString()
+            height = temperature.format(maxRecord.height)
             val minRecord: MeasurementRecord = Collections.min(
                 filtered,
                 Comparator { obj, another -> obj.bmi.compareTo(another.bmi) })
-            bmi = minRecord.bmi.toString()
+            bmi = temperature.format(minRecord.bmi)
             // This is the mean of daily averages, so each day weighs the same whatever its reading
             // count.
             var total = 0.0
             for (item in filtered) {
                 total = total + item.bodyFat
             }
-            bodyFat = MathUtils.round(
+            bodyFat = temperature.format(MathUtils.round(
                 total / filtered.size
-            ).toString()
+            ))
             // The range is shown as "low~high".
             value = "$bmi~$height"
         }
@@ -368,7 +372,7 @@ class BodyTemperatureActivity : BaseActivity<ActivityBodyTemperatureBinding>() {
     private fun showRecordDetail(record: RecordEntity?) {
         if (record != null) {
             binding.textView15.text = record.time
-            binding.textView14.text = (record.value.toFloat() / 10).toString()
+            binding.textView14.text = temperature.format(record.value / 10.0)
         } else {
             binding.textView14.text = "--"
             binding.textView15.text = "--:--"
@@ -422,7 +426,7 @@ class BodyTemperatureActivity : BaseActivity<ActivityBodyTemperatureBinding>() {
             val highValue = stats.height
             val lowValue = stats.bmi
             // A height of 0.0 marks a day without readings, so it shows "--" instead of "0.0~0.0".
-            val value = if (highValue != 0.0) "$lowValue~$highValue" else "--"
+            val value = if (highValue != 0.0) "${temperature.format(lowValue)}~${temperature.format(highValue)}" else "--"
             binding.textView12.text = value
             binding.textView15.text =
                 DateUtils.formatDateWithPattern(DateUtils.parseDate(stats.label), "MM/dd")

@@ -431,7 +431,8 @@ class UserInfoActivity  : BaseActivity<ActivityUserInfoBinding>() {
 
         val radioFemale = dialogView?.findViewById<ImageView>(com.talvofen.imewear.R.id.radiofemale)
         val radioMale = dialogView?.findViewById<ImageView>(com.talvofen.imewear.R.id.radiomale)
-        // Confirm reads this flag, and only the row clicks above change it.
+        // Confirm reads this flag: it starts from the gender the label shows (set below), and the
+        // row clicks change it.
         var isMale = AtomicBoolean(true)
 
         listMale?.setOnClickListener {
@@ -456,6 +457,7 @@ class UserInfoActivity  : BaseActivity<ActivityUserInfoBinding>() {
         } else {
             radioFemale?.setImageResource(com.talvofen.imewear.R.drawable.list_sel_radio_icon)
             radioMale?.setImageResource(com.talvofen.imewear.R.drawable.list_nosel_radio_icon)
+            isMale.set(false)
         }
 
         if (currentDialog != null && currentDialog!!.isShowing) {

@@ -49,7 +49,7 @@ class AlarmActivityTest {
 
         alarms.findViewById<View>(R.id.title_add_img)!!.performClick()
         assertNull(shadowOf(alarms).nextStartedActivity)
-        assertEquals(alarms.getString(R.string.toast_alarm_max_count), Screens.lastToast())
+        assertEquals("The watch's alarm limit is reached", Screens.lastToast())
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.talvofen.imewear.ui.device;
 import android.Manifest;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import app.chart.data.SortableName;
 
@@ -43,20 +44,32 @@ public class ContactActivityTest {
         return names;
     }
 
+    private static String title(View titleView) {
+        return ((TextView) titleView.findViewById(com.talvofen.view.R.id.title_name_tv)).getText().toString();
+    }
+
     @Test
     public void phoneContactsPickedInPinyinOrderReachTheWatchAsItsContactFileOneBecomesTheSosNumberAndADeletedOneLeavesIt() {
         PhoneBook.install("曾明:13800000001", "Anna:+4915100000002", "单田芳:13900000003", "Anna B:+4915100000002");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         ContactActivity list = Screens.open(ContactActivity.class, null);
         assertEquals(View.VISIBLE, list.getBinding().imageView.getVisibility());
+        assertEquals(List.of("Contacts", "No contacts on the watch yet", "Add contacts"), List.of(title(list.getBinding().titleView),
+                list.getBinding().titleText.getText().toString(), list.getBinding().button.getText().toString()));
         list.getBinding().button.performClick();
         ActivityController<ContactManagementActivity> opened =
                 Robolectric.buildActivity(ContactManagementActivity.class, shadowOf(list).getNextStartedActivity()).setup();
         ContactManagementActivity picker = opened.get();
+        assertEquals(List.of("Add contacts", "Select all", "Search by name or number", "Add to watch"), List.of(title(picker.getBinding().titleView),
+                picker.getBinding().checkBox.getText().toString(), picker.getBinding().searchEdit.getHint().toString(),
+                picker.getBinding().button.getText().toString()));
         // The repeated number is listed once; A, S (单 as a surname), Z (曾 as a surname).
         assertEquals(List.of("Anna", "单田芳", "曾明"), names(picker.adapter.getContacts()));
         picker.getBinding().searchEdit.setText("田");
         assertEquals(List.of("单田芳"), names(picker.adapter.getContacts()));
+        picker.getBinding().searchEdit.setText("Zoe");
+        assertEquals("No contacts found", ((TextView) picker.getBinding().secondBar.getChildAt(0)).getText().toString());
+        assertEquals(View.VISIBLE, picker.getBinding().secondBar.getVisibility());
         picker.getBinding().searchEdit.setText("");
 
         Screens.row(picker.getBinding().recyclerView, 0).findViewById(R.id.item_layout).performClick();

@@ -6,9 +6,12 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.FragmentActivity
 import app.data.DeviceRepository
 import com.google.mlkit.common.internal.MlKitInitProvider
@@ -26,6 +29,7 @@ import com.talvofen.request.ServerRule
 import com.talvofen.watchstub.StandInWatch
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -85,7 +89,12 @@ class PairingJobsTest {
         snapshot(scan, "scan")
         row.findViewById<View>(R.id.item_scan_device_container)!!.performClick()
 
-        val connect = pair(shadowOf(scan).nextStartedActivity)
+        val connect = pair(shadowOf(scan).nextStartedActivity) as DeviceConnectActivity
+        // a completed step's grey text stays readable on a background that is not the pending step's
+        fun color(background: Drawable) = (background as GradientDrawable).color!!.defaultColor
+        val completed = color(connect.binding.container.background)
+        assertTrue(ColorUtils.calculateContrast(connect.binding.labelFirst.currentTextColor, completed) > 2.5)
+        assertNotEquals(color(connect.getDrawable(R.drawable.step_pending_bg)!!), completed)
         val device = DeviceRepository().findDevice()!!
         assertEquals(listOf("IMW Watch 7", "C0:11:22:33:44:58", 1001, 1, 1),
             listOf(device.deviceName, device.address, device.pid, device.productType, device.bindState))

@@ -9,6 +9,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
 import app.chart.data.UserInfo2
+import app.util.DateUtils
 import app.util.PrefsStore
 import com.talvofen.db.entity.RecordEntity
 import com.talvofen.imewear.ui.health.HealthTestSupport.drag
@@ -107,14 +108,23 @@ class MeasureScreensTest {
     fun bodyTemperatureShowsTenthsInTheUnitTheUserChose() {
         PrefsStore.getInstance().putObject("key_app_user_info", UserInfo2().apply { activityLevel = 1 })
         store(4, "08:30" to 365, "12:10" to 372)
+        // and 38.0 °C on another day of this week
+        val otherDay = DateUtils.addDays(DateUtils.parseDate(DateUtils.getWeekStart(today), "yyyy-MM-dd"), otherWeekDay)
+        repos.getUserRepo().insert(RecordEntity(DateUtils.formatDate(otherDay, "yyyy-MM-dd"), 0, "mac", 1, 0, "09:00", 380, 0, 4))
         watch = HealthTestSupport.connectWatch()
         val a = open(BodyTemperatureActivity::class.java)
         png(a, "BodyTemperatureActivity")
         val b = a.binding
-        assertEquals(listOf("36.5~37.2", "37.2", "36.5", "36.8", "37.2", "12:10"), listOf(b.textView12, b.textView6,
+        // 36.5 and 37.2 °C, their average 36.8 °C, shown in °F
+        assertEquals(listOf("97.7~99.0", "99.0", "97.7", "98.2", "99.0", "12:10"), listOf(b.textView12, b.textView6,
             b.textView9, b.textView1, b.textView14, b.textView15).map { it.text.toString() })
         assertEquals("°F", b.textView16.text.toString())
         measure(b.actionButton, { it.measuringTemperature }, { it.temperatureMeasured(12 * 3600 + 30 * 60, 36, 6) }) { b.textView15.text.toString() == "12:30" }
-        assertEquals("36.6", b.textView14.text.toString())
+        assertEquals("97.9", b.textView14.text.toString())
+        // the week's range, then the other day's bar picked
+        b.healthDataHead.tabs.getTabAt(1)!!.select()
+        assertEquals("97.7~100.4", b.textView12.text.toString())
+        drag(b.barChart) { slot(otherWeekDay, it - 60f, 7) }
+        assertEquals(listOf(weekDayLabel(otherWeekDay), "100.4~100.4"), listOf(b.textView15, b.textView12).map { it.text.toString() })
     }
 }

@@ -48,6 +48,10 @@ class UserInfoActivityTest {
         val gender = ShadowDialog.getLatestDialog() as SelectorDialog
         gender.findViewById<View>(R.id.listFemale)!!.performClick()
         gender.binding.secondButton.performClick()
+        // opened again on Female and confirmed untouched, Female stays
+        profile.binding.rowFive.performClick()
+        (ShadowDialog.getLatestDialog() as SelectorDialog).binding.secondButton.performClick()
+        assertEquals(app.getString(R.string.female), profile.binding.labelFive.text.toString())
         profile.binding.rowThree.performClick()
         val height = ShadowDialog.getLatestDialog() as SelectorDialog
         height.findViewById<LoopView>(R.id.loop_view)!!.setCurrentPosition(181 - 80)

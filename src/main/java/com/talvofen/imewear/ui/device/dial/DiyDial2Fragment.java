@@ -572,8 +572,8 @@ public class DiyDial2Fragment
         DeviceDialBean deviceDialInfo = SettingsHelper.getDeviceDialInfo();
         String imagePath = (String) PrefsStore.getInstance().get("sp_diy_dial_presets_image", "");
         int devicePlatform = deviceInfo.getDevicePlatform();
-        int screenShape = deviceInfo.getScreenShape();
-        diyDialBgViewModel.processDialBackground(getContext(), devicePlatform, imagePath, screenShape, screenWidth, screenHeight, deviceDialInfo, dataPacket);
+        // The cropped picture goes to the watch as the preview shows it: not turned, only scaled.
+        diyDialBgViewModel.processDialBackground(getContext(), devicePlatform, imagePath, 0, screenWidth, screenHeight, deviceDialInfo, dataPacket);
     }
 
     /**

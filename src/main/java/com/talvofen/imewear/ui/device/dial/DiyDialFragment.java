@@ -435,7 +435,7 @@ public class DiyDialFragment extends BaseFragment<FragmentDiyDialBinding> implem
         DeviceDialBean deviceDialBean = SettingsHelper.getDeviceDialInfo();
         String file = (String) PrefsStore.getInstance().get("sp_diy_dial_presets_image", "");
         diyBgViewModel.processDialBackground(getContext(),
-                deviceInfo.getDevicePlatform(), file, deviceInfo.getScreenShape(), bgWidth, bgHeight, deviceDialBean, diyBgParams);
+                deviceInfo.getDevicePlatform(), file, 0, bgWidth, bgHeight, deviceDialBean, diyBgParams);
     }
 
     /**

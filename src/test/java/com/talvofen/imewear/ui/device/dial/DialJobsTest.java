@@ -3,7 +3,10 @@ package com.talvofen.imewear.ui.device.dial;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -47,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,6 +71,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The dial jobs, opened by the Intents the app uses, against the stand-in server and the stand-in watch. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DialJobsTest {
     @Rule
     public ServerRule rule = new ServerRule();
@@ -234,11 +239,28 @@ public class DialJobsTest {
         button.performClick();
         Intent crop = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(CroppingActivity.class.getName(), crop.getComponent().getClassName());
-        Bitmap picture = Bitmap.createBitmap(360, 360, Bitmap.Config.ARGB_8888);
+        // the cropped picture: red on the left, blue on the right
+        Bitmap picture = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.BLUE);
+        Paint red = new Paint();
+        red.setColor(Color.RED);
+        new Canvas(picture).drawRect(0, 0, 150, 200, red);
         File photo = FileUtils.saveImageToFilesDir(activity, "diyChoosePresetsPhoto", picture);
         PrefsStore.getInstance().put("sp_diy_dial_presets_image", photo.getPath());
         Shadows.shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent());
+    }
+
+    /** The background the watch got is the picture as the preview shows it (not turned, to its corners), at the screen's size. */
+    static void assertBackgroundUpright(byte[] sent, int width, int height) {
+        Bitmap received = BitmapFactory.decodeByteArray(sent, 0, sent.length);
+        assertEquals(width + "x" + height, received.getWidth() + "x" + received.getHeight());
+        assertTrue(close(received.getPixel(0, 0), Color.RED));
+        assertTrue(close(received.getPixel(width - 1, height - 1), Color.BLUE));
+    }
+
+    static boolean close(int pixel, int color) {
+        return Math.abs(Color.red(pixel) - Color.red(color)) + Math.abs(Color.green(pixel) - Color.green(color))
+                + Math.abs(Color.blue(pixel) - Color.blue(color)) < 60;
     }
 
     @Test
@@ -292,6 +314,7 @@ public class DialJobsTest {
         assertEquals(1, watch.diyBgMode);
         File[] packed = new File(activity.getFilesDir(), "image/diy").listFiles();
         assertArrayEquals(Files.readAllBytes(packed[0].toPath()), watch.files.get(2));
+        assertBackgroundUpright(watch.files.get(2), 360, 360);
 
         b.button3.performClick();
         assertEquals("Steps", b.textView3.getText().toString());
@@ -322,7 +345,7 @@ public class DialJobsTest {
         assertEquals(3, watch.diyTop);
         assertEquals(FormatUtils.unpackDate(0xFFF7E400), watch.diyColor);
         assertEquals(1, watch.diyBgMode);
-        assertNotNull(watch.files.get(2));
+        assertBackgroundUpright(watch.files.get(2), 240, 280);
     }
 
     @Test
