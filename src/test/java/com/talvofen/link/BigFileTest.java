@@ -83,7 +83,8 @@ public class BigFileTest {
     public void aLostPacketFailsTheGroupCheckAndAStalledTransferEnds() {
         watch.losePacket = 1;
         start(t -> t.writeContactsFile(contacts));
-        LinkTestSupport.waitFor(() -> seen.contains("failed"));
+        // The watch's answer arrives on the writer thread, which releases the transfer after telling the listener.
+        LinkTestSupport.waitFor(() -> seen.contains("failed") && BigFileTransfer.instance == null);
         assertEquals(0, watch.contacts.length);
 
         // The start is lost: the watchdog gives up once nothing has moved for its timeout.
