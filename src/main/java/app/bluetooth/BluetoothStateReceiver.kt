@@ -134,6 +134,7 @@ class BluetoothStateReceiver : IntentHandler {
         private const val UNKNOWN_STATE = -1
 
 
+        @Volatile
         private var instance: BluetoothStateReceiver? = null
 
 
@@ -161,7 +162,9 @@ class BluetoothStateReceiver : IntentHandler {
         fun get(): BluetoothStateReceiver {
             if (BluetoothStateReceiver.getInstance() == null) {
                 synchronized(BluetoothStateReceiver::class.java) {
-                    BluetoothStateReceiver.setInstance(BluetoothStateReceiver())
+                    if (BluetoothStateReceiver.getInstance() == null) {
+                        BluetoothStateReceiver.setInstance(BluetoothStateReceiver())
+                    }
                 }
             }
             return BluetoothStateReceiver.getInstance()!!
