@@ -48,8 +48,8 @@ class DeviceInfoRepository {
         findDeviceInfoLiveData: MutableLiveData<List<DeviceInfoEntity>>
     ) {
         val flowable = dao.findByDateListFlowable(dateType, date, mac)
-        // These seven placeholders are created once and shared by every emission. A slot filled by
-        // an earlier emission keeps that entry unless a later one overwrites it.
+        // These seven placeholders are created once; each emission fills its own copy of the list,
+        // so an entry from an earlier emission does not carry over.
         val deviceInfoEntityList = ArrayList<DeviceInfoEntity>()
         val weekStart = DateUtils.getWeekStart(date)
         // Slot i holds weekStart plus i days, so slots 0..6 cover one week.
@@ -66,7 +66,7 @@ class DeviceInfoRepository {
 
         weekDisposable?.dispose()
         weekDisposable = CustomDisposable.addDisposable(flowable) { deviceInfos ->
-            mapToDateSlots(deviceInfoEntityList, findDeviceInfoLiveData, deviceInfos)
+            mapToDateSlots(ArrayList(deviceInfoEntityList), findDeviceInfoLiveData, deviceInfos)
         }
     }
 
