@@ -53,6 +53,8 @@ public abstract class ContactUtils {
             } while (cursor.moveToNext());
             cursor.close();
             contacts = contactList;
+        } else if (cursor != null) {
+            cursor.close();
         }
         return contacts;
     }
