@@ -12,14 +12,14 @@ object MapUtils {
      */
     @JvmStatic
     fun calculateDistanceAmap(latLngs: List<LatLng>): Int {
-        var distance = 0
+        var distance = 0.0
         // A list with fewer than two points returns 0 because the range is empty.
         for (i in 0 until latLngs.size - 1) {
-            // The total is truncated after each leg, so fractions are lost per segment. For
-            // example, legs of 10.6 and 10.6 give 20, not 21.
-            distance = (distance + AMapUtils.calculateLineDistance(latLngs[i], latLngs[i + 1])).toInt()
+            // The total keeps fractions and is truncated once at the end. For
+            // example, legs of 10.6 and 10.6 give 21.
+            distance += AMapUtils.calculateLineDistance(latLngs[i], latLngs[i + 1])
         }
-        return distance
+        return distance.toInt()
     }
 
     /**
@@ -29,7 +29,7 @@ object MapUtils {
      */
     @JvmStatic
     fun calculateDistanceGoogle(latLngs: List<com.google.android.gms.maps.model.LatLng>): Int {
-        var distance = 0
+        var distance = 0.0
         for (i in 0 until latLngs.size - 1) {
             val startPoint = latLngs[i]
             val endPoint = latLngs[i + 1]
@@ -43,9 +43,9 @@ object MapUtils {
                 endPoint.longitude,
                 results
             )
-            distance = (distance + results[0]).toInt()
+            distance += results[0]
         }
-        return distance
+        return distance.toInt()
     }
 
 

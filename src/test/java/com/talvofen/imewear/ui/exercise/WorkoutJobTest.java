@@ -62,7 +62,7 @@ public class WorkoutJobTest extends DataTestBase {
         for (int i = 0; i < seconds; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** A fix `step` x 99.8 m north of the start (0.0009 degrees of latitude), running speed, 5 m accuracy. */
+    /** A fix `step` x 99.7 m north of the start (0.0009 degrees of latitude), running speed, 5 m accuracy. */
     private void fix(int step, double lngShift) {
         Location l = new Location(LocationManager.GPS_PROVIDER);
         l.setLatitude(22.5431 + step * 0.0009);
@@ -101,8 +101,8 @@ public class WorkoutJobTest extends DataTestBase {
         wait(1);
         assertEquals("00:01:01", b.durationText.getText().toString());
         assertEquals("0.20", b.distanceText.getText().toString());
-        assertEquals("5'8''", b.paceText.getText().toString());
-        assertEquals("11.69", b.speedText.getText().toString());
+        assertEquals("5'6''", b.paceText.getText().toString());
+        assertEquals("11.74", b.speedText.getText().toString());
         assertEquals("13", b.caloriesText.getText().toString());
 
         b.pauseButton.performClick();
@@ -119,11 +119,11 @@ public class WorkoutJobTest extends DataTestBase {
         wait(1);
 
         SportEntity stored = AppDataBase.getInstance().sportDao().findBySportId(serviceIntent.getStringExtra("sportId"));
-        assertEquals(297, stored.getDistance());
+        assertEquals(298, stored.getDistance());
         assertEquals(90, stored.getDuration());
         assertEquals(0, stored.getStatus());
         assertEquals(2, stored.getDataSources());
-        assertEquals(303, stored.getPace());
+        assertEquals(302, stored.getPace());
         assertEquals(20000, stored.getCalorie());
         Intent stopped = shadowOf(app).getNextStoppedService();
         while (stopped != null && sportService(List.of(stopped)) == null) stopped = shadowOf(app).getNextStoppedService();
@@ -137,7 +137,7 @@ public class WorkoutJobTest extends DataTestBase {
         assertEquals("0.30", d.distanceText.getText().toString());
         assertEquals("00:01:30", d.durationText.getText().toString());
         assertEquals("1km", d.targetText.getText().toString());
-        assertEquals(297, d.progressBar.getProgress());
+        assertEquals(298, d.progressBar.getProgress());
         assertEquals(1000, d.progressBar.getMax());
         assertEquals(4, d.amapView.lines.get(0).points.size());
         assertEquals(2, d.amapView.markerPoints.size());

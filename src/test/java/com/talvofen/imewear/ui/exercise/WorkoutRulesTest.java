@@ -57,7 +57,7 @@ public class WorkoutRulesTest extends DataTestBase {
         for (SportTrackEntity t : RepositoryManager.getInstance().getDialRepo().getSportTracksBySportId("walk1")) {
             distances.add(t.getDistance());
         }
-        assertEquals(List.of("0", "99", "198"), distances);
+        assertEquals(List.of("0", "99", "199"), distances);
     }
 
     @Test
