@@ -55,7 +55,7 @@ public abstract class PinyinConverter {
                                 // When the first two readings are equal the character is treated
                                 // as having that one reading.
                                 if (pinyins[0].equals(pinyins[1])) {
-                                    result.append(capitalize(pinyins[0]));
+                                    result.append(capitalize(pinyins[0].replace("u:", "v")));
                                 } else {
                                     // Each reading is tried in turn against five windows: three
                                     // chars from i, two from i, three ending at i, two ending at
