@@ -23,10 +23,10 @@ import java.util.concurrent.TimeUnit;
  */
 public class ReconnectManager {
 
-    public boolean reconnecting = false;
+    public volatile boolean reconnecting = false;
     public boolean enabled = true;//系统蓝牙是否已打开
     public DeviceRepository deviceDao = new DeviceRepository();
-    public ReconnectThread reconnectThread;
+    public volatile ReconnectThread reconnectThread;
     public DeviceEntity device = new DeviceEntity();
     /**
      * volatile is needed so the double-checked lazy creation in getInstance publishes a fully
@@ -164,7 +164,7 @@ public class ReconnectManager {
             Looper.prepare();
             // Each pass either ends the loop through reset() or sleeps one interval before
             // checking again.
-            while (reconnecting) {
+            while (reconnecting && reconnectThread == this) {
                 if (BleFacade.getSharedInstance().getBleApi().getDeviceState()) {
                     log("蓝牙已连接，取消");
                     reset();
