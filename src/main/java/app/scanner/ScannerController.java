@@ -125,12 +125,12 @@ public class ScannerController {
         if (barcodes.size() > 0) {
             Object barcode = barcodes.get(0);
             String rawValue = ((Barcode) barcode).getRawValue();
-            resultListener.onResult(rawValue);
+            if (resultListener != null) resultListener.onResult(rawValue);
         }
     }
 
     public static void handleError(Exception scankit) {
-        resultListener.onError();
+        if (resultListener != null) resultListener.onError();
     }
 
     @SuppressLint("RestrictedApi") //初始化相机
