@@ -6,6 +6,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Calendar-based helpers use the default time zone and the Calendar.getInstance() locale, so day
@@ -31,6 +32,7 @@ public abstract class DateUtils {
      */
     public static int daysBetween(String str1, String str2) {
         SimpleDateFormat myFormatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        myFormatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date date;
         Date date1;
         long days = -1;

@@ -23,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.util.TimeZone
 
 /** The seven data jobs, each through the view models as the screens call them, on rows stored as the sync stores them. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +49,20 @@ class DataJobsTest : DataTestBase() {
         assertEquals(31, month.size)
         assertEquals("2025-03-12" to 2100, month[11].date to month[11].step)
         assertEquals(2100, viewModel.getTodayStepViewModel().queryTodayStep("2025-03-12")!!.step)
+    }
+
+    @Test
+    fun steps_monthAcrossTheSpringClockChangeKeepsEveryDay() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"))
+        try {
+            val steps = viewModel.getSocialViewModel()
+            val month = delivered(steps.getSendEvent()) { steps.sendItem("2025-03-01", "2025-03-31") }
+            assertEquals(31, month.size)
+            assertEquals("2025-03-31", month.last().date)
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test
