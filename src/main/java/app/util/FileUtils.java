@@ -120,9 +120,13 @@ public abstract class FileUtils {
         if (cursor == null) {
             return uri.getPath();
         }
-        cursor.moveToFirst();
-        int pathIndex = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        String path = cursor.getString(pathIndex);
+        String path = uri.getPath();
+        if (cursor.moveToFirst()) {
+            int pathIndex = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+            if (pathIndex >= 0) {
+                path = cursor.getString(pathIndex);
+            }
+        }
         cursor.close();
         return path;
     }
@@ -134,8 +138,7 @@ public abstract class FileUtils {
     public static byte[] readFileBytes(String absolutePath) {
         File file = new File(absolutePath);
         byte[] bytes = null;
-        try {
-            FileInputStream is = new FileInputStream(file);
+        try (FileInputStream is = new FileInputStream(file)) {
             int length = (int) file.length();
             bytes = new byte[length];
             int read = is.read(bytes);
@@ -166,8 +169,7 @@ public abstract class FileUtils {
         if (jpegFile.exists()) {
             jpegFile.delete();
         }
-        try {
-            FileOutputStream jpegFileOs = new FileOutputStream(jpegFile);
+        try (FileOutputStream jpegFileOs = new FileOutputStream(jpegFile)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, jpegFileOs);
             jpegFileOs.flush();
             jpegFileOs.close();
@@ -192,8 +194,7 @@ public abstract class FileUtils {
         if (jpegFile.exists()) {
             jpegFile.delete();
         }
-        try {
-            FileOutputStream jpegFileOs = new FileOutputStream(jpegFile);
+        try (FileOutputStream jpegFileOs = new FileOutputStream(jpegFile)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, jpegFileOs);
             jpegFileOs.flush();
             jpegFileOs.close();
