@@ -127,7 +127,7 @@ class BleManager private constructor() {
                 LogUtils.logInfo(TAG, "发现服务失败: $status")
                 return
             }
-            // Requests the current mtu value (512 unless an earlier negotiation changed it); the
+            // Requests the mtu value, which connectDevice resets to 512 for each connection; the
             // granted size arrives in onMtuChanged.
             this@BleManager.requestMtu(BleManager.mtu)
 
@@ -135,6 +135,7 @@ class BleManager private constructor() {
             // notifications, then scheduleServiceCheck, which reports the connection. A missing
             // service, characteristic or descriptor skips to the next step, so onConnected is
             // still reported.
+            descriptorRetries = 5
             discoverMainService(gatt)
         }
 
@@ -629,7 +630,7 @@ class BleManager private constructor() {
             notifyError(1, "not initialized")
             return
         }
-        val device = adapter!!.getRemoteDevice(address)
+        val device = if (BluetoothAdapter.checkBluetoothAddress(address)) adapter!!.getRemoteDevice(address) else null
         if (device == null) {
             LogUtils.logInfo(TAG, "提供的蓝牙设备地址不存在")
             notifyError(2, "device not found！ address：$address")
@@ -679,6 +680,7 @@ class BleManager private constructor() {
 
         // autoConnect false makes a direct connection attempt, and TRANSPORT_LE forces LE on
         // dual-mode devices.
+        mtu = 512
         gatt = device.connectGatt(appContext, false, this.gattCallback, BluetoothDevice.TRANSPORT_LE)
     }
 
