@@ -107,6 +107,10 @@ class ScanDeviceManager private constructor() {
                 reportScanError(4, "not have BLUETOOTH_CONNECT permission")
                 return
             }
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
+                reportScanError(4, "not have BLUETOOTH_SCAN permission")
+                return
+            }
         }
 
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
