@@ -98,7 +98,7 @@ abstract class AppDataBase : RoomDatabase() {
                 synchronized(AppDataBase::class.java) {
                     // allowMainThreadQueries lets DAO calls run on the main thread, which Room
                     // otherwise rejects with an exception.
-                    mAppDataBase = Room.databaseBuilder(
+                    if (mAppDataBase == null) mAppDataBase = Room.databaseBuilder(
                         mContext!!, AppDataBase::class.java, DATA_BASE_NAME
                     ).allowMainThreadQueries().build()
                 }
