@@ -41,6 +41,7 @@ public class ContactManagementAdapter extends RecyclerView.Adapter<ContactManage
 
     // Orders by initial letter, with "#" entries placed last.
     public static int compareContacts(SortableName contact1, SortableName contact2) {
+        if (contact1.getLetter().equals(contact2.getLetter())) return 0;
         if (contact1.getLetter().equals("#")) return 1;
         else if (contact2.getLetter().equals("#")) return -1;
         else return contact1.getLetter().compareTo(contact2.getLetter());
@@ -48,6 +49,7 @@ public class ContactManagementAdapter extends RecyclerView.Adapter<ContactManage
 
     // Orders by initial letter, with "#" entries placed last.
     public static int compareNewContacts(SortableName contact1, SortableName contact2) {
+        if (contact1.getLetter().equals(contact2.getLetter())) return 0;
         if (contact1.getLetter().equals("#")) return 1;
         else if (contact2.getLetter().equals("#")) return -1;
         else return contact1.getLetter().compareTo(contact2.getLetter());
@@ -127,9 +129,9 @@ public class ContactManagementAdapter extends RecyclerView.Adapter<ContactManage
      * row is rebound.
      */
     public void setContacts(List contacts) {
-        // Empties the list held until now before adopting the new one. Any other holder of that
-        // old list instance sees it cleared.
-        this.contacts.clear();
+        // Empties the list held until now, unless it is the same instance as the new one, before
+        // adopting the new one. Any other holder of that old list instance sees it cleared.
+        if (this.contacts != contacts) this.contacts.clear();
         Collections.sort(contacts, (o1, o2) -> compareNewContacts((SortableName) o1, (SortableName) o2));
         this.contacts = contacts;
         notifyDataSetChanged();

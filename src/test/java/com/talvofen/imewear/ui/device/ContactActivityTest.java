@@ -91,4 +91,23 @@ public class ContactActivityTest {
         Screens.waitFor(() -> !new String(link.watch.contacts, StandardCharsets.UTF_8).contains("曾明"));
         Screens.waitFor(() -> again.adapter.getItemCount() == 1);
     }
+
+    @Test
+    public void namesStartingWithADigitAreListedAfterTheLetteredOnesInTheOrderOfThePhoneBook() {
+        String[] lettered = {"Ada", "Ben", "Cleo", "Dan", "Eva", "Finn", "Gus", "Hana", "Ivy", "Jon", "Kim", "Lea", "Max", "Nia", "Otto", "Pia"};
+        String[] entries = new String[32];
+        List<String> expected = new ArrayList<>(List.of(lettered));
+        for (int i = 0; i < 16; i++) {
+            // "00", "02", ... have no initial letter and go under "#", alternating with the lettered names.
+            String digits = String.format("%02d", 2 * i);
+            entries[2 * i] = digits + ":137000000" + digits;
+            entries[2 * i + 1] = lettered[i] + ":138000000" + digits;
+            expected.add(digits);
+        }
+        PhoneBook.install(entries);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        ContactManagementActivity picker = Screens.open(ContactManagementActivity.class, null);
+        assertEquals(expected, names(picker.adapter.getContacts()));
+        assertEquals(View.GONE, picker.getBinding().secondBar.getVisibility());
+    }
 }
