@@ -57,11 +57,13 @@ class FeedbackPhotoAdapter(context: Context, photoPathList: MutableList<String>)
         } else {
             holder.photo.visibility = View.VISIBLE
             var photoFile = File(path)
-            // If the file is missing, deleteButton keeps whatever image a previous binding left.
+            // If the file is missing, deleteButton is cleared of any image a previous binding left.
             if (photoFile.exists()) {
                 var bm = BitmapFactory.decodeFile(photoFile.absolutePath)
                 // The decoded photo is drawn in deleteButton, not in the photo view.
                 ImageLoader.getInstance().displayBitmap(context, bm, holder.deleteButton, 8)
+            } else {
+                holder.deleteButton.setImageDrawable(null)
             }
             holder.deleteButton.setOnClickListener(null)
             // The position is captured at bind time, so it is stale after list changes until the
