@@ -49,12 +49,14 @@ public class WeightDetailAdapter
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
         WeightDetailEntity entry = this.entries.get(i);
-        // Only sources 1 and 2 set an icon. Any other value leaves whatever icon the recycled
+        // Only sources 1 and 2 set an icon. Any other value clears the icon the recycled
         // holder last had.
         if (entry.getDataSources() == 1) {
             viewHolder.sourceIcon.setImageResource(2131689596);
         } else if (entry.getDataSources() == 2) {
             viewHolder.sourceIcon.setImageResource(2131689569);
+        } else {
+            viewHolder.sourceIcon.setImageDrawable(null);
         }
         // Only weight is converted to the display unit. BMI is unit-free and shown as stored.
         double weight = this.metrics.convertWeight(entry.getWeight());
