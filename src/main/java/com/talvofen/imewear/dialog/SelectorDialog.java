@@ -139,6 +139,7 @@ public class SelectorDialog extends Dialog implements View.OnClickListener {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if(keyCode == KeyEvent.KEYCODE_BACK) {
             dismiss();
+            binding.frameLayout.removeView(customView);
             if(cancelListener != null) {
                 cancelListener.onChoice(this);
             }
