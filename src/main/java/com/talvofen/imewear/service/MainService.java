@@ -134,6 +134,10 @@ public class MainService extends Service {
         EventBus.getDefault().unregister(this);
         // A null token clears every pending message, which ends the 273 poll loop.
         handler.removeCallbacksAndMessages(null);
+        if(floatViewShown) {
+            windowManager.removeView(floatView);
+            floatViewShown = false;
+        }
         super.onDestroy();
     }
 
