@@ -51,4 +51,9 @@ public class AMapLocationClient {
         if (updates != null) manager.removeUpdates(updates);
         updates = null;
     }
+
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
 }

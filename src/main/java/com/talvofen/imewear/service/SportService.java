@@ -170,6 +170,7 @@ public class SportService extends Service {
             } else {
                 try {
                     // AMAP定位
+                    stopLocationUpdates();
                     amapClient = new AMapLocationClient(this);
                     AMapLocationClientOption option = new AMapLocationClientOption();
                     option.setOnceLocation(false);
@@ -228,6 +229,7 @@ public class SportService extends Service {
             if (amapClient != null) {
                 amapClient.stopLocation();
                 amapClient.setLocationListener(null);
+                amapClient.onDestroy();
                 amapClient = null;
             }
         }
