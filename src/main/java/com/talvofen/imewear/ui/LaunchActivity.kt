@@ -41,12 +41,26 @@ class LaunchActivity : BaseActivity<ActivityLaunchBinding>() {
         return ActivityLaunchBinding.inflate(layoutInflater)
     }
 
+    private val launchHandler = Handler(Looper.getMainLooper())
+    private val launchRunnable = Runnable { navigateToNextScreen(this) }
+
     override fun initData() {
         // 延迟0.5秒
-        Handler(Looper.getMainLooper()).postDelayed(
-            { navigateToNextScreen(this) },
+        launchHandler.postDelayed(
+            launchRunnable,
             500
         )
+    }
+
+    override fun onResume() {
+        super.onResume()
+        launchHandler.removeCallbacks(launchRunnable)
+        launchHandler.postDelayed(launchRunnable, 500)
+    }
+
+    override fun onPause() {
+        launchHandler.removeCallbacks(launchRunnable)
+        super.onPause()
     }
 
     override fun initView() {
