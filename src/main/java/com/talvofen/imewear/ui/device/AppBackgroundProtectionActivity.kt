@@ -187,6 +187,8 @@ class AppBackgroundProtectionActivity  : BaseActivity<ActivityAppBackgroundProte
                 // The bar is hidden only once a load reaches 100.
                 if (newProgress == 100)
                     binding.progressBar.visibility = View.GONE
+                else
+                    binding.progressBar.visibility = View.VISIBLE
             }
         })
 
