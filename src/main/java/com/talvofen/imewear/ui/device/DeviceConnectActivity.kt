@@ -77,7 +77,7 @@ class DeviceConnectActivity : BaseActivity<ActivityDeviceConnectBinding>() {
                 showConnectFailure()
             }
             MSG_BIND_SUCCESS -> {
-                connectPending = false
+                connectPending = true
                 binding.labelFirst.text = getString(R.string.connect_step_get_info_success)
                 binding.iconTwo.visibility = View.VISIBLE
                 binding.labelFirst.setTextColor(getColor(R.color.t_second_level_color))
