@@ -191,8 +191,8 @@ class OtaActivity : BaseActivity<ActivityOtaBinding>() {
             this,
             Observer<BaseResponse<String?>> { response: BaseResponse<String?> ->
                 if (TextUtils.isEmpty(response.data)) {
-                    upgrading = false
                     reportError(getString(R.string.failed_check_whether_to_switch_the_watch_in_the_background))
+                    upgrading = false
                 } else {
                     // A finished download is ignored once upgrading has been cleared.
                     if (!upgrading) return@Observer
@@ -383,12 +383,13 @@ class OtaActivity : BaseActivity<ActivityOtaBinding>() {
         val unzipDir = zipFilePath.replace(".zip", "")
         try {
             FileUtils.unzip(zipFilePath, unzipDir)
-            // The field is set only after unzip returns. If unzip throws, the error is only
-            // printed, unzipDir keeps its old value and the flow stops here.
+            // The field is set only after unzip returns. If unzip throws, the error is printed
+            // and reported, unzipDir keeps its old value and the flow stops here.
             this.unzipDir = unzipDir
             startUpgradeFlow()
         } catch (e: Exception) {
             e.printStackTrace()
+            reportError(getString(R.string.failed_check_whether_to_switch_the_watch_in_the_background))
         }
     }
 

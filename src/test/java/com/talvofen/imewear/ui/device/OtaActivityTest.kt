@@ -172,4 +172,19 @@ class OtaActivityTest {
         waitFor(30) { prompt() == lost.getString(R.string.connection_timed_out_carry_on) }
         assertEquals(null, ReconnectManager.getInstance().scheduler)
     }
+
+    @Test
+    fun aCorruptFirmwareArchiveIsReportedAndTheScreenCanBeLeft() {
+        // A corrupt archive on the server: it ends inside its first part.
+        val zip = rule.folder("files/firmware/RW01-V1.3.0.zip")
+        zip.writeBytes(zip.readBytes().copyOf(1000))
+        connect("RW01", 2, "V1.0.3")
+        val ota = open()
+        upgrade(ota)
+        waitFor(20) { prompt() == ota.getString(R.string.failed_check_whether_to_switch_the_watch_in_the_background) }
+        (ShadowDialog.getLatestDialog() as PromptDialog).binding.confirmButton.performClick()
+        assertEquals(View.VISIBLE, ota.binding.b.visibility)
+        ota.binding.q.performClick()
+        assertTrue(ota.isFinishing)
+    }
 }
