@@ -269,7 +269,7 @@ class WalletSettingsActivity : BaseActivity<ActivityWalletSettingsBinding>() {
 
     /**
      * Sets qrText only to a decoded code that matches walletType; otherwise it is reset to "". An
-     * IOException while loading the bitmap leaves qrText as it was.
+     * IOException while loading the bitmap also resets qrText to "" and shows a toast.
      */
     fun parseQrImage(uri: Uri?) {
         try {
@@ -294,6 +294,8 @@ class WalletSettingsActivity : BaseActivity<ActivityWalletSettingsBinding>() {
                 showToast(getString(R.string.please_select_qrcode_wallet))
             }
         } catch (e: IOException) {
+            qrText = ""
+            showToast(getString(R.string.please_select_qrcode_wallet))
         }
     }
 
