@@ -188,7 +188,11 @@ class AddAlarmActivity : BaseActivity<ActivityAddAlarmBinding>() {
         } else {
             // Replaces the entry at editIndex in a freshly read list, then saves the whole list.
             val list = SettingsHelper.getAlarmlist()
-            list[editIndex] = alarm
+            if (editIndex < list.size) {
+                list[editIndex] = alarm
+            } else {
+                list.add(alarm)
+            }
             SettingsHelper.saveAlarmList(list)
         }
         alarms = SettingsHelper.getAlarmlist()
