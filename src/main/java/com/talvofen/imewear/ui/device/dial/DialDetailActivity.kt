@@ -124,6 +124,7 @@ class DialDetailActivity : BaseActivity<ActivityDialDetailBinding>() {
         if (TextUtils.isEmpty(code)) {
             return
         }
+        dialCode = code
 
         // 通过配置查询表盘
         val deviceInfo = SettingsHelper.getDeviceInfo()
@@ -387,6 +388,7 @@ class DialDetailActivity : BaseActivity<ActivityDialDetailBinding>() {
     }
 
     override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
         super.onDestroy()
 
         // 停止同步
