@@ -318,9 +318,14 @@ public class DiyDial2Fragment
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Releases the transfer so its status listener no longer calls back into this fragment.
+        BigFileTransfer.getInstance(getContext()).release();
         // Drops every pending message so no delayed failure, retry or progress update reaches the
         // binding after destroy.
         messageHandler.removeCallbacksAndMessages(null);
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
     }
 
     private void onClick(View v) {
