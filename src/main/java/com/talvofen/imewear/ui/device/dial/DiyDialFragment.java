@@ -408,9 +408,14 @@ public class DiyDialFragment extends BaseFragment<FragmentDiyDialBinding> implem
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Releases the transfer so its status listener no longer calls back into this fragment.
+        BigFileTransfer.getInstance(getContext()).release();
         // Drops delayed failure messages so they cannot touch the binding after the fragment is
         // gone.
         uiHandler.removeCallbacksAndMessages(null);
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
     }
 
     private void resetInstallState() {
