@@ -4,6 +4,7 @@ import android.content.res.ColorStateList
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import android.view.ViewTreeObserver
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import com.amap.api.maps.AMap
@@ -116,6 +117,10 @@ class ExerciseDetailActivity : BaseActivity<ActivityExerciseDetailBinding>(), On
 
 
         sportEntity = viewModel!!.sportDbViewModel.findSport(sportId!!)
+        if (sportEntity == null) {
+            finish()
+            return
+        }
         val totalDistance = if (sportEntity != null) {
             // For example, a distance of 5230 gives 5.23 before distanceUnit converts it.
             sportEntity!!.distance / 1000f
@@ -234,16 +239,19 @@ class ExerciseDetailActivity : BaseActivity<ActivityExerciseDetailBinding>(), On
         googleMap!!.addPolyline(polylineOptions)
 
         //计算边界
-        binding.googleMapView.getViewTreeObserver().addOnGlobalLayoutListener {
-            val builder = LatLngBounds.Builder()
-            for (point in points) builder.include(point)
-            val bounds = builder.build()
-            //设置内边距，让轨迹完整显示在地图中央
-            // 参数1：封装要显示的点，参数2：边距，单位px
-            val cu = com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(bounds, 200)
-            //执行镜头移动
-            googleMap!!.c(cu)
-        }
+        binding.googleMapView.getViewTreeObserver().addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                binding.googleMapView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                val builder = LatLngBounds.Builder()
+                for (point in points) builder.include(point)
+                val bounds = builder.build()
+                //设置内边距，让轨迹完整显示在地图中央
+                // 参数1：封装要显示的点，参数2：边距，单位px
+                val cu = com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(bounds, 200)
+                //执行镜头移动
+                googleMap!!.c(cu)
+            }
+        })
     }
 
     private fun drawTrackAmap(sportTrack: List<SportTrackEntity>) {
@@ -275,17 +283,20 @@ class ExerciseDetailActivity : BaseActivity<ActivityExerciseDetailBinding>(), On
         map!!.addMarker(endMarkerOptions)
 
         //计算边界范围，让全部轨迹都显示到地图中间
-        binding.amapView.getViewTreeObserver().addOnGlobalLayoutListener {
-            val builder: com.amap.api.maps.model.LatLngBounds.Builder = com.amap.api.maps.model.LatLngBounds.Builder()
-            for (point in points) {
-                builder.include(point)
-            }
-            val bounds = builder.build()
+        binding.amapView.getViewTreeObserver().addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                binding.amapView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                val builder: com.amap.api.maps.model.LatLngBounds.Builder = com.amap.api.maps.model.LatLngBounds.Builder()
+                for (point in points) {
+                    builder.include(point)
+                }
+                val bounds = builder.build()
 
-            // 自动缩放到包含所有点，并移动到中心
-            val update = CameraUpdateFactory.newLatLngBounds(bounds, 200)
-            map!!.animateCamera(update)
-        }
+                // 自动缩放到包含所有点，并移动到中心
+                val update = CameraUpdateFactory.newLatLngBounds(bounds, 200)
+                map!!.animateCamera(update)
+            }
+        })
     }
 
 
