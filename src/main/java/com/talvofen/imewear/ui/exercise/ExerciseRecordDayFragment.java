@@ -56,7 +56,9 @@ public class ExerciseRecordDayFragment extends BaseFragment<FragmentExerciseReco
         }
 
         recordList.clear();
-        recordList.addAll(list);
+        if (null != list) {
+            recordList.addAll(list);
+        }
         recordAdapter.notifyDataSetChanged();
         if (null != list && list.size() != 0) {
             long calories = 0;
