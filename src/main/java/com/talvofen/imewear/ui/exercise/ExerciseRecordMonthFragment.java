@@ -50,6 +50,7 @@ public class ExerciseRecordMonthFragment extends BaseFragment<FragmentExerciseRe
      */
     private void loadRecords() {
         records.clear();
+        adapter.notifyDataSetChanged();
         String date = DateUtils.formatDate(ExerciseRecordActivity.selectedDate, "yyyy-MM-dd");
         String start = DateUtils.firstDayOfMonth(date);
         String end = DateUtils.lastDayOfMonth(date);
