@@ -49,6 +49,7 @@ public class ExerciseRecordWeekFragment extends BaseFragment<FragmentExerciseRec
      */
     private void loadRecords() {
         records.clear();
+        adapter.notifyDataSetChanged();
         String date = DateUtils.formatDate(ExerciseRecordActivity.selectedDate, "yyyy-MM-dd");
         String start = DateUtils.getWeekStart(date);
         String end = DateUtils.getWeekEnd(date);
