@@ -382,11 +382,11 @@ class BloodOxygenActivity : BaseActivity<ActivityBloodOxygenBinding>() {
             "event_bind_success" -> {
                 // After binding or a device upload, the stored data may have changed, so the
                 // statistics are reloaded.
-                LoadingDialogManager.getInstance().dismissLoading()
+                stopMeasurement()
                 loadStatistics()
             }
             "event_device_upload_blood_oxygen" -> {
-                LoadingDialogManager.getInstance().dismissLoading()
+                stopMeasurement()
                 loadStatistics()
             }
         }

@@ -108,7 +108,7 @@ class BloodPressureActivity : BaseActivity<ActivityBloodPressureBinding>() {
         } else if (msg == "event_device_upload_blood_pressure"
             || msg == "event_bind_success") {
             // 关闭弹窗
-            LoadingDialogManager.getInstance().dismissLoading()
+            resetMeasureButton()
             // A new upload or a new binding can change any range, so all three ranges are rebuilt.
             loadData()
         }

@@ -459,7 +459,7 @@ class BodyTemperatureActivity : BaseActivity<ActivityBodyTemperatureBinding>() {
     fun receiveEvent(msg: String) {
         when (msg) {
             "event_body_temperature" -> {
-                LoadingDialogManager.getInstance().dismissLoading()
+                resetMeasureButton()
                 loadData()
             }
 
@@ -471,7 +471,7 @@ class BodyTemperatureActivity : BaseActivity<ActivityBodyTemperatureBinding>() {
             }
 
             "event_bind_success" -> {
-                LoadingDialogManager.getInstance().dismissLoading()
+                resetMeasureButton()
                 loadData()
             }
         }

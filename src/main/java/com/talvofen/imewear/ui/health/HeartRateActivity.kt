@@ -474,12 +474,12 @@ class HeartRateActivity : BaseActivity<ActivityHeartRateBinding>() {
                 stopMeasurement()
             }
             "event_device_upload_heart_rate" -> {
-                LoadingDialogManager.getInstance().dismissLoading()
+                stopMeasurement()
                 loadData()
             }
             "sync_ble_state" -> stopMeasurement()
             "event_bind_success" -> {
-                LoadingDialogManager.getInstance().dismissLoading()
+                stopMeasurement()
                 loadData()
             }
         }
