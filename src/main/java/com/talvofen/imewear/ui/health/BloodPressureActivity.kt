@@ -284,10 +284,10 @@ class BloodPressureActivity : BaseActivity<ActivityBloodPressureBinding>() {
             if (maxHigh < recordEntity.lowPressure){
                 maxHigh = recordEntity.lowPressure
             }
-            if (minLx == 0 || recordEntity.highPressure < minLx){
+            if (recordEntity.highPressure != 0 && (minLx == 0 || recordEntity.highPressure < minLx)){
                 minLx = recordEntity.highPressure
             }
-            if(minHigh==0 || recordEntity.lowPressure<minHigh){
+            if(recordEntity.lowPressure != 0 && (minHigh==0 || recordEntity.lowPressure<minHigh)){
                 minHigh=recordEntity.lowPressure
             }
             val barData = BarValue(recordEntity.highPressure,0, recordEntity.lowPressure, 0)
@@ -480,13 +480,13 @@ class BloodPressureActivity : BaseActivity<ActivityBloodPressureBinding>() {
             if (maxLx < value) {
                 maxLx = value
             }
-            if (minLx == 0 || value < minLx) {
+            if (value != 0 && (minLx == 0 || value < minLx)) {
                 minLx = value
             }
             if (maxHigh < valueLx) {
                 maxHigh = valueLx
             }
-            if (minHigh == 0 || valueLx < minHigh) {
+            if (valueLx != 0 && (minHigh == 0 || valueLx < minHigh)) {
                 minHigh = valueLx
             }
         }

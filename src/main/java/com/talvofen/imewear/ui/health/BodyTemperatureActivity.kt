@@ -287,7 +287,7 @@ class BodyTemperatureActivity : BaseActivity<ActivityBodyTemperatureBinding>() {
             }
             // 0 doubles as "no minimum yet", so a 0 reading never sticks as the minimum unless
             // every reading is 0.
-            if (minValue == 0 || currentValue < minValue) {
+            if (currentValue != 0 && (minValue == 0 || currentValue < minValue)) {
                 minValue = currentValue
             }
         }

@@ -218,7 +218,7 @@ class HeartRateActivity : BaseActivity<ActivityHeartRateBinding>() {
             if (max < value) {
                 max = value
             }
-            if (min == 0 || value < min) {
+            if (value != 0 && (min == 0 || value < min)) {
                 min = value
             }
             values.add(value.toFloat())
@@ -371,7 +371,7 @@ class HeartRateActivity : BaseActivity<ActivityHeartRateBinding>() {
             if (max < value) {
                 max = value
             }
-            if (min == 0 || value < min) {
+            if (value != 0 && (min == 0 || value < min)) {
                 min = value
             }
         }

@@ -127,4 +127,13 @@ class MeasureScreensTest {
         drag(b.barChart) { slot(otherWeekDay, it - 60f, 7) }
         assertEquals(listOf(weekDayLabel(otherWeekDay), "100.4~100.4"), listOf(b.textView15, b.textView12).map { it.text.toString() })
     }
+
+    @Test
+    fun bodyTemperatureDayMinimumSkipsAZeroReading() {
+        PrefsStore.getInstance().putObject("key_app_user_info", UserInfo2())
+        // a 0 between two readings, as a failed measurement is stored
+        store(4, "08:30" to 365, "10:00" to 0, "12:10" to 372)
+        val b = open(BodyTemperatureActivity::class.java).binding
+        assertEquals(listOf("36.5", "37.2"), listOf(b.textView9, b.textView6).map { it.text.toString() })
+    }
 }
