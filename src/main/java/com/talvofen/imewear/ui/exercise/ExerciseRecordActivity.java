@@ -80,7 +80,7 @@ public class ExerciseRecordActivity extends BaseActivity<ActivityExerciseRecordB
         CalendarPopupWindow calendarPopupWindow = new CalendarPopupWindow(ExerciseRecordActivity.this, CalendarType.DEFAULT, new Date(), selectedDate,
                 ContextCompat.getColor(ExerciseRecordActivity.this, 2131100330));
         calendarPopupWindow.setAnimationStyle(2131952768);
-        calendarPopupWindow.showAsDropDown(getBinding().headBinding.dateText, Gravity.BOTTOM, 0, 0);
+        calendarPopupWindow.showAsDropDown(getBinding().headBinding.dateText, 0, 0, Gravity.BOTTOM);
         calendarPopupWindow.setListener(date -> onDateSelected(calendarPopupWindow, date));
     }
 

@@ -1,5 +1,6 @@
 package com.talvofen.imewear.ui.health
 
+import android.view.Gravity
 import com.talvofen.imewear.ui.health.RangeType as DateRange
 import com.talvofen.imewear.ui.health.StepDateFormatter as DateFormatter
 import android.content.Intent
@@ -80,7 +81,7 @@ class BloodOxygenActivity : BaseActivity<ActivityBloodOxygenBinding>() {
             ContextCompat.getColor(this, R.color.viewBlue)
         )
         popupWindow.setAnimationStyle(R.style.DatePickerAnimation)
-        popupWindow.showAsDropDown(binding.dateHeader.dateText, 80, 0, 0)
+        popupWindow.showAsDropDown(binding.dateHeader.dateText, 0, 0, Gravity.BOTTOM)
         popupWindow.setListener(DatePickListener(popupWindow, this))
     }
 

@@ -190,7 +190,7 @@ class BloodPressureActivity : BaseActivity<ActivityBloodPressureBinding>() {
         val popupGrey = ContextCompat.getColor(this, R.color.backgroud_calendar_grey)
         val popupWindow = CalendarPopupWindow(this, CalendarType.SINGLE, Date(), selectedDate, popupGrey)
         popupWindow.setAnimationStyle(R.style.AnimPopupWindow)
-        popupWindow.showAsDropDown(binding.header.dateText, Gravity.BOTTOM, 0, 0)
+        popupWindow.showAsDropDown(binding.header.dateText, 0, 0, Gravity.BOTTOM)
         popupWindow.setListener(object : DateSelectListener {
             override fun onDateSelected(date: Date) {
                 popupWindow.dismiss()

@@ -96,8 +96,8 @@ class BodyTemperatureActivity : BaseActivity<ActivityBodyTemperatureBinding>() {
             )
             calendarPopupWindow.animationStyle = R.style.top_pop_anim
             calendarPopupWindow.showAsDropDown(
-                binding.healthDataHead.dateText, Gravity.BOTTOM,
-                0, 0
+                binding.healthDataHead.dateText, 0,
+                0, Gravity.BOTTOM
             )
             calendarPopupWindow.setListener(object : DateSelectListener {
                 override fun onDateSelected(date: Date) {

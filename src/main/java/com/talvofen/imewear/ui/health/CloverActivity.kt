@@ -1,6 +1,7 @@
 package com.talvofen.imewear.ui.health
 
 import android.text.TextUtils
+import android.view.Gravity
 import android.view.View
 
 import androidx.core.content.ContextCompat
@@ -100,7 +101,7 @@ class CloverActivity : BaseActivity<ActivityCloverBinding>() {
         val type = CalendarType.SOLAR
         val popupWindow = CalendarPopupWindow(this, type, Date(), selectedDate, ContextCompat.getColor(this, R.color.op_promary))
         popupWindow.setAnimationStyle(R.style.BottomSheetDialog)
-        popupWindow.showAsDropDown(binding.tvDate, 80, 0, 0)
+        popupWindow.showAsDropDown(binding.tvDate, 0, 0, Gravity.BOTTOM)
         // Choosing a date dismisses the popup and reloads everything for that date.
         popupWindow.setListener { date ->
             popupWindow.dismiss()

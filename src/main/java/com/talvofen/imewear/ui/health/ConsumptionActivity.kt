@@ -46,7 +46,7 @@ class ConsumptionActivity : BaseActivity<ActivityConsumptionBinding>() {
             if (AppUtils.isDoubleClick(view)) return@setOnClickListener
             var calendar = CalendarPopupWindow(this, CalendarType.MONTH, Date(), selectedDate, ContextCompat.getColor(this, R.color.colorAccent))
             calendar.animationStyle = R.style.BottomAnimationStyle
-            calendar.showAsDropDown(binding.headBinding.dateText, Gravity.BOTTOM, 0, 0)
+            calendar.showAsDropDown(binding.headBinding.dateText, 0, 0, Gravity.BOTTOM)
             calendar.setListener(object: DateSelectListener {
                 override fun onDateSelected(date: Date) {
                     calendar.dismiss()

@@ -1,5 +1,6 @@
 package com.talvofen.imewear.ui.health
 
+import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -65,7 +66,7 @@ class DurationActivity : BaseActivity<ActivityDurationBinding>() {
                 Date(), selectedDate, ContextCompat.getColor(this, R.color.theme)
             )
             popup.setAnimationStyle(R.style.AnimBottom)
-            popup.showAsDropDown(binding.titleBar.dateText, 80, 0, 0)
+            popup.showAsDropDown(binding.titleBar.dateText, 0, 0, Gravity.BOTTOM)
             popup.setListener(object : DateSelectListener {
                 override fun onDateSelected(date: Date) {
                     popup.dismiss()

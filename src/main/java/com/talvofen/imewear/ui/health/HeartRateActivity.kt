@@ -3,6 +3,7 @@ package com.talvofen.imewear.ui.health
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
+import android.view.Gravity
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
@@ -75,7 +76,7 @@ class HeartRateActivity : BaseActivity<ActivityHeartRateBinding>() {
                 ContextCompat.getColor(this, R.color.white)
             )
             calendarPopupWindow.animationStyle = R.style.PopupWindowStyle
-            calendarPopupWindow.showAsDropDown(binding.healthDataHead.dateText, 80, 0, 0)
+            calendarPopupWindow.showAsDropDown(binding.healthDataHead.dateText, 0, 0, Gravity.BOTTOM)
             calendarPopupWindow.setListener(object : DateSelectListener {
                 override fun onDateSelected(date: Date) {
                     calendarPopupWindow.dismiss()

@@ -1,5 +1,6 @@
 package com.talvofen.imewear.ui.health
 
+import android.view.Gravity
 import com.talvofen.imewear.ui.health.RangeType as DatePeriod
 import android.content.Intent
 import android.view.View
@@ -337,9 +338,9 @@ class SleepActivity : BaseActivity<ActivitySleepBinding>() {
             calendarPopupWindow.setAnimationStyle(R.style.AttachPopupAnim)
             calendarPopupWindow.showAsDropDown(
                 binding.healthHead.dateText,
-                80,
                 0,
-                0
+                0,
+                Gravity.BOTTOM
             )
             calendarPopupWindow.setListener(object : DateSelectListener {
                 override fun onDateSelected(date: Date) {

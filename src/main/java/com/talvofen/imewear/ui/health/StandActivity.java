@@ -1,5 +1,6 @@
 package com.talvofen.imewear.ui.health;
 
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -114,7 +115,7 @@ public class StandActivity extends BaseActivity<ActivityStandBinding> {
         final CalendarPopupWindow window = new CalendarPopupWindow(this, CalendarType.STAND, new Date(),
                 selectedDate, ContextCompat.getColor(this, R.color.dialog_bg_2AE7B9));
         window.setAnimationStyle(R.style.AnimBottom);
-        window.showAsDropDown(getBinding().layoutTitle.dateText, 80, 0, 0);
+        window.showAsDropDown(getBinding().layoutTitle.dateText, 0, 0, Gravity.BOTTOM);
         window.setListener(calendarDate -> {
             onDateChosen(window, calendarDate);
         });

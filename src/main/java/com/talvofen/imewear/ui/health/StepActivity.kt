@@ -52,7 +52,7 @@ class StepActivity : BaseActivity<ActivityStepBinding>(){
                 Date(), selectedDate, ContextCompat.getColor(this, R.color.purple_200)
             )
             calendarWindow.setAnimationStyle(R.style.Popupwindow)
-            calendarWindow.showAsDropDown(binding.headBinding.dateText, Gravity.BOTTOM, 0, 0)
+            calendarWindow.showAsDropDown(binding.headBinding.dateText, 0, 0, Gravity.BOTTOM)
             calendarWindow.setListener(object : DateSelectListener {
                 override fun onDateSelected(data: Date) {
                     calendarWindow.dismiss()

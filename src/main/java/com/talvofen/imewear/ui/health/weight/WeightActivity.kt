@@ -3,6 +3,7 @@ package com.talvofen.imewear.ui.health.weight
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
@@ -469,7 +470,7 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
             CalendarType.DATE, Date(), selectedDate, color
         )
         calendarPopupWindow.setAnimationStyle(2131952768)
-        calendarPopupWindow.showAsDropDown(binding.healthDataHead.dateText, 80, 0, 0)
+        calendarPopupWindow.showAsDropDown(binding.healthDataHead.dateText, 0, 0, Gravity.BOTTOM)
         calendarPopupWindow.setListener(object : DateSelectListener {
             override fun onDateSelected(date: Date) {
                 calendarPopupWindow.dismiss()
