@@ -337,7 +337,9 @@ class WeightAddActivity : BaseActivity<ActivityWeightAddBinding>() {
         if (isCurrentDay) {
             // 获取当前小时和分钟，用于限制最大值
             maxHour = DateUtils.getCurrentHour()
-            maxMinute = DateUtils.getCurrentMinute()
+            if (array[0].toInt() == maxHour) {
+                maxMinute = DateUtils.getCurrentMinute()
+            }
         }
         // 初始化小时和分钟列表
         var hourList = java.util.ArrayList<String>()
