@@ -561,6 +561,7 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
         NetworkMonitor.getInstance().unregisterNetworkCallback(context, networkCallback)
+        handler.removeCallbacksAndMessages(null)
     }
 
     /**

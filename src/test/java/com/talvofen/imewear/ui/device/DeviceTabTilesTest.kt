@@ -1,5 +1,6 @@
 package com.talvofen.imewear.ui.device
 
+import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.talvofen.imewear.R
@@ -7,15 +8,19 @@ import com.talvofen.imewear.dialog.PromptDialog
 import com.talvofen.imewear.ui.main.DeviceFragment
 import com.talvofen.request.ServerRule
 import com.talvofen.view.looview.LoopView
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class DeviceTabTilesTest {
@@ -56,5 +61,20 @@ class DeviceTabTilesTest {
         Screens.waitFor { link.watch.powerLog == listOf("reboot") }
         assertEquals(listOf("reboot"), link.watch.powerLog)
         assertTrue(link.events.contains("event_time_format"))
+    }
+
+    @Test
+    fun leavingTheTabRightAfterTheWatchConnectsDoesNotCrashWhenTheDelayedRefreshIsDue() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val tab = DeviceFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        Screens.waitFor { true }
+
+        // The link comes up again; the tab schedules its refresh 2 s later, and the user leaves the tab before then.
+        EventBus.getDefault().post("sync_connect_ble_state")
+        Screens.waitFor { true }
+        host.supportFragmentManager.beginTransaction().remove(tab).commitNow()
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertFalse(tab.isAdded)
     }
 }
