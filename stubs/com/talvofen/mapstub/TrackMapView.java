@@ -45,9 +45,20 @@ public class TrackMapView extends FrameLayout {
         invalidate();
     }
 
-    public void addMarker(double lat, double lng, int iconRes) {
-        markerPoints.add(new double[]{lat, lng});
+    /** Returns the marker's point, which {@link #removeMarker} takes back. */
+    public double[] addMarker(double lat, double lng, int iconRes) {
+        double[] point = {lat, lng};
+        markerPoints.add(point);
         markerIcons.add(iconRes);
+        invalidate();
+        return point;
+    }
+
+    public void removeMarker(double[] point) {
+        int i = markerPoints.indexOf(point);
+        if (i < 0) return;
+        markerPoints.remove(i);
+        markerIcons.remove(i);
         invalidate();
     }
 

@@ -1,5 +1,6 @@
 package com.amap.api.maps;
 
+import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.PolylineOptions;
 import com.talvofen.mapstub.TrackMapView;
@@ -29,7 +30,7 @@ public final class AMap {
         view.addLine(options.line);
     }
 
-    public void addMarker(MarkerOptions options) {
-        view.addMarker(options.position.latitude, options.position.longitude, options.iconRes);
+    public Marker addMarker(MarkerOptions options) {
+        return new Marker(view, view.addMarker(options.position.latitude, options.position.longitude, options.iconRes));
     }
 }

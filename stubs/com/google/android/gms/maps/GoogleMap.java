@@ -1,10 +1,11 @@
 package com.google.android.gms.maps;
 
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.talvofen.mapstub.TrackMapView;
 
-/** Stands in for Google Maps' GoogleMap (not served): e = getUiSettings, f = moveCamera, c = animateCamera. */
+/** Stands in for Google Maps' GoogleMap (not served): e = getUiSettings, c = animateCamera. */
 public final class GoogleMap {
     private final TrackMapView view;
     private final UiSettings uiSettings = new UiSettings();
@@ -17,15 +18,15 @@ public final class GoogleMap {
         return uiSettings;
     }
 
-    public void addMarker(MarkerOptions options) {
-        view.addMarker(options.position.latitude, options.position.longitude, options.iconRes);
+    public Marker addMarker(MarkerOptions options) {
+        return new Marker(view, view.addMarker(options.position.latitude, options.position.longitude, options.iconRes));
     }
 
     public void addPolyline(PolylineOptions options) {
         view.addLine(options.line);
     }
 
-    public void f(CameraUpdate update) {
+    public void moveCamera(CameraUpdate update) {
         update.apply(view);
     }
 

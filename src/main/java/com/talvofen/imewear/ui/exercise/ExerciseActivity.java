@@ -205,7 +205,7 @@ public class ExerciseActivity extends BaseActivity<ActivityExerciseBinding> {
             for (double[] p : points) latLngs.add(new com.google.android.gms.maps.model.LatLng(p[0], p[1]));
             getBinding().googleMapView.getMapAsync(map -> {
                 map.addPolyline(line.addAll(latLngs));
-                map.f(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(latLngs.get(latLngs.size() - 1), 16f));
+                map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(latLngs.get(latLngs.size() - 1), 16f));
             });
         } else {
             List<com.amap.api.maps.model.LatLng> latLngs = new ArrayList<>();

@@ -230,7 +230,7 @@ class ExerciseDetailActivity : BaseActivity<ActivityExerciseDetailBinding>(), On
 
         // Centres on the start at zoom 16 first. The fit-to-bounds move can only run once the view
         // has been laid out.
-        googleMap!!.f(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(points[0], 16f))
+        googleMap!!.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(points[0], 16f))
 
         val polylineOptions = PolylineOptions()
         polylineOptions.addAll(points)

@@ -22,6 +22,8 @@ import util.RegionUtils
 class ExerciseFragment : BaseFragment<FragmentExerciseBinding>() {
     private val useGoogleMap = !RegionUtils.isInChina()
     private var sportType = ExerciseType.WALK.code
+    private var amapMarker: com.amap.api.maps.model.Marker? = null
+    private var googleMarker: com.google.android.gms.maps.model.Marker? = null
 
     override fun createBinding(): FragmentExerciseBinding = FragmentExerciseBinding.inflate(layoutInflater)
 
@@ -67,12 +69,14 @@ class ExerciseFragment : BaseFragment<FragmentExerciseBinding>() {
         if (location == null) return
         if (useGoogleMap) binding.googleMapView.getMapAsync { map ->
             val here = com.google.android.gms.maps.model.LatLng(location.latitude, location.longitude)
-            map.addMarker(com.google.android.gms.maps.model.MarkerOptions().position(here)
+            googleMarker?.remove()
+            googleMarker = map.addMarker(com.google.android.gms.maps.model.MarkerOptions().position(here)
                 .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.mipmap.ic_start_point)))
-            map.f(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(here, 16f))
+            map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(here, 16f))
         } else {
             val here = com.amap.api.maps.model.LatLng(location.latitude, location.longitude)
-            binding.amapView.map.addMarker(com.amap.api.maps.model.MarkerOptions().position(here)
+            amapMarker?.remove()
+            amapMarker = binding.amapView.map.addMarker(com.amap.api.maps.model.MarkerOptions().position(here)
                 .icon(com.amap.api.maps.model.BitmapDescriptorFactory.fromResource(R.mipmap.ic_start_point)))
             binding.amapView.map.moveCamera(com.amap.api.maps.CameraUpdateFactory.newLatLngZoom(here, 16f))
         }

@@ -1,0 +1,18 @@
+package com.google.android.gms.maps.model;
+
+import com.talvofen.mapstub.TrackMapView;
+
+/** Stands in for Google Maps' Marker (not served): a marker on the stand-in map. */
+public final class Marker {
+    private final TrackMapView view;
+    private final double[] point;
+
+    public Marker(TrackMapView view, double[] point) {
+        this.view = view;
+        this.point = point;
+    }
+
+    public void remove() {
+        view.removeMarker(point);
+    }
+}
