@@ -125,9 +125,12 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
             // Skips the add tile, which is not a file.
             if (photoPath != resources.getResourceName(R.mipmap.ic_add_image)){
                 val oldImageFile = File(photoPath)
-                // Copies keep the source file name, so two picks with the same name share one
-                // target path.
-                val newFileName = dirFile.toString() + "/" + oldImageFile.name
+                // Copies keep the source file name; a name an earlier pick already took gets a
+                // position prefix, so two picks with the same name get separate target paths.
+                var newFileName = dirFile.toString() + "/" + oldImageFile.name
+                if (imagePaths.contains(newFileName)) {
+                    newFileName = dirFile.toString() + "/" + imagePaths.size + "_" + oldImageFile.name
+                }
                 ImageUtils.copyImage(this, photoPath, newFileName)
                 imagePaths.add(newFileName)
             }
