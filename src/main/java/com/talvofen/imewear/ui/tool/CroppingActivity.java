@@ -164,7 +164,10 @@ public class CroppingActivity extends BaseActivity<ActivityCroppingBinding> {
                 throw new RuntimeException(e);
             }
         } else if (resultCode == UCrop.RESULT_ERROR) {
-            UCrop.getError(data);
+            Throwable cropError = UCrop.getError(data);
+            if (cropError != null) {
+                showToast(cropError.toString());
+            }
         }
     }
 
