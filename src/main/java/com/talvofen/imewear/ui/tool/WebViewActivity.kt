@@ -145,7 +145,7 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding>() {
                 if (url.startsWith("mailto:")) {
                     val address = url.substringAfter("mailto:")
                     val mIntent = Intent(Intent.ACTION_SEND)
-                    mIntent.type = "plain/text"
+                    mIntent.type = "text/plain"
                     val receiver = arrayOf(address)
                     mIntent.putExtra(Intent.EXTRA_EMAIL, receiver)
                     startActivity(
