@@ -484,8 +484,11 @@ class UserInfoActivity  : BaseActivity<ActivityUserInfoBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveEvent(event: String) {
         if (TextUtils.equals("event_user_image_update", event)) {
+            // The weight picked on this screen lives only in userInfo, so it is carried over the reload.
+            val pendingWeight = userInfo?.weight
             userInfo = PrefsStore.getInstance().getObject("key_app_user_info", UserInfo2::class.java)
                 ?: UserInfo2()
+            pendingWeight?.let { userInfo!!.weight = it }
             ImageLoader.getInstance().load(this, userInfo!!.getAvatar(), binding.avatarImage, 2131689747)
         }
     }

@@ -1,8 +1,11 @@
 package com.talvofen.imewear.ui.user
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Looper
 import android.view.View
 import app.chart.data.UserInfo2
+import app.util.FileUtils
 import app.util.PrefsStore
 import com.talvofen.imewear.R
 import com.talvofen.imewear.dialog.SelectorDialog
@@ -10,6 +13,7 @@ import com.talvofen.imewear.dialog.SetNicknameDialog
 import com.talvofen.imewear.ui.my.snap
 import com.talvofen.imewear.ui.tool.CroppingActivity
 import com.talvofen.view.looview.LoopView
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -66,6 +70,31 @@ class UserInfoActivityTest {
         assertEquals(181f, stored.height)
         assertEquals(true, PrefsStore.getInstance().get("key_user_info_init", false))
         assertEquals("com.talvofen.imewear.ui.main.MainActivity", shadowOf(profile).nextStartedActivity.component!!.className)
+        assertTrue(profile.isFinishing)
+    }
+
+    @Test
+    fun aWeightPickedBeforeTheAvatarChangesIsTheOneSaved() {
+        val app = RuntimeEnvironment.getApplication()
+        val profile = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
+        profile.binding.rowSix.performClick()
+        val weight = ShadowDialog.getLatestDialog() as SelectorDialog
+        weight.findViewById<LoopView>(R.id.integer_loop)!!.setCurrentPosition(72 - 10)
+        weight.findViewById<LoopView>(R.id.decimal_loop)!!.setCurrentPosition(5)
+        weight.binding.secondButton.performClick()
+        assertEquals("72.5", profile.binding.valueOne.text.toString())
+
+        // what the crop screen does with a new avatar: stores the user with it, then tells the open screens
+        val user = PrefsStore.getInstance().getObject("key_app_user_info", UserInfo2::class.java) ?: UserInfo2()
+        user.avatar = FileUtils.saveImageToFilesDir(app, "userAvatar", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)).toString()
+        PrefsStore.getInstance().putObject("key_app_user_info", user)
+        EventBus.getDefault().post("event_user_image_update")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        profile.binding.actionButton.performClick()
+        val stored = PrefsStore.getInstance().getObject("key_app_user_info", UserInfo2::class.java)
+        assertEquals(72.5f, stored.weight)
+        assertEquals(user.avatar, stored.avatar)
         assertTrue(profile.isFinishing)
     }
 }
