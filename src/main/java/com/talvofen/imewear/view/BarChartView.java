@@ -77,7 +77,7 @@ public class BarChartView extends View {
         int iconResId = typedArray.getResourceId(6, 0);
         iconBitmap = BitmapFactory.decodeResource(getResources(), iconResId);
         typedArray.recycle();
-        labelPaint.setTextSize(40f);
+        labelPaint.setTextSize(textSize);
         labelPaint.setColor(textColor);
         labelPaint.setTextAlign(Paint.Align.CENTER);
         valuePaint.setTextSize(40f);
