@@ -98,8 +98,8 @@ public class BloodPressureBarChart extends View {
     public OnSelectedIndexChangeListener listener;
 
     /**
-     * max sets both the slot count and the x scale. drawBars reads bars.get(i) for every i below
-     * max, so data needs at least max entries. The last element of scale must be a non-zero
+     * max sets both the slot count and the x scale. drawBars reads bars.get(i) only for i below
+     * both max and the data size; slots without data stay empty. The last element of scale must be a non-zero
      * Integer, because it divides the y scale. When useIndex is false, every axis entry must be a
      * String holding an int. The selection moves to the last bar; with empty data it becomes -1,
      * and nothing is highlighted.
@@ -302,7 +302,7 @@ public class BloodPressureBarChart extends View {
 
             // j=0 draws the first pair and j=1 the second. The second is painted over the first
             // where they overlap.
-            for (int j = 0; j < 2; j++) {
+            for (int j = 0; j < 2 && i < bars.size(); j++) {
                 float value = 0;
                 int yBottom = 0;
                 if (j == 0) {
