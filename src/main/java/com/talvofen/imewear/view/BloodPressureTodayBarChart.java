@@ -214,9 +214,8 @@ public class BloodPressureTodayBarChart extends View {
 
         // 计算绘图区域参数
         float leftMargin = 60f;
-        float rightMargin = leftMargin;
-        // Label spacing here subtracts both margins: (width-120)/maxTick.
-        float drawingWidth = width - leftMargin - rightMargin;
+        // Label spacing here subtracts only the left margin: (width-60)/maxTick.
+        float drawingWidth = width - leftMargin;
         int maxTick = (int) xValues.get(xValues.size() - 1);
         float scaleX = drawingWidth / (float) maxTick;
 
