@@ -64,6 +64,7 @@ public class CircularBorderView extends View {
                 invalidate();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 pressed = false;
                 invalidate();
                 break;

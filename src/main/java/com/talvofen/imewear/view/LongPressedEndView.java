@@ -129,6 +129,7 @@ public class LongPressedEndView extends View {
                 post(fillRunnable);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 release();
                 break;
         }
