@@ -250,7 +250,7 @@ public class DayBarChartView extends View {
         typedArray.recycle();
 
         // 标签画笔配置
-        labelPaint.setTextSize(40);
+        labelPaint.setTextSize(labelSize);
         labelPaint.setColor(labelColor);
         labelPaint.setTextAlign(Paint.Align.CENTER);
 
@@ -336,12 +336,13 @@ public class DayBarChartView extends View {
             case (MotionEvent.ACTION_MOVE):
                 float touchX = event.getX();
                 int xValuesLength = ((Integer)xAxisValues.get(xAxisValues.size()-1)).intValue();
-                // Width 1080 gives 1080 - 120 - 40 = 920 px over 23 gaps, 40 px per slot. Touches
-                // are accepted from x 60 to 1000.
-                float barWidthSize = (getWidth() - leftMargin*2 - horizontalSpacing*2);//宽度的像素
+                // Width 1080 gives 1080 - 252 = 828 px over 23 gaps, 36 px per slot, centered on
+                // the bars drawn from x 116. Touches are accepted from x 98 to 962.
+                float barWidthSize = (getWidth() - leftMargin*4.2f);//宽度的像素
                 float init_spacing = barWidthSize / (xValuesLength - 1);//单间隔像素距离(不变)
-                if (touchX >= leftMargin && touchX <= getWidth() - leftMargin - init_spacing / 2) {
-                    int index = (int) ((touchX - leftMargin) / init_spacing);
+                float firstCenter = leftMargin*2.1f - horizontalSpacing/2;
+                if (touchX >= firstCenter - init_spacing / 2 && touchX < firstCenter + init_spacing * (xValuesLength - 0.5f)) {
+                    int index = (int) ((touchX - firstCenter + init_spacing / 2) / init_spacing);
                     if (index != selectedIndex) {
                         selectedIndex = index;
                         // Called only when the index changes, not on every move.
