@@ -77,6 +77,8 @@ public class HealthCircleBarView extends View {
 
     public int animationDuration = 500;
 
+    private ValueAnimator progressAnimator;
+
     public HealthCircleBarView(Context context) {
         super(context);
         init(context, null);
@@ -319,7 +321,11 @@ public class HealthCircleBarView extends View {
         if (disabled) {
             return;
         }
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+        }
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
+        progressAnimator = animator;
         animator.setDuration(animationDuration);
 
         animator.addUpdateListener(animation -> applyProgressFraction(startOuter, clampedOuter,
@@ -349,6 +355,9 @@ public class HealthCircleBarView extends View {
         this.disabled = disable;
         // Disabling zeroes all progress. Enabling again leaves it at 0.
         if (disable) {
+            if (progressAnimator != null) {
+                progressAnimator.cancel();
+            }
             outerProgress = 0;
             middleProgress = 0;
             innerProgress = 0;
