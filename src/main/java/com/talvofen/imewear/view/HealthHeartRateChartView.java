@@ -54,9 +54,9 @@ public class HealthHeartRateChartView extends View {
         // Example: height 320 with a top label of 32 gives 10 px per unit, so a value of 16 is
         // drawn at y = 160.
         float cy = height / maxValueY;
-        // Example: width 460 gives 460 / 23 = 20 px per slot. The 24 slots are centered at x = 5,
-        // 25, 45 and so on.
-        float ax = (width / (maxValueX - 1.0f));
+        // Example: width 470 with a dot size of 10 gives (470 - 10) / 23 = 20 px per slot. The 24
+        // slots are centered at x = 5, 25, 45 and so on, up to 465.
+        float ax = ((width - dotSize) / (maxValueX - 1.0f));
         float startDrawX = dotSize / 2;
         int i = 0;
         while (i < maxValueX) {

@@ -59,7 +59,7 @@ public class HealthChartViewsTest {
         HealthHeartRateChartView rates = new HealthHeartRateChartView(activity, null);
         rates.setData(Arrays.asList(0, 100, 200), valueAt(12, 100, 24));
         Bitmap dots = ChartViewsTest.draw(rates, 460, 200, "HealthHeartRateChartView");
-        float centre = 12 * 460 / 23f + 5;
+        float centre = 12 * (460 - 10) / 23f + 5;
         assertEquals(Color.parseColor("#FFCC80"), dots.getPixel((int) centre, 100));
         assertEquals(0, dots.getPixel((int) (11 * 460 / 23f + 5), 100));
 
