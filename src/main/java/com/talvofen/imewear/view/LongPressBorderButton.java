@@ -90,6 +90,7 @@ public class LongPressBorderButton extends AppCompatButton {
             canvas.drawPath(path, paint);
 
             // 如果进度没满，继续延迟增加进度
+            handler.removeCallbacks(holdRunnable);
             handler.postDelayed(holdRunnable, 5 * 1000);
         }
     }
@@ -108,6 +109,7 @@ public class LongPressBorderButton extends AppCompatButton {
                 invalidate();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // Dropping pending steps stops further growth. progress itself is kept until the
                 // next ACTION_DOWN sets it back to 0.
                 handler.removeCallbacks(holdRunnable);
