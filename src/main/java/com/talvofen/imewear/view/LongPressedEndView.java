@@ -83,6 +83,7 @@ public class LongPressedEndView extends View {
         ringColor = array.getColor(0, Color.RED);
         bitmapResId = array.getResourceId(1, 0);
         bitmap = BitmapFactory.decodeResource(getResources(), bitmapResId);
+        array.recycle();
 
         ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         ringPaint.setColor(ringColor);
@@ -126,6 +127,7 @@ public class LongPressedEndView extends View {
                 // release.
                 if (locked) return true;
                 pressing = true;
+                removeCallbacks(fillRunnable);
                 post(fillRunnable);
                 break;
             case MotionEvent.ACTION_UP:
@@ -146,7 +148,7 @@ public class LongPressedEndView extends View {
         // fillLevel 6 on a 100 px view draws into 88 px.
         bitmapRect = new RectF(fillLevel, fillLevel, getWidth() - fillLevel, getHeight() - fillLevel);
         canvas.setDrawFilter(drawFilter);
-        canvas.drawBitmap(bmp, null, bitmapRect, ringPaint);
+        canvas.drawBitmap(bmp, null, bitmapRect, bitmapPaint);
     }
 
     public final void drawRing(Canvas canvas) {
