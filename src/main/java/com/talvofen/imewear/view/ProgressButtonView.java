@@ -32,8 +32,8 @@ public class ProgressButtonView extends View {
     public float maxProgress = 100f;      // 最大进度
     public float cornerRadius = 60f;      // 四角半径
     /**
-     * Computed once from the initial radius of 60, giving 120. It is not recomputed when
-     * readAttributes assigns cornerRadius.
+     * Starts from the initial radius of 60, giving 120, and is recomputed when readAttributes
+     * assigns cornerRadius.
      */
     public float cornerDiameter = cornerRadius * 2;
     public float inset = 10f;             // 内缩
@@ -95,10 +95,12 @@ public class ProgressButtonView extends View {
 
         maxProgress = a.getDimension(3, maxProgress);
         cornerRadius = a.getDimension(1, cornerRadius);
+        cornerDiameter = cornerRadius * 2;
 
         textColor = a.getColor(8, Color.BLACK);
         textSize = a.getDimension(9, 14);
         label = a.getString(7);
+        a.recycle();
 
         // Must run after the attributes are read, because the paints copy the colours and sizes
         // when they are set up.
@@ -149,7 +151,7 @@ public class ProgressButtonView extends View {
 
         // 显示文字（水平居中）
         float y = getHeight() / 2 + baseLine;
-        canvas.drawText(label, innerRight / 2, y, textPaint);
+        canvas.drawText(label, getWidth() / 2f, y, textPaint);
 
         if (running) {
             // 绘制进度（只绘制已更新的部分）
@@ -165,6 +167,7 @@ public class ProgressButtonView extends View {
                 post(progressRunnable);
                 break;
             case MotionEvent.ACTION_UP: // 结束
+            case MotionEvent.ACTION_CANCEL:
 
                 resetProgress();
                 break;
@@ -178,11 +181,11 @@ public class ProgressButtonView extends View {
     public Runnable progressRunnable = new Runnable() {
         @Override
         public void run() {
-            // Counts 1 to 100, one step per 10 ms, so about 1 second. It stops only at exactly
-            // 100.
+            // Counts 1 to maxProgress, one step per 10 ms. It stops once maxProgress is
+            // reached.
             progressCount++;
             setProgress(progressCount);
-            if (progressCount != 100) {
+            if (progressCount < maxProgress) {
                 postDelayed(this, 10);
             }
         }
@@ -225,8 +228,8 @@ public class ProgressButtonView extends View {
             float rightEnd = rightStart + rightLength;
 
             // 3. 右边直线
-            if (targetLength < rightEnd - cornerDiameter) {
-                progressPath.lineTo(innerRight, targetLength - rightStart + cornerDiameter);
+            if (targetLength < rightEnd) {
+                progressPath.lineTo(innerRight, cornerRadius + targetLength - rightStart);
             } else {
                 progressPath.lineTo(innerRight, cornerRadius + rightLength);
 
@@ -237,8 +240,8 @@ public class ProgressButtonView extends View {
                 float bottomEnd = bottomStart + topLength;
 
                 // 5. 底部直线
-                if (targetLength < bottomEnd - cornerDiameter - cornerRadius) {
-                    progressPath.lineTo(topLength - cornerDiameter - (targetLength - bottomStart), innerBottom);
+                if (targetLength < bottomEnd) {
+                    progressPath.lineTo(innerRight - cornerRadius - (targetLength - bottomStart), innerBottom);
                 } else {
                     progressPath.lineTo(cornerRadius, innerBottom);
 
@@ -248,8 +251,8 @@ public class ProgressButtonView extends View {
                     float leftStart = bottomEnd + arcLength;
 
                     // 7. 左边直线
-                    if (targetLength < leftStart + rightLength - cornerDiameter - cornerDiameter) {
-                        progressPath.lineTo(inset, rightLength - cornerDiameter - cornerRadius - (targetLength - leftStart));
+                    if (targetLength < leftStart + rightLength) {
+                        progressPath.lineTo(inset, innerBottom - cornerRadius - (targetLength - leftStart));
                     } else {
                         progressPath.lineTo(inset, cornerRadius);
 
