@@ -311,7 +311,7 @@ public class ScatterDayChartView extends View {
 
         typedArray.recycle();
 
-        textPaint.setTextSize(40f);
+        textPaint.setTextSize(textSize);
         textPaint.setColor(textColor);
         textPaint.setTextAlign(Paint.Align.CENTER);
 
@@ -393,15 +393,16 @@ public class ScatterDayChartView extends View {
                 }
 
                 float dataCount = xAxisLabels.get(xAxisLabels.size() - 1);// 从 xAxisLabels 获取点的数量
-                // Example: width 1080 gives (1080 - 120 - 40) / 23 = 40px per slot, and x from 60
-                // to 1000 maps to indices 0 to 23.
-                float unitWidth = (getWidth() - 2 * leftMargin - dotSize * 2) / (dataCount - 1);  // 每个点的间隔
-                if (currentX < leftMargin || currentX > getWidth() - leftMargin - unitWidth / 2F) {
+                // Example: width 1080 gives (1080 - 252) / 23 = 36px per slot, matching drawDots,
+                // and x from 98 to 962 maps to indices 0 to 23.
+                float unitWidth = (getWidth() - 251.99998F) / (dataCount - 1);  // 每个点的间隔
+                float startX = 125.99999F - dotSize / 2;
+                if (currentX < startX - unitWidth / 2F || currentX >= startX + (dataCount - 0.5F) * unitWidth) {
                     return true; // 超出范围不处理
                 }
 
 
-                int clickedIndex = (int) ((currentX - leftMargin) / unitWidth)  ;  // 计算出点击的索引
+                int clickedIndex = (int) ((currentX - startX + unitWidth / 2F) / unitWidth)  ;  // 计算出点击的索引
                 if (clickedIndex != selectedIndex) {
                     selectedIndex = clickedIndex;
                     // The listener hears only actual changes and only non-negative indices.

@@ -268,7 +268,7 @@ public class ScatterDayChartView2 extends View {
         markerBitmap = BitmapFactory.decodeResource(getResources(), markerResId);
         typedArray.recycle();
 
-        textPaint.setTextSize(40f);
+        textPaint.setTextSize(textSize);
         textPaint.setColor(textColor);
         textPaint.setTextAlign(Paint.Align.CENTER);
 
