@@ -346,8 +346,8 @@ public class ScatterDayChartView2 extends View {
                 float currentX = event.getX();
 
                 float dataCount = xAxisLabels.get(xAxisLabels.size() - 1);// 从 xAxisLabels 获取点的数量
-                float unitWidth = (getWidth() - 2 * leftMargin - dotSize * 2)  / (dataCount -1);  // 每个点的间隔
-                if (currentX < leftMargin || currentX > getWidth() - leftMargin - unitWidth / 2F) {
+                float unitWidth = (getWidth() - 2 * leftMargin)  / (dataCount -1);  // 每个点的间隔
+                if (currentX < leftMargin || currentX >= getWidth() - leftMargin + unitWidth) {
                     return true; // 超出范围不处理
                 }
 
