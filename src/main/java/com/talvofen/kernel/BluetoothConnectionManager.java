@@ -158,7 +158,9 @@ public class BluetoothConnectionManager {
             DeviceDisconnector.getInstance().disconnect(deviceEntity.getAddress());
         }
         BluetoothConnectionManager.getInstance().disconnectDevice();
-        AppServiceHub.getInstance().getAppCallback().onBindStateChanged(false);
+        if (AppServiceHub.getInstance().getAppCallback() != null) {
+            AppServiceHub.getInstance().getAppCallback().onBindStateChanged(false);
+        }
 
         BleFacade.getSharedInstance().getBleApi().disconnect();
     }
