@@ -63,6 +63,7 @@ public class BluetoothConnectionManager {
      */
     public void clearCachedData() {
         PrefsStore.getInstance().remove2("key_device_diy_dial_info");
+        PrefsStore.getInstance().remove2("key_diy_dial_info");
         PrefsStore.getInstance().remove2("key_device_setting_wallet_qr_code_info");
         PrefsStore.getInstance().remove2("key_contact_list");
         RepositoryManager.getInstance().getSportRepo().deleteAll();

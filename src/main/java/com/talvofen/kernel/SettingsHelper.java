@@ -319,6 +319,8 @@ public abstract class SettingsHelper {
         PrefsStore.getInstance().remove2("key_device_version");
         //通知
         PrefsStore.getInstance().remove2("key_device_setting_notification_support_app");
+        PrefsStore.getInstance().remove2("key_device_support_notification");
+        PrefsStore.getInstance().remove2("key_device_support_language");
         PrefsStore.getInstance().remove2("key_device_is_24_hour_time_format");
         //设备设置
         PrefsStore.getInstance().remove2("key_device_setting_dnd");
@@ -342,6 +344,7 @@ public abstract class SettingsHelper {
         PrefsStore.getInstance().remove2("key_device_dial_info");
         PrefsStore.getInstance().remove2("sp_diy_dial_image");
         PrefsStore.getInstance().remove2("key_device_diy_dial_info");
+        PrefsStore.getInstance().remove2("key_diy_dial_info");
         //天气
         PrefsStore.getInstance().remove2("sync_device_weather_last_time");
         PrefsStore.getInstance().remove2("get_weather_last_time");

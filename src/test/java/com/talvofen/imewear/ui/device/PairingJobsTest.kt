@@ -25,6 +25,7 @@ import com.talvofen.imewear.dialog.SelectorDialog
 import com.talvofen.imewear.ui.device.dial.DialActivity
 import com.talvofen.imewear.ui.main.DeviceFragment
 import com.talvofen.imewear.ui.tool.QrActivity
+import com.talvofen.kernel.SettingsHelper
 import com.talvofen.request.ServerRule
 import com.talvofen.watchstub.StandInWatch
 import org.junit.After
@@ -129,6 +130,9 @@ class PairingJobsTest {
         shadowOf(host).receiveResult(started.intent, Activity.RESULT_OK, null)
         waitFor { watch.bindCode == null && !watch.isConnected && tab.binding.tvAddDevice.visibility == View.VISIBLE }
         assertNull(DeviceRepository().findDevice())
+        // the custom dial, notification apps and languages the watch reported go with it
+        assertEquals(listOf(null, null, null), listOf(SettingsHelper.getDiyDialInfo(),
+            SettingsHelper.getNotificationSupport(), SettingsHelper.getDeviceSupportLanguage()))
         assertEquals(listOf(View.GONE, View.GONE, 10), listOf(tab.binding.layoutBoundDevice.visibility,
             tab.binding.layoutOta.visibility, tab.binding.rvFunc.adapter!!.itemCount))
         tab.binding.tvAddDevice.performClick()
