@@ -74,7 +74,9 @@ public class DeviceDialRepository extends BaseRepository {
     public static DeviceDialRepository getInstance() {
         if (null == instance) {
             synchronized (DeviceDialRepository.class) {
-                instance = new DeviceDialRepository();
+                if (null == instance) {
+                    instance = new DeviceDialRepository();
+                }
             }
         }
         return instance;
