@@ -50,7 +50,9 @@ public class WeatherRepository extends BaseRepository {
     public static WeatherRepository getInstance() {
         if (null == instance) {
             synchronized (WeatherRepository.class) {
-                instance = new WeatherRepository();
+                if (null == instance) {
+                    instance = new WeatherRepository();
+                }
             }
         }
         return instance;
