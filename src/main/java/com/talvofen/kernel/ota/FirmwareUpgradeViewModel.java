@@ -444,8 +444,8 @@ public class FirmwareUpgradeViewModel extends ViewModel {
 
     /**
      * fileSizeList needs at least as many entries as fileNameList. Example: baseDir "/data/ota"
-     * and name "a.bin" give "/data/ota/a.bin". Any exception ends the call without posting
-     * further.
+     * and name "a.bin" give "/data/ota/a.bin". Any exception posts error state 11 and ends the
+     * call.
      */
     public void prepareUpgrade(boolean autoStart, String baseDir, FirmwareVersionBean versionBean) {
         try {
@@ -523,7 +523,8 @@ public class FirmwareUpgradeViewModel extends ViewModel {
             legacyUpgrader.sendFirmwareFile(state);
         }
         }catch (Exception e){
-
+            LogUtils.logInfo("OTA prepare failed: " + e);
+            onTransferError(1);
         }
     }
 
