@@ -120,4 +120,18 @@ public class PickersTest {
         assertEquals(Arrays.asList(20, 31), Arrays.asList(before.getValues(2).get(0), before.getValues(2).size() + 19));
         assertEquals(3, picker(day(2025, 2, 1)).getValues(1).size());
     }
+
+    @Test
+    public void monthWheelKeepsTheDayInsideAShorterMonth() {
+        Date[] picked = new Date[1];
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        TimePickerView date = new DatePickerBuilder(activity, (d, v) -> picked[0] = d)
+                .setRangeDate(day(2024, 0, 20), day(2025, 2, 15)).setDate(day(2024, 0, 31))
+                .setDecorView(content).build();
+        date.show();
+        drag(date.getWheel(1), -36);
+        assertEquals(29, date.getValues(2).size());
+        ((ViewGroup) ((ViewGroup) ((ViewGroup) content.getChildAt(0)).getChildAt(0)).getChildAt(0)).getChildAt(2).performClick();
+        assertEquals(day(2024, 1, 29).getTime(), picked[0]);
+    }
 }

@@ -155,7 +155,12 @@ public class TimePickerView {
     }
 
     private void onWheel(int field, int index) {
+        int day = current.get(Calendar.DAY_OF_MONTH);
+        current.set(Calendar.DAY_OF_MONTH, 1);
         current.set(FIELDS[field], values.get(field).get(index));
+        if (field != 2) {
+            current.set(Calendar.DAY_OF_MONTH, Math.min(day, current.getActualMaximum(Calendar.DAY_OF_MONTH)));
+        }
         for (int i = field + 1; i < 3; i++) fill(i);
     }
 
