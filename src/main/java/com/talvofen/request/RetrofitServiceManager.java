@@ -31,7 +31,7 @@ public class RetrofitServiceManager {
     private static Retrofit mRetrofit;
     public final String TAG;
 
-    private static RetrofitServiceManager mRetrofitServiceManager;
+    private static volatile RetrofitServiceManager mRetrofitServiceManager;
 
     /**
      * Needs ApiConfig's context and base URL set before the first getInstance(). Header values are
