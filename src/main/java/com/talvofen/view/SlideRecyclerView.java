@@ -100,8 +100,9 @@ public class SlideRecyclerView extends RecyclerView {
                 if (pressedPosition != NO_POSITION) {
                     // Subtracting the first visible position turns the value from
                     // findChildPosition back into a child index.
-                    ViewGroup child = (ViewGroup)getChildAt
+                    View childView = getChildAt
                             (pressedPosition-((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition());
+                    ViewGroup child = childView instanceof ViewGroup ? (ViewGroup) childView : null;
                     // A different row was pressed, so the previously opened row is shut instantly.
                     View returnView = slidingView;
                     slidingView = child;
@@ -111,7 +112,7 @@ public class SlideRecyclerView extends RecyclerView {
                     }
                     // Only two-child rows get a limit. -1 makes onTouchEvent ignore moves and skip
                     // the settle.
-                    if (slidingView.getChildCount() == 2) {
+                    if (slidingView != null && slidingView.getChildCount() == 2) {
                         View slidingBtn = slidingView.getChildAt(1);// 获取到按钮的布局
                         maxScroll = slidingBtn.getWidth();
                     } else
@@ -178,6 +179,7 @@ public class SlideRecyclerView extends RecyclerView {
                     }
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     if (maxScroll != -1) { // 可以滑动
                         int scrollX = slidingView.getScrollX();
 
