@@ -70,6 +70,7 @@ class TitleView2 @JvmOverloads constructor(
         val titleTextColor = arr.getColor(R.styleable.TitleView_titleTextColor, Color.BLACK)
         // 0 means no drawableRight was given, and the function image is then hidden with GONE.
         val backgroundId = arr.getResourceId(R.styleable.TitleView_drawableRight, 0)
+        arr.recycle()
 
         // inflate attaches layout_title2 to this view, and bind looks up its children there.
         binding = LayoutTitle2Binding.bind(View.inflate(activity, R.layout.layout_title2, this))
