@@ -236,9 +236,8 @@ public class WeightChartView extends View {
 
         // 绘制X轴
         canvas.drawRect(0, (float) (height - 40), width, height, thumbPaint);
-        // With width 1080 the line runs from 60 to 960, shorter than the slot area, which ends at
-        // 1020.
-        canvas.drawLine(marginLeft, axisYOffset, width - marginLeft * 2, axisYOffset, dividerPaint);
+        // With width 1080 the line runs from 60 to 1020, matching the slot area.
+        canvas.drawLine(marginLeft, axisYOffset, width - marginLeft, axisYOffset, dividerPaint);
 
         // 动态计算每个柱子的宽度和间距
         float barWidth = (float) (width - 2 * marginLeft) / maxValue;
