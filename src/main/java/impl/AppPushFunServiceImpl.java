@@ -23,7 +23,7 @@ public class AppPushFunServiceImpl implements AppPushFunService {
     }
 
     private static void text(ByteArrayOutputStream out, String text) {
-        byte[] bytes = ByteUtils.stringToBytes(text);
+        byte[] bytes = cut(text, 255);
         int length = Math.min(bytes.length, 255);
         out.write(length);
         out.write(bytes, 0, length);

@@ -76,6 +76,15 @@ public class ForwardingTest {
     }
 
     @Test
+    public void aLongTitleIsCutBetweenCharacters() {
+        switches(true);
+        // 301 bytes in UTF-8; byte 255 falls inside the 85th 群, so the title keeps "A" and 84 of them
+        post("com.tencent.mm", Notification.CATEGORY_MESSAGE, "A" + "\u7fa4".repeat(100), "Hi");
+        AppRun.waitFor(() -> watch.messages.size() == 1);
+        assertEquals("|A" + "\u7fa4".repeat(84) + "|Hi", watch.messages.get(0));
+    }
+
+    @Test
     public void clockAndLanguageChangesOfThePhoneReachTheWatch() {
         watch.time = null;
         watch.language = -1;
