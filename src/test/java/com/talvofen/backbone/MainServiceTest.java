@@ -97,7 +97,9 @@ public class MainServiceTest {
         }
         long nowMinutes = System.currentTimeMillis() / 60000 % 1440;
         long offset = ((hour * 60 + minute - nowMinutes) % 1440 + 1440) % 1440;
-        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT+%02d:%02d", offset / 60, offset % 60)));
+        // java.time takes offsets up to 18 hours only, so a later time of day is reached from behind
+        if (offset > 720) offset -= 1440;
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d", offset < 0 ? "-" : "+", Math.abs(offset) / 60, Math.abs(offset) % 60)));
         app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
     }
 
