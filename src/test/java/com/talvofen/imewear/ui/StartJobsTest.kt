@@ -48,7 +48,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** The start jobs of issue 15: the splash, the agreement page and the main screen, as Android starts them. */
+/** The start jobs: the splash, the agreement page and the main screen, as Android starts them. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartJobsTest {

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
-/** The pairing jobs of issue 11 against the stand-in watch and the stand-in server. */
+/** The pairing jobs against the stand-in watch and the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PairingJobsTest {
