@@ -5,7 +5,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.talvofen.mapstub.TrackMapView;
 
-/** Stands in for Google Maps' GoogleMap (not served): e = getUiSettings, c = animateCamera. */
+/** Stands in for Google Maps' GoogleMap (the real one needs Google Play services on the device). */
 public final class GoogleMap {
     private final TrackMapView view;
     private final UiSettings uiSettings = new UiSettings();
@@ -14,7 +14,7 @@ public final class GoogleMap {
         this.view = view;
     }
 
-    public UiSettings e() {
+    public UiSettings getUiSettings() {
         return uiSettings;
     }
 
@@ -30,7 +30,7 @@ public final class GoogleMap {
         update.apply(view);
     }
 
-    public void c(CameraUpdate update) {
+    public void animateCamera(CameraUpdate update) {
         update.apply(view);
     }
 }

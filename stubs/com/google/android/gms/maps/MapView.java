@@ -7,9 +7,9 @@ import android.util.AttributeSet;
 import com.talvofen.mapstub.TrackMapView;
 
 /**
- * Stands in for Google Maps' MapView (play-services-maps is not served): draws the track and
- * markers given to its GoogleMap on a plain background (TrackMapView). Members under the names the
- * app calls them: b = onCreate, c = onDestroy, e = onResume; a tile-less view has nothing to do in them.
+ * Stands in for Google Maps' MapView (the real one draws nothing without Google Play services on
+ * the device): draws the track and markers given to its GoogleMap on a plain background
+ * (TrackMapView); a tile-less view has nothing to do in onCreate, onDestroy and onResume.
  */
 public class MapView extends TrackMapView {
     private final GoogleMap map = new GoogleMap(this);
@@ -18,13 +18,13 @@ public class MapView extends TrackMapView {
         super(context, attrs);
     }
 
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
     }
 
-    public void c() {
+    public void onDestroy() {
     }
 
-    public void e() {
+    public void onResume() {
     }
 
     public void getMapAsync(OnMapReadyCallback callback) {

@@ -1,10 +1,10 @@
 package com.google.android.gms.maps;
 
-/** Stands in for Google Maps' UiSettings (not served): a = setZoomControlsEnabled; the stand-in map draws no controls. */
+/** Stands in for Google Maps' UiSettings; the stand-in map draws no controls. */
 public final class UiSettings {
     public boolean zoomControlsEnabled = true;
 
-    public void a(boolean enabled) {
+    public void setZoomControlsEnabled(boolean enabled) {
         zoomControlsEnabled = enabled;
     }
 }

@@ -1,6 +1,6 @@
 package com.google.android.gms.maps.model;
 
-/** Stands in for Google Maps' BitmapDescriptor (not served): the drawable resource of a marker. */
+/** Stands in for Google Maps' BitmapDescriptor (the stand-in map's, see MapView): the drawable resource of a marker. */
 public final class BitmapDescriptor {
     public final int resId;
 

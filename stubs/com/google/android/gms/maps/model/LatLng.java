@@ -1,6 +1,6 @@
 package com.google.android.gms.maps.model;
 
-/** Stands in for Google Maps' LatLng (not served). */
+/** Stands in for Google Maps' LatLng (the stand-in map's, see MapView). */
 public final class LatLng {
     public final double latitude;
     public final double longitude;

@@ -2,7 +2,7 @@ package com.google.android.gms.maps.model;
 
 import com.talvofen.mapstub.Bounds;
 
-/** Stands in for Google Maps' LatLngBounds (not served). */
+/** Stands in for Google Maps' LatLngBounds (the stand-in map's, see MapView). */
 public final class LatLngBounds {
     public final double[] box;
 

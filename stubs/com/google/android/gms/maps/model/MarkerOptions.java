@@ -1,6 +1,6 @@
 package com.google.android.gms.maps.model;
 
-/** Stands in for Google Maps' MarkerOptions (not served). */
+/** Stands in for Google Maps' MarkerOptions (the stand-in map's, see MapView). */
 public final class MarkerOptions {
     public LatLng position;
     public int iconRes;

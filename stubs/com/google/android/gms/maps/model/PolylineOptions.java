@@ -2,7 +2,7 @@ package com.google.android.gms.maps.model;
 
 import com.talvofen.mapstub.TrackMapView;
 
-/** Stands in for Google Maps' PolylineOptions (not served): q0 = width. */
+/** Stands in for Google Maps' PolylineOptions (the stand-in map's, see MapView). */
 public final class PolylineOptions {
     public final TrackMapView.Line line = new TrackMapView.Line();
 
@@ -11,7 +11,7 @@ public final class PolylineOptions {
         return this;
     }
 
-    public PolylineOptions q0(float width) {
+    public PolylineOptions width(float width) {
         line.width = width;
         return this;
     }

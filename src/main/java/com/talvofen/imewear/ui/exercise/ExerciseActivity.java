@@ -200,7 +200,7 @@ public class ExerciseActivity extends BaseActivity<ActivityExerciseBinding> {
         lastPoint = points.get(points.size() - 1);
         int color = ContextCompat.getColor(this, R.color.colorPrimaryDark2);
         if (useGoogleMap) {
-            com.google.android.gms.maps.model.PolylineOptions line = new com.google.android.gms.maps.model.PolylineOptions().q0(18f).color(color);
+            com.google.android.gms.maps.model.PolylineOptions line = new com.google.android.gms.maps.model.PolylineOptions().width(18f).color(color);
             List<com.google.android.gms.maps.model.LatLng> latLngs = new ArrayList<>();
             for (double[] p : points) latLngs.add(new com.google.android.gms.maps.model.LatLng(p[0], p[1]));
             getBinding().googleMapView.getMapAsync(map -> {

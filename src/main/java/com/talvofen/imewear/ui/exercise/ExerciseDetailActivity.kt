@@ -166,12 +166,12 @@ class ExerciseDetailActivity : BaseActivity<ActivityExerciseDetailBinding>(), On
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Only the Google view gets the saved state. AMap is created with null in initMap.
-        if (useGoogleMap) binding.googleMapView.b(savedInstanceState)
+        if (useGoogleMap) binding.googleMapView.onCreate(savedInstanceState)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        if (useGoogleMap) binding.googleMapView.c()
+        if (useGoogleMap) binding.googleMapView.onDestroy()
         else binding.amapView.onDestroy()
     }
 
@@ -198,8 +198,8 @@ class ExerciseDetailActivity : BaseActivity<ActivityExerciseDetailBinding>(), On
 
     override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
-        binding.googleMapView.e()
-        this.googleMap!!.e().a(false)
+        binding.googleMapView.onResume()
+        this.googleMap!!.uiSettings.setZoomControlsEnabled(false)
         loadTrackPoints()
     }
 
@@ -234,7 +234,7 @@ class ExerciseDetailActivity : BaseActivity<ActivityExerciseDetailBinding>(), On
 
         val polylineOptions = PolylineOptions()
         polylineOptions.addAll(points)
-        polylineOptions.q0(18f)
+        polylineOptions.width(18f)
         polylineOptions.color(ContextCompat.getColor(this, R.color.colorPrimaryDark2))
         googleMap!!.addPolyline(polylineOptions)
 
@@ -249,7 +249,7 @@ class ExerciseDetailActivity : BaseActivity<ActivityExerciseDetailBinding>(), On
                 // 参数1：封装要显示的点，参数2：边距，单位px
                 val cu = com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(bounds, 200)
                 //执行镜头移动
-                googleMap!!.c(cu)
+                googleMap!!.animateCamera(cu)
             }
         })
     }
