@@ -9,7 +9,7 @@ import app.device.command.DialCommandDispatcher;
 import app.device.command.OtaCommandDispatcher;
 import app.device.command.RecordDataParser;
 import app.device.command.SettingsCommandDispatcher;
-import app.util.ByteUtils2;
+import app.util.ByteUtils;
 import app.util.LogUtils;
 
 import com.talvofen.protocol.Frame;
@@ -50,7 +50,7 @@ public class DataSender {
             if (data.length < Frame.HEADER_SIZE) {
                 return;
             }
-            int length = Math.min(ByteUtils2.bytesToInt(data[4], data[5]), data.length - Frame.HEADER_SIZE);
+            int length = Math.min(ByteUtils.bytesToInt(data[4], data[5]), data.length - Frame.HEADER_SIZE);
             int last = (data[3] & 0xF0) >> 4;
             int index = data[3] & 0x0F;
             Pending frame = pending.get(uuid);

@@ -2,7 +2,7 @@ package app.device.command;
 
 import app.command.BigFileCommand;
 import app.manager.DeviceManager;
-import app.util.ByteUtils2;
+import app.util.ByteUtils;
 
 import device.callback.IntParamListener;
 
@@ -17,7 +17,7 @@ public abstract class BigFileCommandDispatcher {
     }
 
     private static int u16(byte[] param, int index) {
-        return ByteUtils2.bytesToInt(param[index], param[index + 1]);
+        return ByteUtils.bytesToInt(param[index], param[index + 1]);
     }
 
     public static void dispatch(String uuid, int key, byte[] param) {

@@ -1,6 +1,5 @@
 package app.device.command;
 
-import app.util.ByteUtils2;
 import app.util.ByteUtils;
 import app.util.DateFormatter;
 import app.command.DeviceEvent;
@@ -174,7 +173,7 @@ public abstract class DeviceCommandDispatcher {
         // Bytes 0-3 hold the measurement time as seconds. Example: 45300 gives hour 12 and minute
         // 35, so time is "12:35". Values under 10 get a leading zero, so 3700 gives "01:01". The
         // hour is not wrapped at 24.
-        int timeStamp = ByteUtils2.bytesToInt(param[0], param[1], param[2], param[3]);
+        int timeStamp = ByteUtils.bytesToInt(param[0], param[1], param[2], param[3]);
 
         long hour = timeStamp / 3600;
         long minute = (timeStamp - hour * 3600) / 60;
@@ -190,15 +189,15 @@ public abstract class DeviceCommandDispatcher {
 
         // Needs at least 14 bytes. Cholesterol is one unsigned byte at 4, and the two-byte values
         // start at offset 6.
-        int cholesterol = ByteUtils2.toUnsigned(param[4]);
+        int cholesterol = ByteUtils.toUnsigned(param[4]);
 
-        int triglyceride = ByteUtils2.bytesToInt(param[6], param[7]);
+        int triglyceride = ByteUtils.bytesToInt(param[6], param[7]);
 
-        int hDLcholesterol = ByteUtils2.bytesToInt(param[8], param[9]);
+        int hDLcholesterol = ByteUtils.bytesToInt(param[8], param[9]);
 
-        int lDLcholesterol = ByteUtils2.bytesToInt(param[10], param[11]);
+        int lDLcholesterol = ByteUtils.bytesToInt(param[10], param[11]);
 
-        int totalprot = ByteUtils2.bytesToInt(param[12], param[13]);
+        int totalprot = ByteUtils.bytesToInt(param[12], param[13]);
 
         DeviceManager.getInstance().getDeviceEventListener().onWorkoutSaved(timeStamp, time, date, all, cholesterol, triglyceride, hDLcholesterol, lDLcholesterol, totalprot);
 
@@ -207,7 +206,7 @@ public abstract class DeviceCommandDispatcher {
     public static void handleUploadBloodOxygenResult(byte[] param) {
 
         // Same time and date derivation as handleUploadBloodLipids.
-        int timeStamp = ByteUtils2.bytesToInt(param[0], param[1], param[2], param[3]);
+        int timeStamp = ByteUtils.bytesToInt(param[0], param[1], param[2], param[3]);
 
         long hour = timeStamp / 3600;
         long minute = (timeStamp - hour * 3600) / 60;
@@ -218,8 +217,8 @@ public abstract class DeviceCommandDispatcher {
         long all = DateFormatter.toTimestamp(date, "yyyy-MM-dd");
 
         // Needs at least 8 bytes. SpO2 is byte 4 and status is byte 7, both unsigned (0-255).
-        int sp02 = ByteUtils2.toUnsigned(param[4]);
-        int status = ByteUtils2.toUnsigned(param[7]);
+        int sp02 = ByteUtils.toUnsigned(param[4]);
+        int status = ByteUtils.toUnsigned(param[7]);
 
         DeviceManager.getInstance().getDeviceEventListener().onMonthRecorded(timeStamp, time, date, all, sp02,status);
 
@@ -228,7 +227,7 @@ public abstract class DeviceCommandDispatcher {
 
     public static void handleUploadBloodPressureResult(byte[] param) {
 
-        int timeStamp = ByteUtils2.bytesToInt(param[0], param[1], param[2], param[3]);
+        int timeStamp = ByteUtils.bytesToInt(param[0], param[1], param[2], param[3]);
 
         long hour = timeStamp / 3600;
         long minute = (timeStamp - hour * 3600) / 60;
@@ -240,9 +239,9 @@ public abstract class DeviceCommandDispatcher {
 
         // Needs at least 8 bytes: heart rate at 4, systolic at 6 and diastolic at 7, each unsigned
         // (0-255).
-        int heart = ByteUtils2.toUnsigned(param[4]);
-        int sPb = ByteUtils2.toUnsigned(param[6]);
-        int dPb = ByteUtils2.toUnsigned(param[7]);
+        int heart = ByteUtils.toUnsigned(param[4]);
+        int sPb = ByteUtils.toUnsigned(param[6]);
+        int dPb = ByteUtils.toUnsigned(param[7]);
 
         DeviceManager.getInstance().getDeviceEventListener().onHealthSaved(timeStamp, time, date, all, heart,sPb,dPb);
 
@@ -251,7 +250,7 @@ public abstract class DeviceCommandDispatcher {
 
     public static void handleUploadBloodSugarResult(byte[] param) {
 
-        int timeStamp = ByteUtils2.bytesToInt(param[0], param[1], param[2], param[3]);
+        int timeStamp = ByteUtils.bytesToInt(param[0], param[1], param[2], param[3]);
 
         long hour = timeStamp / 3600;
         long minute = (timeStamp - hour * 3600) / 60;
@@ -262,9 +261,9 @@ public abstract class DeviceCommandDispatcher {
         long all = DateFormatter.toTimestamp(date, "yyyy-MM-dd");
 
         // Needs at least 8 bytes: value at byte 4 and type at byte 7.
-        int sbc = ByteUtils2.toUnsigned(param[4]);
+        int sbc = ByteUtils.toUnsigned(param[4]);
 
-        int bloodType = ByteUtils2.toUnsigned(param[7]);
+        int bloodType = ByteUtils.toUnsigned(param[7]);
 
         DeviceManager.getInstance().getDeviceEventListener().onDayRecorded(timeStamp, time, date, all, sbc,bloodType);
 
@@ -273,9 +272,9 @@ public abstract class DeviceCommandDispatcher {
 
     public static void handleUploadBodyTemperatureResult(byte[] param) {
 
-        int timeStamp = ByteUtils2.bytesToInt(param[0], param[1], param[2], param[3]);
+        int timeStamp = ByteUtils.bytesToInt(param[0], param[1], param[2], param[3]);
         // The type is byte 4, and this handler needs at least 8 bytes.
-        int temType = ByteUtils2.toUnsigned(param[4]);
+        int temType = ByteUtils.toUnsigned(param[4]);
 
         long hour = timeStamp / 3600;
         long minute = (timeStamp - hour * 3600) / 60;
@@ -287,7 +286,7 @@ public abstract class DeviceCommandDispatcher {
 
         // The whole and fractional bytes are joined as text, not scaled. 36 and 5 give 36.5, 36
         // and 12 give 36.12, and 36 and 50 also give 36.5.
-        double bodyTem = Double.parseDouble(ByteUtils2.toUnsigned(param[6]) + "." + ByteUtils2.toUnsigned(param[7]));
+        double bodyTem = Double.parseDouble(ByteUtils.toUnsigned(param[6]) + "." + ByteUtils.toUnsigned(param[7]));
         LogUtils.logDebug("测量体温结果：" + date + " " + time + " 温度：" + bodyTem);
         DeviceManager.getInstance().getDeviceEventListener().onGoalUpdated(timeStamp, time, date, all, temType, bodyTem);
 
@@ -296,7 +295,7 @@ public abstract class DeviceCommandDispatcher {
 
     public static void handleUploadHeartRateResult(byte[] param) {
 
-        int timeStamp = ByteUtils2.bytesToInt(param[0], param[1], param[2], param[3]);
+        int timeStamp = ByteUtils.bytesToInt(param[0], param[1], param[2], param[3]);
 
         long hour = timeStamp / 3600;
         long minute = (timeStamp - hour * 3600) / 60;
@@ -307,8 +306,8 @@ public abstract class DeviceCommandDispatcher {
         long all = DateFormatter.toTimestamp(date, "yyyy-MM-dd");
 
         // Needs at least 8 bytes: heart rate at byte 4 and type at byte 7.
-        int heart = ByteUtils2.toUnsigned(param[4]);
-        int heartType = ByteUtils2.toUnsigned(param[7]);
+        int heart = ByteUtils.toUnsigned(param[4]);
+        int heartType = ByteUtils.toUnsigned(param[7]);
 
 
         DeviceManager.getInstance().getDeviceEventListener().onSessionSaved(timeStamp, time, date, all, heart,heartType);
@@ -317,7 +316,7 @@ public abstract class DeviceCommandDispatcher {
     }
 
     public static void handleUploadUricAcidResult(byte[] param) {
-        int timeStamp = ByteUtils2.bytesToInt(param[0], param[1], param[2], param[3]);
+        int timeStamp = ByteUtils.bytesToInt(param[0], param[1], param[2], param[3]);
 
         long hour = timeStamp / 3600;
         long minute = (timeStamp - hour * 3600) / 60;
@@ -328,11 +327,11 @@ public abstract class DeviceCommandDispatcher {
         long all = DateFormatter.toTimestamp(date, "yyyy-MM-dd");
 
         // Needs at least 10 bytes: status at 4, type at 5 and level at 6-9.
-        int status = ByteUtils2.toUnsigned(param[4]);
-        int bloodType = ByteUtils2.toUnsigned(param[5]);
+        int status = ByteUtils.toUnsigned(param[4]);
+        int bloodType = ByteUtils.toUnsigned(param[5]);
         // The four bytes decode as an int and are then widened, so level keeps the int range and
         // sign.
-        long level = ByteUtils2.bytesToInt(param[6], param[7], param[8], param[9]);
+        long level = ByteUtils.bytesToInt(param[6], param[7], param[8], param[9]);
 
         DeviceManager.getInstance().getDeviceEventListener().onRouteSaved(timeStamp, time, date, all,status,bloodType,level);
 

@@ -2,7 +2,7 @@ package app.device.command;
 
 import app.ble.uuid.BleUuids;
 import app.manager.DeviceManager;
-import app.util.ByteUtils2;
+import app.util.ByteUtils;
 
 import com.talvofen.protocol.Payloads;
 import com.talvofen.protocol.model.AppCardBean;
@@ -48,7 +48,7 @@ public abstract class DeviceInfoDispatcher {
     }
 
     private static String[] codeAndVersion(byte[] data, int from) {
-        String text = ByteUtils2.bytesToString(Arrays.copyOfRange(data, from, data.length));
+        String text = ByteUtils.bytesToString(Arrays.copyOfRange(data, from, data.length));
         int comma = text.indexOf(',');
         return comma < 0 ? new String[]{text, ""} : new String[]{text.substring(0, comma), text.substring(comma + 1)};
     }

@@ -1,6 +1,5 @@
 package app.device.command;
 
-import app.util.ByteUtils2;
 import app.util.ByteUtils;
 import app.command.DeviceQueryCommand;
 import app.manager.DeviceManager;
@@ -45,13 +44,13 @@ public abstract class DeviceQueryDispatcher {
     }
 
     public static void handleContactSupportCount(byte[] param) {
-        int maxConcatLength = ByteUtils2.bytesToInt(param[0], param[1]);
+        int maxConcatLength = ByteUtils.bytesToInt(param[0], param[1]);
         DeviceManager.getInstance().getDeviceQueryListener().onCount(maxConcatLength);
 
     }
 
     public static void handleContactMd5(byte[] param) {
-        String contactMd5 = ByteUtils2.bytesToString(param);
+        String contactMd5 = ByteUtils.bytesToString(param);
         DeviceManager.getInstance().getDeviceQueryListener().onLabel(contactMd5);
     }
 
@@ -71,7 +70,7 @@ public abstract class DeviceQueryDispatcher {
         byte[] versionParams= new byte[param.length - 6];
         System.arraycopy(param, 6, versionParams, 0, versionParams.length);
 
-        String version = ByteUtils2.bytesToString(versionParams);
+        String version = ByteUtils.bytesToString(versionParams);
 
         DeviceManager.getInstance().getDeviceQueryListener().onPair(device,version);
 
@@ -79,7 +78,7 @@ public abstract class DeviceQueryDispatcher {
 
     /**处理消息通知 最大长度 */
     public static void handleMessageNotificationMaxLength(byte[] param) {
-        int messageMaxLength = ByteUtils2.bytesToInt(param[0], param[1]);
+        int messageMaxLength = ByteUtils.bytesToInt(param[0], param[1]);
         DeviceManager.getInstance().getDeviceQueryListener().onSlot(messageMaxLength);
 
 

@@ -1,6 +1,5 @@
 package app.device.command;
 
-import app.util.ByteUtils2;
 import app.util.ByteUtils;
 import com.talvofen.protocol.model.DeviceDialBean;
 import com.talvofen.protocol.model.DiyDialBean;
@@ -56,23 +55,23 @@ public abstract class DialCommandDispatcher {
         byte dialFun1 = param[8];
         byte dialFun2 = param[9];
 
-        int previewWidth = ByteUtils2.bytesToInt(param[10], param[11]);
-        int previewHigh = ByteUtils2.bytesToInt(param[12], param[13]);
+        int previewWidth = ByteUtils.bytesToInt(param[10], param[11]);
+        int previewHigh = ByteUtils.bytesToInt(param[12], param[13]);
 
         byte[] defaultDialStorage = new byte[4];
         System.arraycopy(param, 14, defaultDialStorage, 0, 4);
 
         byte[] dialRemainingSize = new byte[4];
         System.arraycopy(param, 18, dialRemainingSize, 0, 4);
-        int d = ByteUtils2.bytesToInt(dialRemainingSize);
+        int d = ByteUtils.bytesToInt(dialRemainingSize);
 
         byte diyDialMaxSize[] = new byte[4];
         System.arraycopy(param, 22, diyDialMaxSize, 0, 4);
-        int e = ByteUtils2.bytesToInt(diyDialMaxSize);
+        int e = ByteUtils.bytesToInt(diyDialMaxSize);
 
         byte[] diyDialRemainderSize = new byte[4];
         System.arraycopy(param, 26, diyDialRemainderSize, 0, 4);
-        int f = ByteUtils2.bytesToInt(diyDialRemainderSize);
+        int f = ByteUtils.bytesToInt(diyDialRemainderSize);
 
         ArrayList<String> allDefaultDialCodeList = new ArrayList<>();
 

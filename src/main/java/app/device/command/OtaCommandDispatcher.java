@@ -1,6 +1,6 @@
 package app.device.command;
 
-import app.util.ByteUtils2;
+import app.util.ByteUtils;
 import app.command.OtaCommand;
 import app.manager.DeviceManager;
 
@@ -29,7 +29,7 @@ public abstract class OtaCommandDispatcher {
         // The bytes are widened with their sign, so 1 and 2 give "1.2", but 0x80 prints as -128.
         String currentVersion = (int) param[0] + "." + (int) param[1];
 
-        int updatePacketSize = ByteUtils2.bytesToInt(param[2], param[3]);
+        int updatePacketSize = ByteUtils.bytesToInt(param[2], param[3]);
 
         DeviceManager.getInstance().getOtaListener().onNamedValue(currentVersion, updatePacketSize);
 

@@ -3,7 +3,7 @@ package app.device.command;
 import app.command.DataQuery;
 import app.util.LogUtils;
 import app.util.DateFormatter;
-import app.util.ByteUtils2;
+import app.util.ByteUtils;
 import app.manager.DeviceManager;
 
 import com.talvofen.protocol.model.DateBean;
@@ -159,15 +159,15 @@ public abstract class RecordDataParser {
       return;
     }
     //睡眠状态
-    int state = ByteUtils2.bytesToInt(v[0], v[1]);
+    int state = ByteUtils.bytesToInt(v[0], v[1]);
     //总睡眠时间
-    int totalTime = ByteUtils2.bytesToInt(v[2], v[3]);
+    int totalTime = ByteUtils.bytesToInt(v[2], v[3]);
     //深睡时间
-    int deepTime = ByteUtils2.bytesToInt(v[4], v[5]);
+    int deepTime = ByteUtils.bytesToInt(v[4], v[5]);
     //浅睡时间
-    int lightTime = ByteUtils2.bytesToInt(v[6], v[7]);
+    int lightTime = ByteUtils.bytesToInt(v[6], v[7]);
     //清醒时间
-    int awakeTime = ByteUtils2.bytesToInt(v[8], v[9]);
+    int awakeTime = ByteUtils.bytesToInt(v[8], v[9]);
     //回调
     DeviceManager.getInstance().getDataListener().onTotals(state, totalTime, deepTime, lightTime, awakeTime);
   }
@@ -202,17 +202,17 @@ public abstract class RecordDataParser {
     String date = DateFormatter.format("%04d-%02d-%02d", 2000 + sportEndDate.getYear(),
         sportEndDate.getMonth(), sportEndDate.getDay());
     //时长
-    int duration = ByteUtils2.bytesToInt(v[8], v[9], v[10], v[11]);
+    int duration = ByteUtils.bytesToInt(v[8], v[9], v[10], v[11]);
     //运动类型
-    int data_type = ByteUtils2.bytesToInt(
+    int data_type = ByteUtils.bytesToInt(
         v[12]);
-    int average = ByteUtils2.bytesToInt(v[13]);
+    int average = ByteUtils.bytesToInt(v[13]);
     //步数
-    int step = ByteUtils2.bytesToInt(v[14], v[15], v[16], v[17]);
+    int step = ByteUtils.bytesToInt(v[14], v[15], v[16], v[17]);
     //距离
-    int distance = ByteUtils2.bytesToInt(v[18], v[19], v[20], v[21]);
+    int distance = ByteUtils.bytesToInt(v[18], v[19], v[20], v[21]);
     //卡路里
-    int calorie = ByteUtils2.bytesToInt(v[22], v[23], v[24], v[25]);
+    int calorie = ByteUtils.bytesToInt(v[22], v[23], v[24], v[25]);
     SportRecord sportRecord = new SportRecord();
     sportRecord.setEndDate(date);
     sportRecord.setStartTimeStamp(startTimeStamp);
@@ -236,15 +236,15 @@ public abstract class RecordDataParser {
       return;
     }
     //步数
-    int mStep = ByteUtils2.bytesToInt(v[0], v[1], v[2], v[3]);
+    int mStep = ByteUtils.bytesToInt(v[0], v[1], v[2], v[3]);
     //距离
-    int mDistance = ByteUtils2.bytesToInt(v[4], v[5], v[6], v[7]);
+    int mDistance = ByteUtils.bytesToInt(v[4], v[5], v[6], v[7]);
     //卡路里消耗
-    int mCalorie = ByteUtils2.bytesToInt(v[8], v[9], v[10], v[11]);
+    int mCalorie = ByteUtils.bytesToInt(v[8], v[9], v[10], v[11]);
     //锻炼时长
-    int mExerciseDuration = ByteUtils2.bytesToInt(v[12], v[13]);
+    int mExerciseDuration = ByteUtils.bytesToInt(v[12], v[13]);
     //站立时间
-    int mStand = ByteUtils2.bytesToInt(v[14], v[15]);
+    int mStand = ByteUtils.bytesToInt(v[14], v[15]);
     //回调
     DeviceManager.getInstance().getDataListener().onSummary(mStep, mDistance, mCalorie, mExerciseDuration, mStand);
   }
@@ -260,7 +260,7 @@ public abstract class RecordDataParser {
       return;
     }
     //数据组数
-    int count = availableCount(v, ByteUtils2.bytesToInt(v[3]), 14, 17);
+    int count = availableCount(v, ByteUtils.bytesToInt(v[3]), 14, 17);
     //年月日
     DateBean dateBean = parseDate(v[0], v[1]);
 
@@ -277,17 +277,17 @@ public abstract class RecordDataParser {
     // the last byte of group 0.
     for (int i = 0; i < count; i++) {
       int index = i * 14;
-      long second = ByteUtils2.bytesToInt(v[4 + index], v[5 + index], v[6 + index], v[7 + index]);
+      long second = ByteUtils.bytesToInt(v[4 + index], v[5 + index], v[6 + index], v[7 + index]);
       //测量状态
-      int msg = ByteUtils2.bytesToInt(v[8 + index]);
+      int msg = ByteUtils.bytesToInt(v[8 + index]);
       //总胆固醇
-      int TotalCholesterol = ByteUtils2.bytesToInt(v[10 + index], v[11 + index]);
+      int TotalCholesterol = ByteUtils.bytesToInt(v[10 + index], v[11 + index]);
       //甘油三脂
-      int Triglycerides = ByteUtils2.bytesToInt(v[12 + index], v[13 + index]);
+      int Triglycerides = ByteUtils.bytesToInt(v[12 + index], v[13 + index]);
       //高密度脂蛋白
-      int HighDensityLipoprotein = ByteUtils2.bytesToInt(v[14 + index], v[15 + index]);
+      int HighDensityLipoprotein = ByteUtils.bytesToInt(v[14 + index], v[15 + index]);
       //低密度脂蛋白
-      int LowDensityLipoprotein = ByteUtils2.bytesToInt(v[16 + index], v[17 + index]);
+      int LowDensityLipoprotein = ByteUtils.bytesToInt(v[16 + index], v[17 + index]);
 
       BloodLipidsRecord record = new BloodLipidsRecord();
       record.setDate(date);
@@ -312,7 +312,7 @@ public abstract class RecordDataParser {
       return;
     }
     //组数
-    int count = availableCount(v, ByteUtils2.bytesToInt(v[3]), 8, 11);
+    int count = availableCount(v, ByteUtils.bytesToInt(v[3]), 8, 11);
     //年月日
     DateBean dateBean = parseDate(v[0], v[1]);
     //把日期解析成时间戳
@@ -327,9 +327,9 @@ public abstract class RecordDataParser {
       // Each 8-byte group starts at 4 + 8 * i, with seconds at 4-7, type at 8 and the oxygen value
       // at 11. Bytes 9-10 are not read.
       int start = i * 8;
-      long second = ByteUtils2.bytesToInt(v[start + 4], v[start + 5], v[start + 6], v[start + 7]);
-      int type = ByteUtils2.bytesToInt(v[start + 8]);
-      int bo = ByteUtils2.bytesToInt(v[start + 11]);
+      long second = ByteUtils.bytesToInt(v[start + 4], v[start + 5], v[start + 6], v[start + 7]);
+      int type = ByteUtils.bytesToInt(v[start + 8]);
+      int bo = ByteUtils.bytesToInt(v[start + 11]);
 
       BloodOxygenRecord record = new BloodOxygenRecord();
       record.setTimeStamp(timeStamp);
@@ -351,7 +351,7 @@ public abstract class RecordDataParser {
       return;
     }
     //组数
-    int count = availableCount(v, ByteUtils2.bytesToInt(v[3]), 8, 11);
+    int count = availableCount(v, ByteUtils.bytesToInt(v[3]), 8, 11);
     //年月日
     DateBean dateBean = parseDate(v[0], v[1]);
     String date = DateFormatter.format("%04d-%02d-%02d", 2000 + dateBean.getYear(),
@@ -364,10 +364,10 @@ public abstract class RecordDataParser {
       // This uses the same 8-byte grouping as the oxygen records, with the high value at offset 10
       // and the low value at 11.
       int start = i * 8;
-      long second = ByteUtils2.bytesToInt(v[start + 4], v[start + 5], v[start + 6], v[start + 7]);
-      int type = ByteUtils2.bytesToInt(v[start + 8]);
-      int high = ByteUtils2.bytesToInt(v[start + 10]);
-      int low = ByteUtils2.bytesToInt(v[start + 11]);
+      long second = ByteUtils.bytesToInt(v[start + 4], v[start + 5], v[start + 6], v[start + 7]);
+      int type = ByteUtils.bytesToInt(v[start + 8]);
+      int high = ByteUtils.bytesToInt(v[start + 10]);
+      int low = ByteUtils.bytesToInt(v[start + 11]);
 
       BloodPressureRecord bloodPressureRecord = new BloodPressureRecord();
       bloodPressureRecord.setDate(date);
@@ -389,7 +389,7 @@ public abstract class RecordDataParser {
       return;
     }
     //数据组数
-    int count = availableCount(v, ByteUtils2.bytesToInt(v[3]), 8, 11);
+    int count = availableCount(v, ByteUtils.bytesToInt(v[3]), 8, 11);
     //年月日
     DateBean dateBean = parseDate(v[0], v[1]);
 
@@ -402,10 +402,10 @@ public abstract class RecordDataParser {
       // Each 8-byte group holds seconds at 4-7, measurement state at 8 and a 2-byte blood sugar
       // value at 10-11.
       int start = i*8;
-      long second = ByteUtils2.bytesToInt(v[start+4],v[start+5],v[start+6],v[start+7]);
-      int msg = ByteUtils2.bytesToInt(v[start+8]);
+      long second = ByteUtils.bytesToInt(v[start+4],v[start+5],v[start+6],v[start+7]);
+      int msg = ByteUtils.bytesToInt(v[start+8]);
       //血糖值
-      int bloodSugar = ByteUtils2.bytesToInt(v[start+10],v[start+11]);
+      int bloodSugar = ByteUtils.bytesToInt(v[start+10],v[start+11]);
 
       BloodSugarRecord bloodSugarRecord = new BloodSugarRecord();
       bloodSugarRecord.setDate(date);
@@ -426,7 +426,7 @@ public abstract class RecordDataParser {
       return;
     }
     //组数
-    int count = availableCount(v, ByteUtils2.bytesToInt(v[3]), 8, 11);
+    int count = availableCount(v, ByteUtils.bytesToInt(v[3]), 8, 11);
     //年月日
     DateBean dateBean = parseDate(v[0], v[1]);
     String date = DateFormatter.format("%04d-%02d-%02d", 2000 + dateBean.getYear(),
@@ -437,12 +437,12 @@ public abstract class RecordDataParser {
     //每次8个字节
     for (int i = 0;i<count;i++){
       int start = i*8;
-      long second = ByteUtils2.bytesToInt(v[start + 4], v[start + 5], v[start + 6], v[start + 7]);
-      int type = ByteUtils2.bytesToInt(v[start +8]);
+      long second = ByteUtils.bytesToInt(v[start + 4], v[start + 5], v[start + 6], v[start + 7]);
+      int type = ByteUtils.bytesToInt(v[start +8]);
       //整数位
-      int zhengshu = ByteUtils2.bytesToInt(v[start+10]);
+      int zhengshu = ByteUtils.bytesToInt(v[start+10]);
       //小数位
-      int xiaoshu = ByteUtils2.bytesToInt(v[start+11]);
+      int xiaoshu = ByteUtils.bytesToInt(v[start+11]);
       //体温数值
       double temperature = Double.parseDouble(zhengshu + "." + xiaoshu);
 
@@ -469,7 +469,7 @@ public abstract class RecordDataParser {
       return;
     }
     //组数
-    int count = availableCount(v, ByteUtils2.bytesToInt(v[3]), 8, 11);
+    int count = availableCount(v, ByteUtils.bytesToInt(v[3]), 8, 11);
     //每一次8个字节
     //年月日
     DateBean dateBean = parseDate(v[0], v[1]);
@@ -480,11 +480,11 @@ public abstract class RecordDataParser {
     List<HeartRateRecord> heartRateRecords = new ArrayList<>();
     for (int i = 0; i < count; i++) {
       int start = i * 8;
-      long second = ByteUtils2.bytesToInt(v[4 + start], v[5 + start], v[6 + start], v[7 + start]);
-      int type = ByteUtils2.bytesToInt(v[8 + start]);
+      long second = ByteUtils.bytesToInt(v[4 + start], v[5 + start], v[6 + start], v[7 + start]);
+      int type = ByteUtils.bytesToInt(v[8 + start]);
       // The heart rate is the single byte at offset 11 of each 8-byte group. Bytes 9-10 are not
       // read.
-      int hd = ByteUtils2.bytesToInt(v[11 + start]);
+      int hd = ByteUtils.bytesToInt(v[11 + start]);
 
       HeartRateRecord heartRateRecord = new HeartRateRecord();
       heartRateRecord.setDate(date);
@@ -513,16 +513,16 @@ public abstract class RecordDataParser {
         sleepDate.getMonth(), sleepDate.getDay());
     // Each 10-byte group holds five 2-byte fields: start, end, deep, light and awake. The
     // lastIndex 13 is the last byte of group 0 (4 + 10 - 1).
-    int count = availableCount(v, ByteUtils2.bytesToInt(v[3]), 10, 13);
+    int count = availableCount(v, ByteUtils.bytesToInt(v[3]), 10, 13);
 
     List<SleepRecord> sleepRecords = new ArrayList<>();
 
     for (int i = 0; i < count; i++) {
-      int startTime = ByteUtils2.bytesToInt(v[4 + i * (10)], v[5 + i * (10)]);
-      int endTime = ByteUtils2.bytesToInt(v[6 + i * (10)], v[7 + i * (10)]);
-      int deepTime = ByteUtils2.bytesToInt(v[8 + i * (10)], v[9 + i * (10)]);
-      int lightTime = ByteUtils2.bytesToInt(v[10 + i * (10)], v[11 + i * (10)]);
-      int wakeTime = ByteUtils2.bytesToInt(v[12 + i * (10)], v[13 + i * (10)]);
+      int startTime = ByteUtils.bytesToInt(v[4 + i * (10)], v[5 + i * (10)]);
+      int endTime = ByteUtils.bytesToInt(v[6 + i * (10)], v[7 + i * (10)]);
+      int deepTime = ByteUtils.bytesToInt(v[8 + i * (10)], v[9 + i * (10)]);
+      int lightTime = ByteUtils.bytesToInt(v[10 + i * (10)], v[11 + i * (10)]);
+      int wakeTime = ByteUtils.bytesToInt(v[12 + i * (10)], v[13 + i * (10)]);
 
       // This is built from the packet date alone, so every group gets the same dateTime and the
       // same midnight timestamp in seconds.
@@ -556,7 +556,7 @@ public abstract class RecordDataParser {
     int dataLength = 26;
     // The lastIndex 29 is the last byte of the first 26-byte group (4 + 26 - 1), which is where
     // its calorie field ends.
-    int count = availableCount(v, ByteUtils2.bytesToInt(v[3]), dataLength, 29);
+    int count = availableCount(v, ByteUtils.bytesToInt(v[3]), dataLength, 29);
 
     List<SportRecord> sportRecords = new ArrayList<>();
     for (int i = 0; i < count; i++) {
@@ -583,16 +583,16 @@ public abstract class RecordDataParser {
           sportEndDate.getMinute(), sportEndDate.getSeconds()),
           "yyyy-MM-dd HH:mm:ss").getTime();
 
-      int duration = ByteUtils2.bytesToInt(v[dataLength * i + 12], v[dataLength * i + 13],
+      int duration = ByteUtils.bytesToInt(v[dataLength * i + 12], v[dataLength * i + 13],
           v[dataLength * i + 14], v[dataLength * i + 15]);
-      int type = ByteUtils2.bytesToInt(v[dataLength * i + 16]);
-      int average = ByteUtils2.bytesToInt(v[dataLength * i + 17]);
+      int type = ByteUtils.bytesToInt(v[dataLength * i + 16]);
+      int average = ByteUtils.bytesToInt(v[dataLength * i + 17]);
 
-      long step = ByteUtils2.bytesToInt(v[dataLength * i + 18], v[dataLength * i + 19],
+      long step = ByteUtils.bytesToInt(v[dataLength * i + 18], v[dataLength * i + 19],
           v[dataLength * i + 20], v[dataLength * i + 21]);
-      long distance = ByteUtils2.bytesToInt(v[dataLength * i + 22], v[dataLength * i + 23],
+      long distance = ByteUtils.bytesToInt(v[dataLength * i + 22], v[dataLength * i + 23],
           v[dataLength * i + 24], v[dataLength * i + 25]);
-      long calorie = ByteUtils2.bytesToInt(v[dataLength * i + 26], v[dataLength * i + 27],
+      long calorie = ByteUtils.bytesToInt(v[dataLength * i + 26], v[dataLength * i + 27],
           v[dataLength * i + 28], v[dataLength * i + 29]);
 
       SportRecord sportRecord = new SportRecord();
@@ -625,7 +625,7 @@ public abstract class RecordDataParser {
 
     // Each 12-byte group holds steps at 2 bytes, distance at 2, calorie at 4, exercise at 2 and
     // standing at 2. The lastIndex 15 ends group 0.
-    int count = availableCount(v, ByteUtils2.bytesToInt(v[3]), 12, 15);
+    int count = availableCount(v, ByteUtils.bytesToInt(v[3]), 12, 15);
     int step;
     int distance;
     int calorie;
@@ -639,13 +639,13 @@ public abstract class RecordDataParser {
       if ((0xFF & v[12 * i + 4]) == 255 && (0xFF & v[5 + i * 12]) == 255) {
         step = 0;
       } else {
-        step = ByteUtils2.bytesToInt(v[12 * i + 4], v[5 + i * 12]);
+        step = ByteUtils.bytesToInt(v[12 * i + 4], v[5 + i * 12]);
       }
 
       if ((0xFF & v[6 + 12 * i]) == 255 && (0xFF & v[7 + i * 12]) == 255) {
         distance = 0;
       } else {
-        distance = ByteUtils2.bytesToInt(v[6 + 12 * i], v[7 + i * 12]);
+        distance = ByteUtils.bytesToInt(v[6 + 12 * i], v[7 + i * 12]);
       }
 
       if (((0xFF & v[i * 12 + 8]) == 255
@@ -653,19 +653,19 @@ public abstract class RecordDataParser {
           && (0xFF & v[11 + i * 12]) == 255)) {
         calorie = 0;
       } else {
-        calorie = ByteUtils2.bytesToInt(v[i * 12 + 8], v[9 + i * 12], v[10 + i * 12], v[11 + i * 12]);
+        calorie = ByteUtils.bytesToInt(v[i * 12 + 8], v[9 + i * 12], v[10 + i * 12], v[11 + i * 12]);
       }
 
       if ((0xFF & v[12 + i * 12]) == 255 && (0xFF & v[13 + i * 12]) == 255) {
         exerciseDuration = 0;
       } else {
-        exerciseDuration = ByteUtils2.bytesToInt(v[12 + i * 12], v[13 + i * 12]);
+        exerciseDuration = ByteUtils.bytesToInt(v[12 + i * 12], v[13 + i * 12]);
       }
 
       if ((0xFF & v[14 + i * 12]) == 255 && (0xFF & v[15 + i * 12]) == 255) {
         stand = 0;
       } else {
-        stand = ByteUtils2.bytesToInt(v[14 + i * 12], v[15 + i * 12]);
+        stand = ByteUtils.bytesToInt(v[14 + i * 12], v[15 + i * 12]);
       }
 
       // Group i is taken as hour i of the packet day, so group 0 is 00:00 and group 23 is 23:00.
@@ -700,7 +700,7 @@ public abstract class RecordDataParser {
       return;
     }
     //数据组数
-    int count = availableCount(v, ByteUtils2.bytesToInt(v[3]), 8, 11);
+    int count = availableCount(v, ByteUtils.bytesToInt(v[3]), 8, 11);
     //年月日
     DateBean dateBean = parseDate(v[0], v[1]);
     String date = DateFormatter.format("%04d-%02d-%02d", 2000 + dateBean.getYear(),
@@ -714,12 +714,12 @@ public abstract class RecordDataParser {
       // uric acid value at 10-11.
       int start = i * 8;
       //时间戳
-      long second = ByteUtils2.bytesToInt(v[ 4 + start], v[ 5 + start], v[ 6 + start],
+      long second = ByteUtils.bytesToInt(v[ 4 + start], v[ 5 + start], v[ 6 + start],
           v[7 + start]);
 
-      int msg = ByteUtils2.bytesToInt(v[ 8 + start]); //测量状态
-      int state = ByteUtils2.bytesToInt(v[ 9 + start]); //状态
-      int us = ByteUtils2.bytesToInt(v[ 10 + start], v[ 11 + start]);//尿酸数值
+      int msg = ByteUtils.bytesToInt(v[ 8 + start]); //测量状态
+      int state = ByteUtils.bytesToInt(v[ 9 + start]); //状态
+      int us = ByteUtils.bytesToInt(v[ 10 + start], v[ 11 + start]);//尿酸数值
 
       UricAcidRecord uricAcidRecord = new UricAcidRecord();
       uricAcidRecord.setDate(date);

@@ -2,7 +2,7 @@ package app.device.command;
 
 import app.command.SetDeviceCommand;
 import app.manager.DeviceManager;
-import app.util.ByteUtils2;
+import app.util.ByteUtils;
 
 import com.talvofen.protocol.Payloads;
 import com.talvofen.protocol.model.AlarmBean;
@@ -61,7 +61,7 @@ public abstract class SettingsCommandDispatcher {
             listener.onHeartRateMonitor(Payloads.decode(new HrMonitoringBean(), param, 0, Payloads.HR_MONITORING));
         } else if (k == keyOf(SetDeviceCommand.SET_NOTIFICATION_SWITCH)) {
             listener.onNotificationSwitch(Payloads.setFlags(new NotificationSwitchBean(),
-                    ByteUtils2.bytesToInt(param[0], param[1], param[2]), Payloads.NOTIFICATION_APPS));
+                    ByteUtils.bytesToInt(param[0], param[1], param[2]), Payloads.NOTIFICATION_APPS));
         } else if (k == keyOf(SetDeviceCommand.SET_DRINK_WATER)) {
             listener.onDrinkWater(Payloads.decode(new DrinkWaterReminderBean(), param, 0, Payloads.DRINK_WATER));
         } else if (k == keyOf(SetDeviceCommand.SET_COMMON_SETTING)) {

@@ -12,7 +12,7 @@ import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import app.ble.BleUtils
 import bleapi.BluetoothScanCallback
-import app.util.ByteUtils2
+import app.util.ByteUtils
 import app.util.LogUtils
 
 class ScanDeviceManager private constructor() {
@@ -56,7 +56,7 @@ class ScanDeviceManager private constructor() {
         if (device == null) return
         val deviceName = device.name
         val address = device.address
-        LogUtils.logDebug(TAG, "搜索 : name = $deviceName\t\taddress = $address \n" + ByteUtils2.bytesToHex(scanRecord))
+        LogUtils.logDebug(TAG, "搜索 : name = $deviceName\t\taddress = $address \n" + ByteUtils.bytesToHex(scanRecord))
         // Duplicates are dropped only after logging, so every advertisement is logged but each
         // address reaches onDeviceFound at most once per legacy scan.
         if (scannedAddresses.contains(address)) return

@@ -9,7 +9,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.util.AppUtils
-import app.util.DeviceUtils2
+import app.util.DeviceUtils
 import app.util.LogUtils
 import com.talvofen.base.BaseActivity
 import com.talvofen.imewear.R
@@ -27,7 +27,7 @@ class AppBackgroundProtectionActivity  : BaseActivity<ActivityAppBackgroundProte
     }
 
     override fun initView() {
-        val mobileType = DeviceUtils2.getMobileType()
+        val mobileType = DeviceUtils.getMobileType()
         LogUtils.logDebug("mobileType", "initView: mobileType = $mobileType")
         // The brand checks are case-sensitive substring tests, and anything unmatched falls back
         // to index 5. A null mobile type throws here.

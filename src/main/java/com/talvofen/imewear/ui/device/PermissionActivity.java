@@ -19,7 +19,6 @@ import util.DensityUtils;
 import app.util.AccessibilityChecker;
 import app.util.AppUtils;
 import app.util.DeviceUtils;
-import app.util.DeviceUtils2;
 import app.util.PermissionHelper;
 
 import com.talvofen.base.BaseActivity;
@@ -72,7 +71,7 @@ public class PermissionActivity extends BaseActivity<ActivityPermissionBinding> 
         int hh = DensityUtils.dp2px(this, 24);
         drawableRight.setBounds(0, 0, ww, hh);
         ((ActivityPermissionBinding)getBinding()).settingsText.setCompoundDrawables(null, null, drawableRight, null);
-        if (DeviceUtils2.hasVendorSettings()) {
+        if (DeviceUtils.hasVendorSettings()) {
             ((ActivityPermissionBinding)getBinding()).settingsLayout.setVisibility(View.VISIBLE);
             ((ActivityPermissionBinding)getBinding()).settingsLayout.setOnClickListener(v2 -> this.onSettingsClick(v2));
         } else {
@@ -120,7 +119,7 @@ public class PermissionActivity extends BaseActivity<ActivityPermissionBinding> 
     }
 
     private void onSettingsClick(View v2) {
-        DeviceUtils2.openVendorSettings(this);
+        DeviceUtils.openVendorSettings(this);
     }
 
     public final void onItemClick(View view, PermissionItem item, int position) {

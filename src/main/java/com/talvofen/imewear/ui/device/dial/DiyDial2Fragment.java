@@ -26,7 +26,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.util.AppUtils;
 import app.util.ByteUtils;
-import app.util.ByteUtils2;
 import app.util.DateUtils;
 import app.util.FileUtils;
 import app.util.LogUtils;
@@ -178,8 +177,8 @@ public class DiyDial2Fragment
             diyDial = new DiyDialBean();
         }
         // 解析出x,y
-        int x = ByteUtils2.bytesToShort(diyDial.getDiyElement()[0], diyDial.getDiyElement()[1]);
-        int y = ByteUtils2.bytesToShort(diyDial.getDiyElement()[2], diyDial.getDiyElement()[3]);
+        int x = ByteUtils.bytesToShort(diyDial.getDiyElement()[0], diyDial.getDiyElement()[1]);
+        int y = ByteUtils.bytesToShort(diyDial.getDiyElement()[2], diyDial.getDiyElement()[3]);
         applyDiyLayout(x, y);
         // 是否显示了图片
         String diyPicPath = (String)PrefsStore.getInstance().get("sp_diy_dial_image","");
@@ -561,7 +560,7 @@ public class DiyDial2Fragment
     private void requestDiyCode() {
         // Spaces are stripped from the hex form; when nothing is left, no request is made.
         byte[] bytes = diyDial.getDiyDialCode();
-        String hexCode = ByteUtils2.bytesToHex(bytes);
+        String hexCode = ByteUtils.bytesToHex(bytes);
         String replace = hexCode.replace(" ", "");
         if (replace.isEmpty()) {
             return;
