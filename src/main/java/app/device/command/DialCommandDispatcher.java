@@ -63,15 +63,15 @@ public abstract class DialCommandDispatcher {
 
         byte[] dialRemainingSize = new byte[4];
         System.arraycopy(param, 18, dialRemainingSize, 0, 4);
-        int d = ByteUtils.bytesToInt(dialRemainingSize);
+        int remainingSize = ByteUtils.bytesToInt(dialRemainingSize);
 
         byte diyDialMaxSize[] = new byte[4];
         System.arraycopy(param, 22, diyDialMaxSize, 0, 4);
-        int e = ByteUtils.bytesToInt(diyDialMaxSize);
+        int diyMaxSize = ByteUtils.bytesToInt(diyDialMaxSize);
 
         byte[] diyDialRemainderSize = new byte[4];
         System.arraycopy(param, 26, diyDialRemainderSize, 0, 4);
-        int f = ByteUtils.bytesToInt(diyDialRemainderSize);
+        int diyRemainderSize = ByteUtils.bytesToInt(diyDialRemainderSize);
 
         ArrayList<String> allDefaultDialCodeList = new ArrayList<>();
 
@@ -83,9 +83,9 @@ public abstract class DialCommandDispatcher {
         deviceDialBean.setDialCode(dialCodeStr.toUpperCase());
         deviceDialBean.setPushDialTotal(pushDialTotal);
         deviceDialBean.setPushDialMaxSize(pushDialTotal);
-        deviceDialBean.setDiyDialMaxSize(e);
-        deviceDialBean.setDiyDialRemainderSize(f);
-        deviceDialBean.setDialRemainingSize(d);
+        deviceDialBean.setDiyDialMaxSize(diyMaxSize);
+        deviceDialBean.setDiyDialRemainderSize(diyRemainderSize);
+        deviceDialBean.setDialRemainingSize(remainingSize);
 
         deviceDialBean.setWallpaperFormat(wallpaperFormat);
         deviceDialBean.setPreviewImgFormat(previewImgFormat);
