@@ -212,9 +212,9 @@ class HealthFunAdapter(
             viewHolder.sleepChart
                 .setSleepData(
                     sleepData!!.toInt(),
-                    wakeSleepData!!.toInt(),
+                    heavySleepData!!.toInt(),
                     lightSleepData!!.toInt(),
-                    heavySleepData!!.toInt()
+                    wakeSleepData!!.toInt()
                 )
         }
         bindClickListener(viewHolder.root, item)

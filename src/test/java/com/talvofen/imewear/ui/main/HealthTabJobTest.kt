@@ -10,6 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.dialog.PermissionManager
 import app.geo.GeoPoint
 import app.util.PrefsStore
+import com.talvofen.imewear.view.HealthSleepChartView
 import com.talvofen.kernel.DeviceManager
 import com.talvofen.kernel.KernelManager
 import com.talvofen.db.AppDataBase
@@ -99,6 +100,9 @@ class HealthTabJobTest {
         waitFor { texts(b.listView).containsAll(listOf("72", "97", "121/79", "36.5", "5", "50")) }
         assertEquals(listOf("1620", "/8000", "68kcal", "00:25", "3"),
             listOf(b.textView10, b.textView11, b.textView12, b.textView2, b.textView8).map { it.text.toString() })
+        val sleepChart = (0 until b.listView.childCount).mapNotNull {
+            b.listView.getChildAt(it).findViewById<HealthSleepChartView>(R.id.sleep_chart) }.single()
+        assertEquals(listOf(150, 170, 30), listOf(sleepChart.deepSleepMinutes, sleepChart.lightSleepMinutes, sleepChart.awakeMinutes))
         val denied = PermissionManager.getInstance().getDeniedItems(app)[0]
         assertEquals(listOf(View.VISIBLE, denied.name), listOf(b.layoutInfo.visibility, b.textView7.text.toString()))
         HealthTestSupport.png(host, "health_tab")
