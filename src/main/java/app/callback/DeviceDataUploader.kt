@@ -214,7 +214,7 @@ class DeviceDataUploader : SportRecordListener {
                     val seconds = boRecord.seconds
                     val bloodOxygen = boRecord.bo
                     val type = boRecord.type
-                    // Every entry takes the date and timestamp of the first record
+                    // Every entry takes the date and day timestamp of the first record
                     records.add(
                         RecordEntity(
                             date, timestamp, deviceAddress, 1, seconds, time,
@@ -242,9 +242,9 @@ class DeviceDataUploader : SportRecordListener {
                 RepositoryManager.getInstance().getUserRepo().insertWithFriends(records)
             } else {
 
-                // Every entry carries the first record's date and timestamp, so the duplicate key
-                // reduces to the value. A reading whose value is already stored for that key,
-                // including one inserted earlier in this loop, is skipped.
+                // The duplicate key is the date, the reading's own second of the day and its value.
+                // A reading already stored under that key, including one inserted earlier in this
+                // loop, is skipped.
                 for (r in records) {
                     val recordsSame =
                         RepositoryManager.getInstance().getUserRepo().findByDateRange(
