@@ -66,7 +66,7 @@ public class PickersTest {
         assertEquals(15, date.getValues(2).size());
         drag(date.getWheel(1), 36);
         assertEquals(28, date.getValues(2).size());
-        ((ViewGroup) ((ViewGroup) ((ViewGroup) content.getChildAt(0)).getChildAt(0)).getChildAt(0)).getChildAt(2).performClick();
+        submit();
         assertEquals(day(2025, 1, 10).getTime(), picked[0]);
         assertFalse(date.isShowing());
 
@@ -104,8 +104,18 @@ public class PickersTest {
     }
 
     private TimePickerView picker(Calendar date) {
-        return new DatePickerBuilder(activity, (d, v) -> { }).setRangeDate(day(2024, 0, 20), day(2025, 2, 15))
+        return picker(date, (d, v) -> { });
+    }
+
+    private TimePickerView picker(Calendar date, DatePickerBuilder.OnTimeSelectListener listener) {
+        return new DatePickerBuilder(activity, listener).setRangeDate(day(2024, 0, 20), day(2025, 2, 15))
                 .setDate(date).setDecorView(activity.findViewById(android.R.id.content)).build();
+    }
+
+    /** Taps the shown picker's submit button. */
+    private void submit() {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        ((ViewGroup) ((ViewGroup) ((ViewGroup) content.getChildAt(0)).getChildAt(0)).getChildAt(0)).getChildAt(2).performClick();
     }
 
     @Test
@@ -124,14 +134,11 @@ public class PickersTest {
     @Test
     public void monthWheelKeepsTheDayInsideAShorterMonth() {
         Date[] picked = new Date[1];
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        TimePickerView date = new DatePickerBuilder(activity, (d, v) -> picked[0] = d)
-                .setRangeDate(day(2024, 0, 20), day(2025, 2, 15)).setDate(day(2024, 0, 31))
-                .setDecorView(content).build();
+        TimePickerView date = picker(day(2024, 0, 31), (d, v) -> picked[0] = d);
         date.show();
         drag(date.getWheel(1), -36);
         assertEquals(29, date.getValues(2).size());
-        ((ViewGroup) ((ViewGroup) ((ViewGroup) content.getChildAt(0)).getChildAt(0)).getChildAt(0)).getChildAt(2).performClick();
+        submit();
         assertEquals(day(2024, 1, 29).getTime(), picked[0]);
     }
 }

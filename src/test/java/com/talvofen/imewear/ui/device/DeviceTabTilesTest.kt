@@ -36,12 +36,18 @@ class DeviceTabTilesTest {
         Screens.waitFor { true }
     }
 
-    @Test
-    fun timeFormatFindDeviceAndThePowerTilesReachTheWatchAfterTheirDialogs() {
+    /** The Device tab on a plain host, as the main screen adds it. */
+    private fun showTab(): Pair<FragmentActivity, DeviceFragment> {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val tab = DeviceFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
         Screens.waitFor { true }
+        return host to tab
+    }
+
+    @Test
+    fun timeFormatFindDeviceAndThePowerTilesReachTheWatchAfterTheirDialogs() {
+        val (host, tab) = showTab()
         val tiles = tab.binding.rvFunc
         fun tile(title: Int) = (0 until tiles.adapter!!.itemCount).map { Screens.row(tiles, it) }
             .first { it.findViewById<TextView>(R.id.name_view)!!.text == host.getString(title) }
@@ -65,10 +71,7 @@ class DeviceTabTilesTest {
 
     @Test
     fun leavingTheTabRightAfterTheWatchConnectsDoesNotCrashWhenTheDelayedRefreshIsDue() {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val tab = DeviceFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-        Screens.waitFor { true }
+        val (host, tab) = showTab()
 
         // The link comes up again; the tab schedules its refresh 2 s later, and the user leaves the tab before then.
         EventBus.getDefault().post("sync_connect_ble_state")
