@@ -308,17 +308,21 @@ public class ContactActivity extends BaseActivity<ActivityContactBinding> {
 
     public void onResume() {
         super.onResume();
-        // Resetting to FREE here and in onStop means a sync event that arrives while the screen is
-        // in the background gets only the "please wait" toast. No local delete happens then,
-        // because EventBus stays registered until onDestroy.
-        pendingAction = PendingAction.FREE;
+        // FREE here and in onStop leaves a later sync event (another screen's import) only the
+        // "please wait" toast. A delete still being written keeps its action, so the watch's
+        // completion, even while the screen is in the background, deletes the local row too.
+        if (pendingAction == null || BigFileTransfer.instance == null) {
+            pendingAction = PendingAction.FREE;
+        }
         viewModel.getContactViewModel().postContactEvent(ContactActionType.other);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        pendingAction = PendingAction.FREE;
+        if (BigFileTransfer.instance == null) {
+            pendingAction = PendingAction.FREE;
+        }
     }
 
     @Override

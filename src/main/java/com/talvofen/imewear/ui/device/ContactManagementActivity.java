@@ -217,7 +217,7 @@ public class ContactManagementActivity extends BaseActivity<ActivityContactManag
      * @param confirmButtonTitle  确认按钮显示文本
      */
     public final void showPermissionDialog(String title, String message, String cancelTitle, String confirmButtonTitle) {
-        PromptDialogManager.getInstance().showCancelableConfirm(this,title,message,cancelTitle,confirmButtonTitle, new DialogCallback() {
+        PromptDialogManager.getInstance().showCancelableConfirm(this,title,message,confirmButtonTitle,cancelTitle, new DialogCallback() {
             @Override
             public void onConfirm() {
                 Intent intent = new Intent();
@@ -286,9 +286,9 @@ public class ContactManagementActivity extends BaseActivity<ActivityContactManag
                         return;
                     }
 
-                    // contacts is the same list object as allContacts. The new entries are
-                    // appended to allContacts itself, and its size is what the 100 check reads.
-                    List<ContactEntity> contacts = allContacts;
+                    // The new entries go to a copy, so a retry after a failed write starts again
+                    // from the snapshot and the 100 check counts each pick once.
+                    List<ContactEntity> contacts = new ArrayList<>(allContacts);
                     for (SortableName item : data) {
                         contacts.add(new ContactEntity(item.getName(), item.getExtra(), item.getLetter(), false));
                     }
@@ -435,7 +435,7 @@ public class ContactManagementActivity extends BaseActivity<ActivityContactManag
             // Loading again doubles as the permission check, because false means access is still
             // missing.
             if (!loadContacts()) {
-                showPermissionDialog(getString(R.string.auth_contacts), getString(R.string.contact_auth_desc), getString(R.string.later), getString(R.string.cancel));
+                showPermissionDialog(getString(R.string.auth_contacts), getString(R.string.contact_auth_desc), getString(R.string.later), getString(R.string.go_settings));
             }
         }
     }

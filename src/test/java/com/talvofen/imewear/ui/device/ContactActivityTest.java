@@ -1,11 +1,14 @@
 package com.talvofen.imewear.ui.device;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import app.chart.data.SortableName;
+import app.transfer.BigFileTransfer;
 
 import com.talvofen.imewear.R;
 import com.talvofen.imewear.dialog.PromptDialog;
@@ -80,16 +83,45 @@ public class ContactActivityTest {
         String file = new String(link.watch.contacts, StandardCharsets.UTF_8);
         assertTrue(file.contains("Anna") && file.contains("曾明") && !file.contains("单田芳"));
 
-        ContactActivity again = Screens.open(ContactActivity.class, null);
+        ActivityController<ContactActivity> againScreen = Robolectric.buildActivity(ContactActivity.class).setup();
+        ContactActivity again = againScreen.get();
         assertEquals(2, again.adapter.getItemCount());
         ((CheckBox) Screens.row(again.getBinding().recyclerView, 0).findViewById(R.id.sos_check)).performClick();
         Screens.waitFor(() -> "Anna".equals(link.watch.sosName));
 
-        // A row tap deletes the contact (after its prompt) and the watch gets the shorter file.
+        // A row tap deletes the contact (after its prompt) and the watch gets the shorter file, also
+        // when the screen goes to the background while it is written; back in front, the list agrees.
         Screens.row(again.getBinding().recyclerView, 1).findViewById(R.id.root_layout).performClick();
         ((PromptDialog) ShadowDialog.getLatestDialog()).binding.confirmButton.performClick();
+        againScreen.pause().stop();
         Screens.waitFor(() -> !new String(link.watch.contacts, StandardCharsets.UTF_8).contains("曾明"));
+        Screens.waitFor(() -> BigFileTransfer.instance == null);
+        againScreen.restart().resume();
         Screens.waitFor(() -> again.adapter.getItemCount() == 1);
+    }
+
+    @Test
+    public void withoutContactsAccessThePickerOffersSettingsAndAnImportRetriedAfterAFailedTransferSendsEachPickOnce() throws InterruptedException {
+        PhoneBook.install("Anna:+4915100000002");
+        ContactManagementActivity picker = Screens.open(ContactManagementActivity.class, null);
+        picker.onRequestPermissionsResult(1006, new String[]{Manifest.permission.READ_CONTACTS}, new int[]{PackageManager.PERMISSION_DENIED});
+        PromptDialog guide = (PromptDialog) ShadowDialog.getLatestDialog();
+        assertEquals(List.of("Go to settings", "Later"), List.of(guide.binding.confirmButton.getText().toString(), guide.binding.cancelButton.getText().toString()));
+        guide.binding.confirmButton.performClick();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(picker).getNextStartedActivity().getAction());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        picker.onRequestPermissionsResult(1006, new String[]{Manifest.permission.READ_CONTACTS}, new int[]{PackageManager.PERMISSION_GRANTED});
+        Screens.row(picker.getBinding().recyclerView, 0).findViewById(R.id.item_layout).performClick();
+        link.watch.losePacket = 1;
+        picker.getBinding().button.performClick();
+        Screens.waitFor(() -> BigFileTransfer.instance == null);
+        assertEquals(0, link.watch.contacts.length);
+        Thread.sleep(1300); // a second tap within 1.3 s is dropped
+        picker.getBinding().button.performClick();
+        Screens.waitFor(picker::isFinishing);
+        String file = new String(link.watch.contacts, StandardCharsets.UTF_8);
+        assertEquals(file.indexOf("Anna"), file.lastIndexOf("Anna"));
     }
 
     @Test
