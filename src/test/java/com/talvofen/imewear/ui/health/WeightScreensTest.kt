@@ -22,6 +22,7 @@ import com.talvofen.imewear.ui.health.weight.WeightAddActivity
 import com.talvofen.imewear.ui.health.weight.WeightDayRecordActivity
 import com.talvofen.imewear.ui.health.weight.WeightRecordActivity
 import com.talvofen.imewear.ui.health.weight.WeightTargetActivity
+import com.talvofen.imewear.view.CalendarPopupWindow
 import com.talvofen.view.looview.LoopView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -73,6 +74,13 @@ class WeightScreensTest {
             b.textView8, b.tvLastWeightBmiResult, b.textView13, b.textView14, b.textView18).map { it.text.toString() })
         assertEquals(1000, b.seekBar.max)
         assertEquals(800, b.seekBar.progress)
+        // A date picked again reloads every period; tabs switched before the records arrive wait for them.
+        b.healthDataHead.dateText.performClick()
+        (shadowOf(a.application).latestPopupWindow as CalendarPopupWindow).dateListener.onDateSelected(Date())
+        b.healthDataHead.tabs.getTabAt(2)!!.select()
+        b.healthDataHead.tabs.getTabAt(0)!!.select()
+        HealthTestSupport.idle()
+        assertEquals("72.0", b.textView7.text.toString())
         b.healthDataHead.tabs.getTabAt(1)!!.select()
         assertEquals("72.0~72.0", b.tvWeightRange.text.toString())
         drag(b.weightChartView) { slot(otherWeekDay, it - 120f, 7) }

@@ -312,7 +312,8 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
             binding.linearLayout5.visibility = View.GONE
         }
 
-        val data = latestRecord!!
+        // Until the day's record arrives there is nothing to show; its observer draws it then.
+        val data = latestRecord ?: return
         // A weight of zero or less means there is no record for the selected day, so placeholders
         // are shown.
         if (data.weight > 0) {
@@ -413,7 +414,8 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
     }
 
     private fun updateChart(isWeek: Boolean) {
-        val pool = (if (isWeek) weekRecords else monthRecords)!!
+        // Until the period's records arrive there is nothing to draw; their observer draws them.
+        val pool = (if (isWeek) weekRecords else monthRecords) ?: return
         val values = ArrayList<ChartEntry?>()
         var maxWeight = 0.0
         var maxTarget = 0.0
