@@ -12,7 +12,7 @@ public class TypeResource {
         this.label = label;
     }
 
-    // 按类型返回对应的字符串资源 id，未知类型返回 -1
+    // 按类型返回对应的图标资源 id（mipmap，功能列表的图标），未知类型返回 -1
     public int getLabelRes() {
         int res;
         // Switching on the Integer unboxes it, so a null type throws NullPointerException. Types
